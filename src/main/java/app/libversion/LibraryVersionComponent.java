@@ -1,0 +1,25 @@
+package app.libversion;
+
+import android.content.Context;
+
+import q9.w;
+
+public final class LibraryVersionComponent implements q9.f_2 {
+  public final String libraryName;
+  public final LibraryVersionComponents.VersionProvider versionProvider;
+
+  public LibraryVersionComponent(
+      String libraryName, LibraryVersionComponents.VersionProvider versionProvider) {
+    this.libraryName = libraryName;
+    this.versionProvider = versionProvider;
+  }
+
+  @Override
+  public Object b(w container) {
+    // Context is fetched from the container on every call, so the version is read at runtime.
+    Context context = container.a(Context.class);
+    String version = versionProvider.provideVersion(context);
+    // Throws if the provider returns a null version or the name is null.
+    return new LibraryVersion(libraryName, version);
+  }
+}

@@ -1,0 +1,19 @@
+package app.libversion.api;
+
+import k7.i_2;
+
+/**
+ * Source of a library's name and version.
+ */
+public interface LibraryVersionSource {
+  /** Returns a task that yields the version string. */
+  i_2<String> getVersionTask();
+
+  /**
+   * Triggers a fresh read of the version; nothing is returned here.
+   */
+  void refreshVersion();
+
+  /** Returns the name of the library to which the version is assigned. */
+  String getLibraryName();
+}

@@ -1,0 +1,31 @@
+package app.syllabus.ui;
+
+import android.content.DialogInterface;
+
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
+
+import app.support.NetworkUtils;
+
+import u8.y0;
+
+public final class InternetCheckListener implements DialogInterface.OnClickListener {
+
+    public final SubDescription activity;
+
+    public InternetCheckListener(SubDescription activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // Checked at click time: the dialog closes only when a network is available; otherwise the
+        // user is told and backFromDialog runs.
+        boolean internet = NetworkUtils.isNetworkAvailable(activity.getApplicationContext());
+        if (internet) {
+            dialog.cancel();
+        } else {
+            y0.b(activity, "Connect to Internet and  try Again Later");
+            SubDescription.backFromDialog(activity);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.syllabus3;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brimenex.www.upscsyllabustracker.R;
+import com.brimenex.www.upscsyllabustracker.upscSyllabus.MainBlog;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import model.MainsSubjectEntry;
+
+import network.ServerResponse;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Merges the downloaded subject rows into the local table and shows the list again when anything
+ * differs from the cache.
+ */
+public final class SyllabusResponseListener implements ServerResponse.Listener {
+
+    public final MainBlog activity;
+
+    public SyllabusResponseListener(MainBlog mainBlog) {
+        this.activity = mainBlog;
+    }
+
+    @Override // network.ServerResponse.Listener
+    public final void onResponse(Object response) {
+        MainsSubjectEntry changedEntry;
+        JSONObject jsonResponse = (JSONObject) response;
+        try {
+            // Each row holds subject type, subject, short name, paper A and paper B
+            JSONArray rows = jsonResponse.getJSONArray("values");
+            for (int i = 0; i < rows.length(); i++) {
+                JSONArray row = rows.getJSONArray(i);
+                String subjectType = row.get(0).toString();
+                String subject = row.get(1).toString();
+                String shortName = row.get(2).toString();
+                String paperA = row.get(3).toString();
+                String paperB = row.get(4).toString();
+                // Every downloaded row is added to entries, whether or not it is new.
+                this.activity.entries.add(new MainsSubjectEntry("0", subjectType, subject, shortName.trim(), paperA, paperB));
+                // The flag first means that no cached match has been found, so the row needs an
+                // insert.
+                this.activity.dataChanged = true;
+                Iterator<MainsSubjectEntry> it = this.activity.cachedEntries.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        MainsSubjectEntry cached = it.next();
+                        // Subject type and subject together identify a row; each cached match is
+                        // overwritten by _id with the new short name and papers.
+                        if (cached.subjectType.equals(subjectType) && cached.subject.equals(subject)) {
+                            this.activity.dataChanged = false;
+                            ArrayList<String> values = new ArrayList<>();
+                            this.activity.pendingValues = values;
+                            values.add(cached.id);
+                            this.activity.pendingValues.add(shortName);
+                            this.activity.pendingValues.add(paperA);
+                            this.activity.pendingValues.add(paperB);
+                            MainBlog mainBlog = this.activity;
+                            mainBlog.database.updateSubject(mainBlog.getApplicationContext(), this.activity.pendingValues);
+                        }
+                    } else {
+                        break;
+                    }
+                }
+                // Only rows with no cached match are inserted, so a repeated download does not
+                // duplicate them.
+                if (this.activity.dataChanged) {
+                    ArrayList<String> values = new ArrayList<>();
+                    this.activity.pendingValues = values;
+                    values.add(subjectType);
+                    this.activity.pendingValues.add(subject);
+                    this.activity.pendingValues.add(shortName);
+                    this.activity.pendingValues.add(paperA);
+                    this.activity.pendingValues.add(paperB);
+                    MainBlog mainBlog = this.activity;
+                    Context applicationContext = mainBlog.getApplicationContext();
+                    ArrayList<String> pendingValues = this.activity.pendingValues;
+                    SyllabusDatabase.insertSubject(applicationContext, pendingValues);
+                }
+            }
+            // From here the flag is reused to mean that some cached row differs from the
+            // downloaded data.
+            this.activity.dataChanged = false;
+            Iterator<MainsSubjectEntry> cachedIterator = this.activity.cachedEntries.iterator();
+            while (cachedIterator.hasNext()) {
+                MainsSubjectEntry cached = cachedIterator.next();
+                Iterator<MainsSubjectEntry> entryIterator = this.activity.entries.iterator();
+                while (true) {
+                    if (entryIterator.hasNext()) {
+                        changedEntry = entryIterator.next();
+                        // A match counts only when the key is equal and at least one of the short
+                        // name, paper A or paper B differs.
+                        if (changedEntry.subjectType.equals(cached.subjectType) && changedEntry.subject.equals(cached.subject) && (!changedEntry.shortName.equals(cached.shortName) || !changedEntry.paperA.equals(cached.paperA) || !changedEntry.paperB.equals(cached.paperB))) {
+                            break;
+                        }
+                    } else {
+                        changedEntry = null;
+                        break;
+                    }
+                }
+                if (changedEntry != null) {
+                    this.activity.dataChanged = true;
+                }
+            }
+            MainBlog mainBlog = this.activity;
+            // An empty cache means first load, so the list is shown even when nothing was found to
+            // differ.
+            if (mainBlog.dataChanged || mainBlog.cachedEntries.size() <= 0) {
+                Toast.makeText(this.activity, "New Data Updated", 0).show();
+                mainBlog.adapter = new SyllabusAdapter(mainBlog, mainBlog.entries, mainBlog.adsStatus);
+                mainBlog.recyclerView.setAdapter(mainBlog.adapter);
+            }
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.progressBar.stop();
+        } catch (JSONException e) {
+            // The spinner is stopped on a parse failure as well, so it never stays running.
+            this.activity.progressBar.setVisibility(View.GONE);
+            this.activity.progressBar.stop();
+            MainBlog.showLoadError(this.activity);
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brimenex.www.upscsyllabustracker.R;
+
+import listeners.DeleteConfirmListener;
+import media.MediaItem;
+
+/**
+ * Long press on an audio item opens a full-screen confirmation dialog asking whether to delete
+ * that file.
+ */
+public final class DeleteConfirmLongClickListener implements View.OnLongClickListener {
+    public final OptionalDescription.AudioListAdapter holder;
+    public final MediaItem mediaItem;
+
+    public DeleteConfirmLongClickListener(OptionalDescription.AudioListAdapter audioListAdapter, MediaItem mediaItem) {
+        this.holder = audioListAdapter;
+        this.mediaItem = mediaItem;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        final OptionalDescription optionalDescription = this.holder.description;
+        final Context context = view.getContext();
+        // The row position and file path are captured here for the DeleteConfirmListener, which
+        // handles both buttons.
+        final Integer num = this.holder.position;
+        final String str = this.mediaItem.path;
+        // An earlier delete dialog is dismissed before it is replaced, so only one is ever shown.
+        if (optionalDescription.deleteDialog != null) {
+            optionalDescription.deleteDialog.dismiss();
+        }
+        optionalDescription.deleteDialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Window window = optionalDescription.deleteDialog.getWindow();
+        if (window != null) {
+            // 17 is Gravity.CENTER, and 4 is SOFT_INPUT_STATE_VISIBLE.
+            window.setGravity(17);
+            window.getAttributes().windowAnimations = R.anim.zoom_in;
+            // A transparent background lets the dialog's own layout provide the visible frame.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setSoftInputMode(4);
+        }
+        optionalDescription.deleteDialog.setContentView(R.layout.wouldliketodelete);
+        optionalDescription.deleteDialog.setCancelable(false);
+        Button button = (Button) optionalDescription.deleteDialog.findViewById(R.id.Submit);
+        Button button2 = (Button) optionalDescription.deleteDialog.findViewById(R.id.Cancel);
+        TextView textView = (TextView) optionalDescription.deleteDialog.findViewById(R.id.TitleName);
+        textView.setText(context.getResources().getString(R.string.wouldyoudelete));
+        // The same listener instance is stored on the activity and attached to Submit and Cancel,
+        // so it has to tell the two buttons apart by view.
+        optionalDescription.clickListener = new DeleteConfirmListener(optionalDescription, num, str);
+        button2 = (Button) optionalDescription.deleteDialog.findViewById(R.id.Cancel);
+        button = (Button) optionalDescription.deleteDialog.findViewById(R.id.Submit);
+        button2.setOnClickListener(optionalDescription.clickListener);
+        button.setOnClickListener(optionalDescription.clickListener);
+        optionalDescription.deleteDialog.show();
+        // Returning false leaves the long press unconsumed, so other handlers on the view still
+        // see it.
+        return false;
+    }
+}

@@ -1,0 +1,77 @@
+package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brimenex.www.upscsyllabustracker.R;
+
+import common.NetworkUtils;
+import app.syllabus.SyllabusDatabase;
+import helpers.ToastUtils;
+import models.TaskRecord;
+
+/**
+ * Raises a title's revision count by one and saves it under the "RevisionCount" column.
+ */
+public final class IncrementRevisionListener implements View.OnClickListener {
+    public final TaskRecord item;
+    public final TitlePage.TitleAdapter owner;
+    public final int position;
+    public final TitlePage.TitleAdapter.TitleViewHolder viewHolder;
+
+    public IncrementRevisionListener(TitlePage.TitleAdapter titleAdapter, TitlePage.TitleAdapter.TitleViewHolder titleViewHolder, int i, TaskRecord taskRecord) {
+        this.owner = titleAdapter;
+        this.viewHolder = titleViewHolder;
+        this.position = i;
+        this.item = taskRecord;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Ad-free users may always edit. Everyone else needs a network connection, and addAllowed
+        // records the result for the rest of this click.
+        if (this.owner.page.adsStatus.equals(this.owner.page.getResources().getString(R.string.AdsFree)) || NetworkUtils.isNetworkAvailable(view.getContext())) {
+            this.owner.page.addAllowed = true;
+        } else {
+            this.owner.page.addAllowed = false;
+            ToastUtils.show(this.owner.page, "Required Internet Connection to Use Free Service");
+        }
+        if (this.owner.page.addAllowed) {
+            // The current count is read back from the on-screen text, not from item, so the
+            // displayed value is the base. Text that is not an integer throws
+            // NumberFormatException.
+            int parseInt = Integer.parseInt(this.viewHolder.countText.getText().toString()) + 1;
+            // After adding 1 this check fails only if the shown count was already negative.
+            if (parseInt >= 0) {
+                TitlePage titlePage = this.owner.page;
+                int i = this.position;
+                // Both page.titles and the adapter's items receive the same new record so the two
+                // lists stay consistent.
+                titlePage.titles.set(i, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                TitlePage.TitleAdapter titleAdapter = this.owner;
+                int i2 = this.position;
+                titleAdapter.items.set(i2, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                // updateParams holds alternating column/value pairs, for example "_id", rowId,
+                // "RevisionCount", "4". It is cleared so that only this pair is written.
+                this.owner.page.updateParams.clear();
+                TitlePage titlePage2 = this.owner.page;
+                titlePage2.updateParams.add("_id");
+                TitlePage titlePage3 = this.owner.page;
+                titlePage3.updateParams.add(this.item.rowId);
+                TitlePage titlePage4 = this.owner.page;
+                titlePage4.updateParams.add("RevisionCount");
+                TitlePage titlePage5 = this.owner.page;
+                titlePage5.updateParams.add(String.valueOf(parseInt));
+                TitlePage titlePage6 = this.owner.page;
+                SyllabusDatabase syllabusDatabase = titlePage6.database;
+                // The result of updateRows is ignored, so the lists already show the new count
+                // even if the write fails.
+                syllabusDatabase.updateRows(syllabusDatabase, titlePage6.columnNames.get(1), 1, titlePage6.updateParams);
+                this.owner.refresh();
+                return;
+            }
+            ToastUtils.show(this.owner.page, "it Cannot Be Negative");
+            Toast.makeText(view.getContext(), "it Cannot Be Negative", 0).show();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import format.PercentFormatter;
+
+/**
+ * Worker loop that advances progressValue by 1 every 30 ms up to 100, so a run from 0 takes about
+ * 3 seconds, and posts each step to the main thread.
+ */
+public final class ProgressBarRunnable implements Runnable {
+    public final OptionalDescription.TopicUpdateTask holder;
+
+    public ProgressBarRunnable(OptionalDescription.TopicUpdateTask topicUpdateTask) {
+        this.holder = topicUpdateTask;
+    }
+
+    @Override
+    public void run() {
+        // The loop has no exit other than reaching 100; an interrupt is logged and the counting
+        // goes on.
+        while (true) {
+            OptionalDescription optionalDescription = this.holder.description;
+            int i2 = optionalDescription.progressValue;
+            if (i2 < 100) {
+                i2++;
+                optionalDescription.progressValue = i2;
+                // A new Handler on the main looper is needed because views can only be touched on
+                // the UI thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        OptionalDescription optionalDescription = ProgressBarRunnable.this.holder.description;
+                        int i = optionalDescription.progressValue;
+                        int i2 = optionalDescription.maxProgress;
+                        // Values above maxProgress are not drawn, so the bar and label stop at
+                        // maxProgress while the counter keeps going to 100.
+                        if (i > i2) {
+                            return;
+                        }
+                        ProgressBarRunnable.this.holder.description.progressBar.setProgress(i);
+                        // The posted runnable reads progressValue again when it runs, so the label
+                        // can show a later value than the one this step set.
+                        ProgressBarRunnable.this.holder.description.percentString = PercentFormatter.format(new StringBuilder(), ProgressBarRunnable.this.holder.description.progressValue, "%");
+                        ProgressBarRunnable.this.holder.description.percentLabel.setText(ProgressBarRunnable.this.holder.description.percentString);
+                    }
+                });
+                try {
+                    Thread.sleep(30);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                return;
+            }
+        }
+    }
+}

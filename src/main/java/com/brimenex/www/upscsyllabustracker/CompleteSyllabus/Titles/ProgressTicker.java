@@ -1,0 +1,42 @@
+package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Same as ProgressUpdater but with the activity's own progress bar and a 30 ms step, so a full run
+ * takes about three seconds.
+ */
+public final class ProgressTicker implements Runnable {
+
+    public ProgressTicker(TitlePage.UpdateTask updateTask) {
+        this.updateTask = updateTask;
+    }
+
+    @Override
+    public void run() {
+        while (updateTask.activityRef.loaderProgress < 100) {
+            updateTask.activityRef.loaderProgress = updateTask.activityRef.loaderProgress + 1;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    // The counter goes on to 100 without stopping, but the label and bar only move
+                    // while the value is within progressPercent.
+                    if (updateTask.activityRef.loaderProgress <= updateTask.activityRef.progressPercent) {
+                        updateTask.activityRef.progressBar.setProgress(updateTask.activityRef.loaderProgress); // change the progress
+                        updateTask.activityRef.progressLabel = updateTask.activityRef.loaderProgress+"%";
+                        updateTask.activityRef.progressText.setText(updateTask.activityRef.progressLabel);
+
+                    }
+                }
+            });
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final TitlePage.UpdateTask updateTask;
+}

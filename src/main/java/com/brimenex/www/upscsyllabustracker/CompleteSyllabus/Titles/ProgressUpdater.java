@@ -1,0 +1,48 @@
+package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ProgressBar;
+
+/**
+ * Background loop that raises loaderProgress by 1 about every 35 ms up to 100, showing it only
+ * while it stays at or below progressPercent.
+ */
+public final class ProgressUpdater implements Runnable {
+
+    public ProgressUpdater(TitlePage.UpdateTask updateTask, ProgressBar progressBar) {
+        this.updateTask = updateTask;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void run() {
+        // update to 100 percent over some time
+        while (updateTask.activityRef.loaderProgress < 100) {
+            updateTask.activityRef.loaderProgress = updateTask.activityRef.loaderProgress + 1;
+            // post the UI update to the main thread
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    // Checked when the post runs, not when it was queued, so the value may already
+                    // be past later steps; the bar stops at progressPercent while the counter
+                    // keeps going to 100.
+                    if (updateTask.activityRef.loaderProgress <= updateTask.activityRef.progressPercent) {
+                        progressBar.setProgress(updateTask.activityRef.loaderProgress); // change the progress
+                        updateTask.activityRef.progressLabel = updateTask.activityRef.loaderProgress+"%";
+                        updateTask.activityRef.progressText.setText(updateTask.activityRef.progressLabel);
+
+                    }
+                }
+            });
+            try {
+                Thread.sleep(35);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final TitlePage.UpdateTask updateTask;
+    public final ProgressBar progressBar;
+}

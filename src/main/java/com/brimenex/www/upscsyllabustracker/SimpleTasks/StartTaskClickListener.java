@@ -1,0 +1,61 @@
+package com.brimenex.www.upscsyllabustracker.SimpleTasks;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brimenex.www.upscsyllabustracker.R;
+
+import model.TaskItem2;
+import app.support.NetworkUtils;
+import timer.TaskTimerActivity;
+import util.ToastUtils;
+
+/**
+ * Opens the timer screen for one task. Free plans need a network connection; the AdsFree plan
+ * skips that check.
+ */
+public final class StartTaskClickListener implements View.OnClickListener {
+	public final NoteBookTitle.NoteBookAdapter owner;
+	public final int position;
+	public final TaskItem2 task;
+
+	public StartTaskClickListener(int position, TaskItem2 item, NoteBookTitle.NoteBookAdapter adapter) {
+		owner = adapter;
+		this.position = position;
+		task = item;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		NoteBookTitle noteBookTitle = owner.noteBookTitle;
+		// planType must hold exactly the localized AdsFree string to count as that plan.
+		if (!(noteBookTitle.planType).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
+			if (NetworkUtils.isNetworkAvailable(view.getContext())) {
+				noteBookTitle.serviceAllowed=true;
+			} else {
+				noteBookTitle.serviceAllowed=false;
+				ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
+			}
+		} else {
+			noteBookTitle.serviceAllowed=true;
+		}
+
+		if (noteBookTitle.serviceAllowed) {
+			noteBookTitle.selectedPosition = position;
+			noteBookTitle.taskStarted = true;
+			java.lang.Object object = noteBookTitle.getIntent();
+			android.content.Intent timerIntent = new Intent(view.getContext(), TaskTimerActivity.class);
+			timerIntent.putExtra("Tags","TaskName" );
+			timerIntent.putExtra("NoteBookName",owner.noteBookTitle.noteBookName);
+			timerIntent.putExtra("TaskName", task.taskName);
+			timerIntent.putExtra("CountDown",task.countDown);
+			timerIntent.putExtra("NoOfHours",task.noOfHours);
+			timerIntent.putExtra("NoOfResumes",task.noOfResumes);
+			// Started and Ended are copied from the intent that opened the notebook screen, not
+			// from the task.
+			timerIntent.putExtra("Started",((android.content.Intent) object).getStringExtra("Started"));
+			timerIntent.putExtra("Ended",((android.content.Intent) object).getStringExtra("Ended"));
+			view.getContext().startActivity(timerIntent);
+		}
+	}
+}

@@ -1,0 +1,178 @@
+package com.brimenex.www.upscsyllabustracker.upscSyllabus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.AppUtils;
+import app.support.ApiConfig;
+import app.syllabus3.SyllabusAdapter;
+import app.syllabus3.SyllabusDatabase;
+import app.syllabus3.SyllabusErrorListener;
+import app.syllabus3.SyllabusResponseListener;
+
+import b6.v_2;
+
+import c5.b_2;
+import c5.d_2;
+import c5.h_2;
+
+import com.google.android.gms.ads.AdView;
+import com.razorpay.w0_2;
+import com.brimenex.www.upscsyllabustracker.R;
+import com.brimenex.www.upscsyllabustracker.simpleloader.supporter.SimpleArcLoader;
+
+import f.a_2;
+import f.j_2;
+
+import java.util.ArrayList;
+
+import l2.f_2;
+import l2.o_2;
+import l2.p_2;
+
+import model.MainsSubjectEntry;
+
+import m2.g_2;
+import m2.m_2;
+
+import utils.ToastUtils;
+
+/**
+ * Shows the mains syllabus for one category. Cached rows are shown first, then fresh data is
+ * requested from the sheet when online.
+ */
+public class MainBlog extends j_2{
+
+    public SimpleArcLoader loader;
+    public ArrayList<MainsSubjectEntry> syllabusList;
+    public p_2 requestQueue;
+    public RecyclerView recyclerView;
+    public SyllabusDatabase dbHelper;
+    public SyllabusAdapter syllabusAdapter;
+    public String adStatus=" ";
+    public String category="OPTIONAL";
+    public ArrayList<MainsSubjectEntry> categoryList=new ArrayList<>();
+    public ArrayList<String> labelList= new ArrayList<>();
+    public String url;
+    public AdView adView;
+    public boolean firstLoad = true;
+    public static ApiConfig emptyKey = ApiConfig.create(new byte[16]);
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recycle_toolbar_ads_loader);
+        findViewById(R.id.Linears).setBackgroundResource(R.color.white);
+        dbHelper=new SyllabusDatabase(getApplicationContext());
+        loader =  findViewById(R.id.loader);
+        loader.setVisibility(View.VISIBLE);
+        loader.start();
+        Intent intent= getIntent();
+        if(intent!=null)
+        {
+            // The extra must be "adStatus/category". A missing extra or a value without a slash
+            // throws here.
+            String [] bla=intent.getStringExtra("MyShareValue").split("/");
+            adStatus=bla[0];
+            category=bla[1];
+        }
+        androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        M(toolbar);
+
+        a_2 actionBar = L();
+        if(actionBar != null) actionBar.s(category+" Syllabus");
+
+        // Ad-free and promo users get the ad container hidden. Everyone else loads a banner.
+        if(adStatus.equals(getResources().getString(R.string.AdsFree)) || adStatus.equals(getResources().getString(R.string.AdsPromo)))
+        {
+            findViewById(R.id.RRadView).setVisibility(View.GONE);
+        }
+        else {
+            v_2.D(this, new EmptyInitListener());
+           adView= findViewById(R.id.adView);
+            AppUtils.loadAd(new d_2.a_2(),adView);
+            adView.setAdListener(new b_2(){
+                @Override
+                public void c() {
+                }
+
+                @Override
+                public void f() {
+                }
+
+                @Override
+                public void g() {
+                }
+
+                @Override
+                public void d(h_2 error) {
+                    // Every failed load starts a new request, so repeated failures keep retrying.
+                    AppUtils.loadAd(new d_2.a_2(),adView);
+                }
+
+                @Override
+                public void u0() {
+                }
+            });
+        }
+        labelList=new ArrayList<>();
+
+         String key="YOUR_API_KEY";
+         String sheetID="YOUR_SHEET_ID";
+         String range="A1:AZ10000";
+
+        url= w0_2.c(new StringBuilder()
+                        .append("https://sheets.googleapis.com/v4/spreadsheets/")
+                        .append(sheetID)
+                        .append("/values/"),
+                category, new StringBuilder()
+                        .append("!")
+                        .append(range)
+                        .append("?alt=")
+                        .append("json")
+                        .append("&key=")
+                        .append(key)
+                        .toString());
+
+
+        recyclerView=findViewById(R.id.Recycler);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(layoutManager);
+
+        syllabusList=new ArrayList<>();
+        categoryList=dbHelper.checkTableEntriesCategory(getApplicationContext(),category);
+
+        // Cached rows are shown at once and the loader is hidden. The network request below still
+        // runs when connected.
+        if(categoryList.size()>0)
+        {
+        loader.setVisibility(View.GONE);
+        loader.stop();
+        syllabusAdapter=new SyllabusAdapter(this, categoryList,adStatus);
+        recyclerView.setAdapter(syllabusAdapter);
+        }
+        if(ToastUtils.isNetworkAvailable(getApplicationContext()))
+        {
+            requestQueue= m_2.a(this);
+            o_2 jsonArrayRequest=new g_2(url,new SyllabusResponseListener(this),new SyllabusErrorListener(this));
+            jsonArrayRequest.C = new f_2(50000);
+            requestQueue.a(jsonArrayRequest);
+        }
+        else{
+            // With no cached rows and no connection there is nothing to show, so the screen is
+            // closed with a notice.
+            if(categoryList.size()<=0)
+            {
+             super.onBackPressed();
+             Toast.makeText(this, "Internet Required For New Data", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

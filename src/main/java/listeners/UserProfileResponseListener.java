@@ -1,0 +1,79 @@
+package listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement;
+
+import l2.q_2;
+
+/**
+ * Handles the profile save response: the body is expected to be a count, or the literal text "some
+ * error occured".
+ */
+public final class UserProfileResponseListener implements q_2.b_2 {
+    public final UserManagement management;
+
+    @Override
+    public final void a(Object result) {
+        String response = (String) result;
+        // The loading dialog is closed first, so it goes away even if the parsing below throws.
+        Dialog loadingDialog = this.management.loadingDialog;
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        if (!response.equals("some error occured")) {
+            // parseInt throws on any body other than a number or that error text, for example an
+            // empty body.
+            this.management.savedCount = Integer.parseInt(response.trim());
+            UserManagement page = this.management;
+            // Only a positive count copies the form fields and marks the profile complete; zero or
+            // negative shows an error toast.
+            if (page.savedCount > 0) {
+                page.firstNameText = page.firstNameView.getText().toString();
+                UserManagement page2 = this.management;
+                page2.lastNameText = page2.lastNameView.getText().toString();
+                UserManagement page3 = this.management;
+                page3.mobileText = page3.mobileView.getText().toString();
+                UserManagement page4 = this.management;
+                page4.emailText = page4.emailView.getText().toString();
+                UserManagement page5 = this.management;
+                page5.cityText = page5.cityView.getText().toString();
+                UserManagement page6 = this.management;
+                page6.stateText = page6.stateView.getText().toString();
+                UserManagement page7 = this.management;
+                page7.addressText = page7.addressView.getText().toString();
+                UserManagement page8 = this.management;
+                page8.pincodeText = page8.pincodeView.getText().toString();
+                this.management.profileComplete = true;
+                UserManagement.refreshSaveState(page);
+                this.management.updateButton.setText("Update Data");
+                // Reset cached profile/ads data so other screens reload it
+                SharedPreferences.Editor editor = this.management.getSharedPreferences("AdsDataHere", 0).edit();
+                // Setting both keys to "Unknown" clears the cached profile and ads data.
+                editor.putString("UserProfileData", "Unknown");
+                editor.putString("UserAdsData", "Unknown");
+                editor.apply();
+                Intent sendEvent = new Intent();
+                sendEvent.setAction("UserProfile");
+                // Broadcasts "UserProfile" with TrackerStop "false" so receivers learn the profile
+                // was saved.
+                sendEvent.putExtra("TrackerStop", "false");
+                this.management.sendBroadcast(sendEvent);
+            } else {
+                Toast.makeText(page, "Something went wrong ", 0).show();
+            }
+        } else {
+            UserManagement page9 = this.management;
+            Toast.makeText(page9, "Something went wrong ", 0).show();
+        }
+        Log.d("TAG", "Response ...." + response);
+    }
+
+    public UserProfileResponseListener(UserManagement management) {
+        this.management = management;
+    }
+}
