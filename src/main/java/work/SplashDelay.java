@@ -18,9 +18,9 @@ public final class SplashDelay implements Runnable {
     @Override
     public void run() {
         int defaultMask = SPLASH_SCREEN.DEFAULT_FLAG;
-        // Posts b_2(3, activity) after 1000 ms on the calling thread's Looper. The flag local is
+        // Opens the next screen after 1000 ms on the calling thread's Looper. The flag local is
         // never read.
-        new Handler().postDelayed(new androidx.activity.b_2(3, activity), delayMillis);
+        new Handler().postDelayed(activity::openNextScreen, delayMillis);
     }
 
 }
