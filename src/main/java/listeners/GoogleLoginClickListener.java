@@ -5,7 +5,7 @@ import android.view.View;
 import com.facebook.login.widget.LoginButton;
 import com.brimenex.www.upscsyllabustracker.UserProfile.MasterLoginPage;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Routes a visible button's click to the given LoginButton, so its own login flow starts only

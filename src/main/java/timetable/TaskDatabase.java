@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import lc.AdRecord;
+import model.AdRecord;
 
 /**
  * SQLite helper for the SimpleTimeTable task database.

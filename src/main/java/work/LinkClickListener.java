@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.brimenex.www.upscsyllabustracker.HomePage;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 public final class LinkClickListener implements DialogInterface.OnClickListener {
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import share.NetworkUtils;
+import app.support.NetworkUtils;
 import screen.ScreenCapture;
 
 /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import subject.FileItem;
-import ui.ToastUtils;
-import util.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens the add dialog for a sub-subject under this item's subject after the ads-free or online

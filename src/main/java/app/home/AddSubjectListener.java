@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import ui.ToastUtils;
-import util.NetworkUtils;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens the add dialog for a new top-level subject once the ads-free or online check passes.

@@ -10,8 +10,8 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.Calendar;
 
-import ui.ToastUtils;
-import utils.NetworkUtils;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens a date picker for the task at index, remembering which row chose it.

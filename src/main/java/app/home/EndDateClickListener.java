@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.text.ParseException;
 import java.util.Date;
 
-import tasks.TaskItem2;
+import model.TaskItem2;
 
 /**
  * Click shows the stored end date in the row and the full date and time in a toast.

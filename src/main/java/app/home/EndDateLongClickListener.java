@@ -13,10 +13,10 @@ import com.brimenex.www.upscsyllabustracker.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import network.NetworkUtils;
-import notes.NoteStore;
-import tasks.TaskItem2;
-import util.ToastUtils;
+import app.support.NetworkUtils;
+import database.NoteStore;
+import model.TaskItem2;
+import app.ui.ToastUtils;
 
 /**
  * Long press asks for an end date and then a time, builds a date string, records it and stores it

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.text.ParseException;
 
-import notebook.TaskItem2;
+import model.TaskItem2;
 
 /**
  * Shows the task end time; "UNKNOWN" means no end was recorded, and the toast reuses the

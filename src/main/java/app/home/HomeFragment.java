@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import config.AppConfig;
-import menu.HomeItem;
-import screenshot.ScreenCapture;
-import tasks.FileItem;
+import model.HomeItem;
+import screen.ScreenCapture;
+import model.FileItem;
 import app.userzone.UserZoneDatabase;
-import utils.NetworkUtils;
+import app.support.NetworkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

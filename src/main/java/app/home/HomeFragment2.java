@@ -22,7 +22,7 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
-import core.AppConfig;
+import config.AppConfig;
 import model.MainsSubjectEntry;
 import model.SavedItem;
 import app.syllabus.SyllabusDbHelper;

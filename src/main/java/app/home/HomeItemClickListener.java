@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import menu.HomeItem;
-import ui.ToastUtils;
-import utils.NetworkUtils;
+import model.HomeItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Decides a tile's action from its title: a known app, an external URL, or an activity class named

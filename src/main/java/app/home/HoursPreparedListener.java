@@ -2,8 +2,8 @@ package app.home;
 
 import android.view.View;
 
-import topics.FileItem;
-import util.ToastUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
 
 /**
  * Shows in a toast how many hours have been recorded for the topic.

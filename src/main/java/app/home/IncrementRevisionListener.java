@@ -7,9 +7,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 import java.util.ArrayList;
 
 import database.NoteStore;
-import notebook.TaskItem2;
-import ui.ToastUtils;
-import util.NetworkUtils;
+import model.TaskItem2;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Adds one to the notebook's revision count, updating the list entry and the stored row.

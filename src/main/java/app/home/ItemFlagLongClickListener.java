@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import tasks.TaskItem2;
+import model.TaskItem2;
 
 /**
  * Long press toggles the flagged state of a notebook row.

@@ -22,8 +22,8 @@ import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 import java.io.File;
 
 import model.SavedItem;
-import ui.ToastUtils;
-import util.NetworkUtils;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Routes a menu tap by the item's action string, and for shared actions ("ErrorInMicro",

@@ -43,18 +43,18 @@ import java.util.regex.Pattern;
 
 import app.ads.TaskStore;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.core.AppUtils;
 import app.syllabus2.SyllabusRepository;
-import capture.ScreenCapture;
+import screen.ScreenCapture;
 import model.FileItem;
 import model.FileRow;
-import notes.NoteStore;
+import database.NoteStore;
 import sync.SyllabusSync;
 import tasks.TaskWriter;
-import utils.NetworkUtils;
-import utils.TextSanitizer;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
 
 /**
  * Fragment that lists micro-syllabus subjects from the local database, with an ad banner, a

@@ -6,9 +6,9 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.SimpleTasks.NoteBookTitle;
 
-import network.NetworkUtils;
-import tasks.TaskItem2;
-import util.ToastUtils;
+import app.support.NetworkUtils;
+import model.TaskItem2;
+import app.ui.ToastUtils;
 
 /**
  * Opens the notebook screen for a row, passing its name, start and end dates and the ads status as

@@ -8,9 +8,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 import java.util.ArrayList;
 
 import database.NoteStore;
-import notebook.TaskItem2;
-import ui.ToastUtils;
-import util.NetworkUtils;
+import model.TaskItem2;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Deletes every notebook row with this item's name, then reloads the list from storage.

@@ -37,14 +37,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.core.AppUtils;
-import app.storage.NoteStore;
+import database.NoteStore;
 import app.syllabus2.SyllabusRepository;
-import app.tasks.TaskItem2;
+import model.TaskItem2;
 import app.ui.ToastUtils;
-import app.util.NetworkUtils;
-import app.util.TextSanitizer;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
 
 // Lists the notebooks and lets the user create new ones from an input panel.
 public class NotebookFragment extends Fragment {

@@ -16,10 +16,10 @@ import com.brimenex.www.upscsyllabustracker.R;
 import java.util.ArrayList;
 
 import database.NoteStore;
-import notebook.TaskItem2;
-import ui.ToastUtils;
-import util.NetworkUtils;
-import util.TextSanitizer;
+import model.TaskItem2;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
 
 /**
  * Renames a notebook through a dialog prefilled with the current name, after the same ads-free or

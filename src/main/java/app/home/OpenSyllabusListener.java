@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import subject.FileItem;
-import ui.ToastUtils;
-import util.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens the syllabus screen for one subject, gated by ads-free status or a network connection.

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.Toast;
 
-import notebook.TaskItem2;
+import model.TaskItem2;
 
 /**
  * Shows the item's resume count when clicked, using the item captured when the listener was built.

@@ -6,9 +6,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
-import tasks.FileItem;
-import ui.ToastUtils;
-import utils.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Removes one revision from a subject, never going below zero, then saves and updates the list

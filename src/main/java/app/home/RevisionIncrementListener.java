@@ -8,10 +8,10 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
-import network.NetworkUtils;
-import notes.NoteStore;
-import tasks.TaskItem2;
-import util.ToastUtils;
+import app.support.NetworkUtils;
+import database.NoteStore;
+import model.TaskItem2;
+import app.ui.ToastUtils;
 
 /**
  * Decrements the revision count shown in a notebook row, saves the new count as a note record and

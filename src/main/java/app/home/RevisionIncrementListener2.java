@@ -6,9 +6,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
-import tasks.FileItem;
-import ui.ToastUtils;
-import utils.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Adds one revision to a subject, saves the count, and updates the list entry.

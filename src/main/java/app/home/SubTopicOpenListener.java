@@ -7,8 +7,8 @@ import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 
 import java.util.ArrayList;
 
-import topics.FileItem;
-import util.ToastUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
 
 /**
  * Opens the sub-topic screen for a subject, but only if the database has sub-topics for it.

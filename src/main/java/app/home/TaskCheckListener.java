@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import tasks.FileItem;
+import model.FileItem;
 
 /**
  * Toggles a task's done flag by replacing the list entry with a copy where only done is inverted.

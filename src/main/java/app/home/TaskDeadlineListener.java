@@ -5,8 +5,8 @@ import android.view.View;
 import java.text.ParseException;
 import java.util.Date;
 
-import tasks.FileItem;
-import ui.ToastUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
 
 /**
  * Shows a task's end date as a toast.

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import subject.FileItem;
+import model.FileItem;
 
 /**
  * Second step of the end-time picker: DateSetListener leaves "year/MM/dd" in owner.separator and

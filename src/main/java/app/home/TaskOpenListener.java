@@ -6,9 +6,9 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import tasks.FileItem;
-import ui.ToastUtils;
-import utils.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens the preparation screen for one task, passing along its tag, subject, hours and ad status.

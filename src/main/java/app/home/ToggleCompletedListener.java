@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import notebook.TaskItem2;
+import model.TaskItem2;
 
 /**
  * Flips the row's expanded flag by replacing the item with a copy, all other fields kept.

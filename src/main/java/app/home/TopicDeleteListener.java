@@ -8,10 +8,10 @@ import com.brimenex.www.upscsyllabustracker.R;
 import java.util.ArrayList;
 
 import app.syllabus2.SyllabusDbHelper;
-import network.NetworkUtils;
-import topics.FileItem;
-import topics.FileRow;
-import util.ToastUtils;
+import app.support.NetworkUtils;
+import model.FileItem;
+import model.FileRow;
+import app.ui.ToastUtils;
 
 /**
  * Deletes a user-created topic and all its rows from both syllabus tables, then rebuilds the list

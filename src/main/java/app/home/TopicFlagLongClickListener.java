@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import topics.FileItem;
+import model.FileItem;
 
 /**
  * Long press toggles the starred state of a topic row.

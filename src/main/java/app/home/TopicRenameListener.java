@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import network.NetworkUtils;
-import topics.FileItem;
-import util.ToastUtils;
+import app.support.NetworkUtils;
+import model.FileItem;
+import app.ui.ToastUtils;
 
 /**
  * Opens the rename dialog for a user-created topic.

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Placeholder action that only tells the user the feature is in progress.

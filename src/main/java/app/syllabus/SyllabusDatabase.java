@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import ab.PercentFormatter;
+import format.PercentFormatter;
 
 import com.razorpay.StringBuilders;
 
@@ -15,14 +15,14 @@ import gd.SqlBuilder;
 
 import java.util.ArrayList;
 
-import lc.AdRecord;
-import lc.DescriptionEntry;
-import lc.MainsSubjectEntry;
-import lc.NoteRecord;
-import lc.NotesEntry;
-import lc.OrderItem;
-import lc.OrderRecord;
-import lc.TaskRecord;
+import model.AdRecord;
+import model.DescriptionEntry;
+import model.MainsSubjectEntry;
+import model.NoteRecord;
+import model.NotesEntry;
+import model.OrderItem;
+import model.OrderRecord;
+import model.TaskRecord;
 
 /**
  * Open helper for "SyllabusTracker2.db", schema version 2. Every query method copies row values

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import model.MainsSubjectEntry;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the subject name of one entry as a toast when its icon is tapped.

@@ -14,9 +14,9 @@ import builders.SqlBuilder;
 
 import java.util.ArrayList;
 
-import records.AdRecord;
-import records.NoteRecord;
-import records.OrderRecord;
+import model.AdRecord;
+import model.NoteRecord;
+import model.OrderRecord;
 
 /**
  * User zone database (SQLite) holding the user profile, ads-free payment and plan records.

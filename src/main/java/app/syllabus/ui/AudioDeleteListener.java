@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import media.MediaItem;
 
-import models.NotesEntry;
+import model.NotesEntry;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -8,10 +8,10 @@ import android.widget.EditText;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import expand.ExpandState;
+import state.ExpandState;
 
-import models.DescriptionEntry;
-import models.NotesEntry;
+import model.DescriptionEntry;
+import model.NotesEntry;
 
 import java.util.ArrayList;
 

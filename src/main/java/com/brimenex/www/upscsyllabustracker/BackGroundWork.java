@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import f.j_2;
 
-import f7.TaskWriter;
+import tasks.TaskWriter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,10 +36,10 @@ import l2.p_2;
 import l2.q_2;
 import l2.u_2;
 
-import lc.MainsSubjectEntry;
-import lc.NoteRecord;
-import lc.OrderRecord;
-import lc.SavedItem;
+import model.MainsSubjectEntry;
+import model.NoteRecord;
+import model.OrderRecord;
+import model.SavedItem;
 
 import m2.k_2;
 import m2.m_2;
@@ -50,11 +50,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sc.ApiConfig;
-import sc.JsonFetcher;
-import sc.NetworkUtils;
+import app.support.ApiConfig;
+import app.support.JsonFetcher;
+import app.support.NetworkUtils;
 
-import u8.ToastUtils;
+import app.ui.ToastUtils;
 
 import app.userzone.UserZoneDatabase;
 

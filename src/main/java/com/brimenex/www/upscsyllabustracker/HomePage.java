@@ -43,13 +43,13 @@ import k7.l_2;
 
 import app.home.HomeFragment;
 
-import records.NoteRecord;
+import model.NoteRecord;
 
 import work.WelcomeRunnable;
 
 import app.userzone.UserZoneDatabase;
 
-import network.NetworkUtils;
+import app.support.NetworkUtils;
 
 import checker.StatusChecker;
 

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import l2.q_2;
 
-import records.OrderRecord;
+import model.OrderRecord;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -21,7 +21,7 @@ import model.HomeItem;
 
 import java.util.ArrayList;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Grid screen for one category; the category and ad status both arrive in the "MyShareValue" extra

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import model.NoteRecord;
 
-import network.NetworkUtils;
+import app.support.NetworkUtils;
 
 /**
  * Opens the shopping link for one book, preferring an installed shopping app, then a browser

@@ -38,8 +38,8 @@ import org.xmlpull.v1.XmlPullParser;
 
 import rss.RssItem;
 
-import util.NetworkUtils;
-import util.RecyclerTouchListener;
+import app.support.NetworkUtils;
+import app.support.RecyclerTouchListener;
 
 /**
  * Shows the editorial feed given by the launching intent, with an ad banner unless the plan is

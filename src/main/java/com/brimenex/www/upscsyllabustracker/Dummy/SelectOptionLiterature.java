@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 import model.AdRecord;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 import db.DbHelper;
 

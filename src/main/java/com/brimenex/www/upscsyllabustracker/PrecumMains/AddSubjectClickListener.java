@@ -3,9 +3,9 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
-import models.FileItem;
-import utils.NetworkUtils;
-import toast.ToastUtils;
+import model.FileItem;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that opens the add dialog for a MainTitle under this item, using the same

@@ -3,8 +3,8 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
-import utils.NetworkUtils;
-import toast.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that opens the add dialog for a new SubSubject.

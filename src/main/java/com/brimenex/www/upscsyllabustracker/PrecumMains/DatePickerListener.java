@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import helpers.DatePickerFragment;
-import helpers.NetworkUtils;
-import utils.ToastUtils;
+import app.support.DatePickerFragment;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that opens a date picker for one topic row, gated like the other edit actions.

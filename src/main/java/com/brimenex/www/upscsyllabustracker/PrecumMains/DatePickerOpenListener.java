@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import util.DatePickerFragment;
+import app.support.DatePickerFragment;
 
 /**
  * Remembers which row was tapped, so the date picker's result can be applied to that row.

@@ -6,9 +6,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
-import helpers.NetworkUtils;
+import app.support.NetworkUtils;
 import model.FileItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that lowers a topic's revision count by one and persists it.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import models.TaskItem;
-import toast.ToastUtils;
+import model.TaskItem;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that lowers a row's revision count by one, never below zero, and writes the new

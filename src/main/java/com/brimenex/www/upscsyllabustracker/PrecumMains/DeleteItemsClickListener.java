@@ -8,7 +8,7 @@ import android.view.View;
 import app.syllabus2.SyllabusDbHelper;
 import model.FileRow;
 import model.SubTopicEntry;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -9,7 +9,7 @@ import app.syllabus2.SyllabusDbHelper;
 import model.EntryRecord;
 import model.ProgressEntry;
 import model.TaskItem;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

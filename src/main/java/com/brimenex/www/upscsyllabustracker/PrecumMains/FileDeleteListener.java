@@ -10,8 +10,8 @@ import app.syllabus2.SyllabusDbHelper;
 import com.brimenex.www.upscsyllabustracker.R;
 import model.FileItem;
 import model.FileRow;
-import util.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
 import com.brimenex.www.upscsyllabustracker.R;
 import model.FileItem;
-import util.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Opens the notes screen for a file after the network or ads-free check.

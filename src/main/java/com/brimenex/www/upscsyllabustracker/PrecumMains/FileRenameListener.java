@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 import model.FileItem;
-import util.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Starts a rename of a user-created file through the subject dialog, using the same network or

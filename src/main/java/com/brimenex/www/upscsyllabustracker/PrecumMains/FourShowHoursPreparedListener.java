@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.TaskItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that shows the stored hours prepared for a task.

@@ -8,7 +8,7 @@ import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPrep
 import java.io.PrintStream;
 
 import model.TaskItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that starts a preparation session for a task, unless its title is the placeholder

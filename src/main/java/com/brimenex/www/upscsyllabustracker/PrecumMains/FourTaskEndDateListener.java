@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import model.TaskItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that shows a task's end time as a toast.

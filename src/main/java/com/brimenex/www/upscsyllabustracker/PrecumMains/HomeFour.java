@@ -44,13 +44,13 @@ import app.syllabus2.SyllabusRepository;
 import model.EntryRecord;
 import model.ProgressEntry;
 import model.TaskItem;
-import model.TimePickerFragment;
+import util.TimePickerFragment;
 import app.ads.TaskStore;
-import storage.NoteStore;
+import database.NoteStore;
 import tasks.TaskWriter;
-import ui.ToastUtils;
-import util.NetworkUtils;
-import util.TextSanitizer;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -40,14 +40,14 @@ import java.util.Date;
 import model.EntryRecord;
 import model.FileRow;
 import model.SubTopicEntry;
-import notes.NoteStore;
+import database.NoteStore;
 import app.syllabus2.SyllabusRepository;
 import app.ads.TaskStore;
-import ui.ToastUtils;
-import utils.NetworkUtils;
-import utils.TextSanitizer;
-import utils.TimePickerFragment;
-import writer.TaskWriter;
+import app.ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
+import util.TimePickerFragment;
+import tasks.TaskWriter;
 
 public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public RecyclerView recyclerView;

@@ -2,8 +2,8 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import models.SubTopicEntry;
-import toast.ToastUtils;
+import model.SubTopicEntry;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that only shows the topic's prepared hours in a toast; nothing is changed.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import models.SubTopicEntry;
+import model.SubTopicEntry;
 
 /**
  * Click handler that raises a sub topic's revision count by one and writes it with

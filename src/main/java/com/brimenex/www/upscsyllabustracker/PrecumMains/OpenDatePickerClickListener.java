@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import utils.DatePickerFragment;
+import app.support.DatePickerFragment;
 
 /**
  * Click handler that opens the date picker for one row.

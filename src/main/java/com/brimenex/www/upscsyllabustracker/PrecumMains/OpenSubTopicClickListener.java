@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.syllabus2.SyllabusDbHelper;
 import app.syllabus2.SyllabusRepository;
-import models.SubTopicEntry;
-import toast.ToastUtils;
+import model.SubTopicEntry;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that checks whether a sub topic has child rows and, if so, opens HomeFour for it.

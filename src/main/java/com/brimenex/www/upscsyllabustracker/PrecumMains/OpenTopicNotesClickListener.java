@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
-import models.SubTopicEntry;
+import model.SubTopicEntry;
 
 /**
  * Click handler that opens Yrtne_seton in mode "2" for a sub topic row; no Title extra is sent.

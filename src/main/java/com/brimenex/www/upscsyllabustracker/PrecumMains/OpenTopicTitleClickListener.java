@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
-import models.TaskItem;
+import model.TaskItem;
 
 /**
  * Click handler that opens Yrtne_seton for one title row of HomeFour.

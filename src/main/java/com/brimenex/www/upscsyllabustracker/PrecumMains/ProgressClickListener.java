@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import models.ProgressEntry;
+import model.ProgressEntry;
 
 /**
  * Click handler that toggles a sub title's progress between 0 and 100, saves it, then saves the

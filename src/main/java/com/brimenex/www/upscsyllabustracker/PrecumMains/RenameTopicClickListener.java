@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.TaskItem;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Rename is allowed only for rows owned by "Users". The rename itself happens in the dialog.

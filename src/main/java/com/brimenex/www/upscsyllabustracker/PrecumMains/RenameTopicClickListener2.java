@@ -2,8 +2,8 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import models.SubTopicEntry;
-import toast.ToastUtils;
+import model.SubTopicEntry;
+import app.ui.ToastUtils;
 
 /**
  * Click handler for renaming a topic row; only rows whose createdBy is "Users" may be renamed,

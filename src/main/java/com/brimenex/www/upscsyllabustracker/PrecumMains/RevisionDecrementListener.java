@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.SubTopicEntry;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.util.ArrayList;
 

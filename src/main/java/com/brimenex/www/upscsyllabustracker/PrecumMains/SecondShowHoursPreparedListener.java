@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.FileItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that shows the stored hours prepared for a topic.

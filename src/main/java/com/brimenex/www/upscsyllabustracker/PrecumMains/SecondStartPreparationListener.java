@@ -6,9 +6,9 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import helpers.NetworkUtils;
+import app.support.NetworkUtils;
 import model.FileItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that starts a preparation session for a topic, gated on ads-free status or a

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.SubTopicEntry;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the hours prepared for one main title. The raw value is printed with String.valueOf, with

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import model.TaskItem;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows a title's end date, re-formatted as dd-MM-yyyy HH:mm:ss.

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.view.View;
 
 import model.TaskItem;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the hours prepared for one title. The value is formatted with String.valueOf, so no unit

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import model.FileItem;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler for a topic row that opens the sub-topic screen, but only when the stored data has

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import model.SubTopicEntry;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows a toast with the task's end date and time.

@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import models.SubTopicEntry;
+import model.SubTopicEntry;
 
 /**
  * Long-click handler that flips notesMakingEnabled for one row in memory only; nothing is written

@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import models.SubTopicEntry;
+import model.SubTopicEntry;
 
 /**
  * Click handler that flips statusChecked for one row in memory only; notesMakingEnabled is kept

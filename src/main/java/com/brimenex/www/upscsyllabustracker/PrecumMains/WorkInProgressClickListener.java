@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * A placeholder action that only shows a toast.

@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
 import android.view.View;
 
-import toast.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler that only shows a "work in progress" toast.

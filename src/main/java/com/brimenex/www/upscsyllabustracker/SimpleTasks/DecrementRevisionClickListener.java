@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import model.TaskItem2;
 import database.NoteStore;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Subtracts one from a task's revision count, never going below zero.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import database.NoteStore;
 import model.TaskItem2;
 import app.support.NetworkUtils;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Deletes the task's row by notebook and task name, then reloads the notebook's tasks into a fresh

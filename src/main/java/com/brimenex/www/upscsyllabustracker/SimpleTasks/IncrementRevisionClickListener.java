@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 import model.TaskItem2;
 import database.NoteStore;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Adds one to a task's revision count, in the list and in the database.

@@ -34,15 +34,15 @@ import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
-import lc.TaskItem2;
+import model.TaskItem2;
 
 import oc.PanelCloseRunnable;
 
-import pc.NoteStore;
+import database.NoteStore;
 
-import sc.NetworkUtils;
-import sc.TextSanitizer;
-import sc.TimePickerFragment;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
+import util.TimePickerFragment;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import u8.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Screen listing one notebook's tasks. It also handles the date and time pickers that set a task's

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import utils.DatePickerFragment;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import app.support.DatePickerFragment;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * A long press opens a date picker for the task at position.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import database.NoteStore;
 import model.TaskItem2;
 import app.support.NetworkUtils;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Toggles a task between done and not started: progress 100 or more resets to "0", anything lower

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 
 import model.TaskItem2;
 import database.NoteStore;
-import utils.NetworkUtils;
-import utils.TextSanitizer;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.support.TextSanitizer;
+import app.ui.ToastUtils;
 
 /**
  * Opens a dialog to rename one task and, on save, rewrites that task's row and rebuilds the list

@@ -8,7 +8,7 @@ import com.brimenex.www.upscsyllabustracker.R;
 import model.TaskItem2;
 import app.support.NetworkUtils;
 import timer.TaskTimerActivity;
-import util.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Opens the timer screen for one task. Free plans need a network connection; the AdsFree plan

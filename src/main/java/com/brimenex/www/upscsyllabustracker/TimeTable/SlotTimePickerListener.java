@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.TimeTable;
 
 import android.view.View;
 
-import pickers.TimePickerFragment;
+import util.TimePickerFragment;
 
 /**
  * Opens the time picker to edit the end time of an existing slot; the flags set on the table tell

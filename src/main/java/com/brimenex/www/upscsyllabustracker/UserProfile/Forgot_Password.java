@@ -22,7 +22,7 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import binding.ForgotPasswordBinding;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 public class Forgot_Password extends AppCompatActivity {
 

@@ -66,7 +66,7 @@ import signinclient.GoogleSignInClient;
 import tasks.OnCompleteListener;
 import tasks.Task;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 public class MasterLoginPage extends BaseActivity {
 

@@ -53,7 +53,7 @@ import o9.k0_2;
 import o9.o_2;
 import o9.q_2;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 import listeners.RegistrationCredentialListener;
 import listeners.RegistrationGoogleListener;

@@ -30,8 +30,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import lc.OrderItem;
-import lc.OrderRecord;
+import model.OrderItem;
+import model.OrderRecord;
 
 import o9.o_2;
 

@@ -28,7 +28,7 @@ import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.simpleloader.supporter.SimpleArcLoader;
 
-import common.ToastUtils;
+import app.ui.ToastUtils;
 
 import databinding.PayAmountInfoBinding;
 
@@ -58,8 +58,8 @@ import org.json.JSONObject;
 
 import app.userzone.UserZoneDatabase;
 
-import utils.ApiConfig;
-import utils.NetworkUtils;
+import app.support.ApiConfig;
+import app.support.NetworkUtils;
 
 public class Razor_advance extends j_2 implements d1_2 {
     public ProgressDialog progressDialog;

@@ -44,10 +44,10 @@ import listeners.ProfileUpdateRequest;
 
 import network.RequestQueues;
 
-import util.ApiConfig;
+import app.support.ApiConfig;
 import util.ColorUtils;
 import util.LetterAvatarDrawable;
-import util.NetworkUtils;
+import app.support.NetworkUtils;
 
 import app.userzone.UserZoneDatabase;
 

@@ -41,7 +41,7 @@ import model.MainsSubjectEntry;
 import m2.g_2;
 import m2.m_2;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the mains syllabus for one category. Cached rows are shown first, then fresh data is

@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import compat.PermissionHelper;
-import helpers.ToastUtils;
-import models.NotesEntry;
+import app.ui.ToastUtils;
+import model.NotesEntry;
 
 /**
  * Starts the camera to add an image to a topic, picking the next free "Image_N.png" name in that

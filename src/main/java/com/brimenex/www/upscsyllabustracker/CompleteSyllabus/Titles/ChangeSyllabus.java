@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import data.InsertData;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Two-step screen that changes the stored optional or literature subject: pick from a list,

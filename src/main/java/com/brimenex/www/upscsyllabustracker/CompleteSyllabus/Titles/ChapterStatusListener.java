@@ -2,8 +2,8 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
 import android.view.View;
 
-import helpers.ToastUtils;
-import models.NotesEntry;
+import app.ui.ToastUtils;
+import model.NotesEntry;
 
 /**
  * Click handler for a topic row that toggles its completion status between "100" and "0", writing

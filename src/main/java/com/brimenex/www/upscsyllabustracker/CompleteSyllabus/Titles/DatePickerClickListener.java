@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import utils.DatePickerFragment;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import app.support.DatePickerFragment;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the date picker for a topic row, gated on ad-free status or a live network connection.

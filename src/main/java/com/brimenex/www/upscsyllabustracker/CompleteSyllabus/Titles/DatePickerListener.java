@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import common.DatePickerFragment;
-import common.NetworkUtils;
-import helpers.ToastUtils;
+import app.support.DatePickerFragment;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Opens a date picker for one title, subject to the same ad-free or network rule as the other

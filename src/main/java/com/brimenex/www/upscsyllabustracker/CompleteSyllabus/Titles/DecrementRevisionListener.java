@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import common.NetworkUtils;
+import app.support.NetworkUtils;
 import app.syllabus.SyllabusDatabase;
-import helpers.ToastUtils;
-import models.TaskRecord;
+import app.ui.ToastUtils;
+import model.TaskRecord;
 
 /**
  * Lowers a title's revision count by one and saves it under the "RevisionCount" column.

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Starts background deletion of a sub-syllabus row after the ad-free or network gate.

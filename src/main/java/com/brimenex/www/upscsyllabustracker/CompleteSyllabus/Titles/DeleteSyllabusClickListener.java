@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import network.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler for a title row's delete action; it starts the delete task only for rows the user

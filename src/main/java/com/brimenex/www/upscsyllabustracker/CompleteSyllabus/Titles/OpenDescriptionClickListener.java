@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.content.Intent;
 import android.view.View;
 
-import models.TaskRecord;
+import model.TaskRecord;
 
 /**
  * Opens OptionalDescription for a title row, except for rows whose action is "Delete".

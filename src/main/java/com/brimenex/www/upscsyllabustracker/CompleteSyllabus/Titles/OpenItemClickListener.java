@@ -6,8 +6,8 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import media.MediaItem;
-import network.NetworkUtils;
-import ui.ToastUtils;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Opens a notes item in Yrtne_seton2; users without the ads-free plan have to be online and have

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import records.TaskRecord;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import model.TaskRecord;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Opens StudyCalculator for a task row, but for non ad-free users only when a network connection

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.content.Intent;
 import android.view.View;
 
-import records.NotesEntry;
+import model.NotesEntry;
 
 /**
  * Opens SubDescription for one topic row, passing the owning page's keys, subject and ads status

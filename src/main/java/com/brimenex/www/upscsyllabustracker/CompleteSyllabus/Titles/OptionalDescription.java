@@ -63,9 +63,9 @@ import media.MediaItem;
 import model.DescriptionEntry;
 import model.NoteRecord;
 import model.NotesEntry;
-import toast.ToastUtils;
-import ui.ExpandState;
-import util.NetworkUtils;
+import app.ui.ToastUtils;
+import state.ExpandState;
+import app.support.NetworkUtils;
 import util.TimePickerFragment;
 
 import java.io.File;

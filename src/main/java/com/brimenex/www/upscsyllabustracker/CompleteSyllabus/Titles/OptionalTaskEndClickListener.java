@@ -5,8 +5,8 @@ import android.view.View;
 import java.text.ParseException;
 import java.util.Date;
 
-import records.NotesEntry;
-import ui.ToastUtils;
+import model.NotesEntry;
+import app.ui.ToastUtils;
 
 /**
  * Shows a topic row's end date as a toast, falling back to the current time if the stored string

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import media.MediaItem;
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Plays the first audio file of the current record that passes OptionalDescription.filterExisting.

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import models.TaskRecord;
-import network.NetworkUtils;
-import ui.ToastUtils;
+import model.TaskRecord;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Click handler for a title row's restore-or-rename action; the branch depends on the row's

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import records.NotesEntry;
-import utils.NetworkUtils;
-import ui.ToastUtils;
+import model.NotesEntry;
+import app.support.NetworkUtils;
+import app.ui.ToastUtils;
 
 /**
  * Restores a row marked "Delete" or renames any other user-created row, after the ad-free or

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.view.View;
 import android.widget.Toast;
 
-import sessions.StudySession;
+import model.StudySession;
 
 /**
  * Shows the session's studied seconds as a toast.

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import media.MediaItem;
-import models.NotesEntry;
+import model.NotesEntry;
 
 /**
  * Opens the bottom sheet listing the audio recordings saved for one topic.

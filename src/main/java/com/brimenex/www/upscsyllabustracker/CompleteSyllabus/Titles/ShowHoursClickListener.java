@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.razorpay.w0_2;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Shows the prepared-hours toast. The shown count is always 0 because page.hours is overwritten

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import media.MediaItem;
-import models.NotesEntry;
+import model.NotesEntry;
 
 /**
  * Opens the bottom sheet listing a topic's notes, with a trailing "Create Notes" entry.

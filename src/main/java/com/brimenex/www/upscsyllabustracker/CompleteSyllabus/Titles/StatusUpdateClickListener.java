@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.view.View;
 import android.widget.Toast;
 
-import records.AdRecord;
+import model.AdRecord;
 
 /**
  * Toggles a row's status between 100 and 0, persisting it first and updating the lists only if the

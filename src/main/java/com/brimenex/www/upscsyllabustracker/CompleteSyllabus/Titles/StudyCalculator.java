@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import base.BaseActivity;
+import compat.BaseActivity;
 import model.StudySession;
 import app.syllabus.SyllabusDatabase;
-import util.NetworkUtils;
+import app.support.NetworkUtils;
 
 /**
  * Activity that times study sessions. A session starts when the phone lies face down with the

@@ -41,12 +41,12 @@ import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
 import app.core.AppUtils;
 import listeners.TitleInputClickListener;
-import models.AdRecord;
-import models.NoteRecord;
-import models.OrderRecord;
-import network.NetworkUtils;
+import model.AdRecord;
+import model.NoteRecord;
+import model.OrderRecord;
+import app.support.NetworkUtils;
 import app.syllabus.SyllabusDatabase;
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

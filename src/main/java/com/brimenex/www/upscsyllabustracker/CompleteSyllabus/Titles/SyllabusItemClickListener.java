@@ -7,9 +7,9 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import model.AdRecord;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
-import util.NetworkUtils;
+import app.support.NetworkUtils;
 
 /**
  * Click handler for one row of the title list; it records the row position and routes to restore,

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import java.text.ParseException;
 
-import sessions.StudySession;
+import model.StudySession;
 
 /**
  * Parses the session's start time into the calculator's shared startTime and shows it as a toast.

@@ -44,18 +44,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.syllabus.SyllabusDatabase;
-import expand.ExpandState;
+import state.ExpandState;
 import app.syllabus2.SyllabusRepository;
 import listeners.BuyPlanClickListener;
 import listeners.RetryClickListener;
-import messages.ToastUtils;
+import app.ui.ToastUtils;
 import model.AdRecord;
 import model.DescriptionEntry;
 import model.OrderRecord;
 import model.TagInfo;
 import model.TaskRecord;
-import utils.NetworkUtils;
-import utils.TimePickerFragment;
+import app.support.NetworkUtils;
+import util.TimePickerFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;

@@ -5,8 +5,8 @@ import android.view.View;
 import java.text.ParseException;
 import java.util.Date;
 
-import records.TaskRecord;
-import ui.ToastUtils;
+import model.TaskRecord;
+import app.ui.ToastUtils;
 
 /**
  * Shows the end date of one task row as a toast, formatted with the page's display format.

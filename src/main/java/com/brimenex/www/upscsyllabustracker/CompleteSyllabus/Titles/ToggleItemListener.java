@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
 import android.view.View;
 
-import expandable.ExpandState;
+import state.ExpandState;
 
 /**
  * Flips the expanded flag of one title entry and redraws the list.

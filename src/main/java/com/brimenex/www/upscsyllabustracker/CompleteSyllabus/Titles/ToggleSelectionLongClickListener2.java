@@ -2,7 +2,7 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
 import android.view.View;
 
-import states.ExpandState;
+import state.ExpandState;
 
 /**
  * Long press toggles the row's selection in the shared expandStates list by replacing its entry at

@@ -11,9 +11,9 @@ import model.TaskRecord;
 
 import state.ExpandState;
 
-import ui.ToastUtils;
+import app.ui.ToastUtils;
 
-import util.TextSanitizer;
+import app.support.TextSanitizer;
 
 /**
  * Handles Cancel and Submit in the topic input dialog; action selects between "RENAME" and "ADD".

@@ -2,8 +2,8 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
 import android.view.View;
 
-import models.TaskRecord;
-import ui.ToastUtils;
+import model.TaskRecord;
+import app.ui.ToastUtils;
 
 /**
  * Toggles a topic's completion between 100 and 0, both in the database and in the in-memory lists.

@@ -27,13 +27,13 @@ import app.syllabus.SyllabusDatabase;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import notes.MediaItem;
+import media.MediaItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ToastUtils;
+import app.ui.ToastUtils;
 
 /**
  * Rich-text note editor for one entry's "NotesMaking" list; edits one note (or creates a new one)

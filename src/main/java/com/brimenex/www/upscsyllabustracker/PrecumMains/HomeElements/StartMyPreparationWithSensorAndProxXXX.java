@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import ui.BaseActivity;
+import compat.BaseActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ import model.NoteRecord;
 
 import app.ads.TaskStore;
 
-import util.NetworkUtils;
+import app.support.NetworkUtils;
 
 /**
  * Times study sessions. A session starts when the phone lies face down with the proximity sensor

@@ -21,8 +21,8 @@ import app.syllabus2.SyllabusDbHelper;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.work.SuryaEditor;
 
-import base.AppConfig;
-import base.BaseActivity;
+import config.AppConfig;
+import compat.BaseActivity;
 
 import java.util.ArrayList;
 
