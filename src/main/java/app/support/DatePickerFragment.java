@@ -3,13 +3,15 @@ package app.support;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 
-import androidx.fragment.app.n;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
-public class DatePickerFragment extends n {
+public class DatePickerFragment extends DialogFragment {
     @Override
-  public final Dialog V() {
+  public final Dialog onCreateDialog(Bundle savedInstanceState) {
     // Use the current date as the default date in the dialog
     final Calendar c = Calendar.getInstance();
     int year = c.get(Calendar.YEAR);
@@ -17,6 +19,6 @@ public class DatePickerFragment extends n {
     int day = c.get(Calendar.DAY_OF_MONTH);
 
     // Create a new instance of DatePickerDialog and return it
-    return new DatePickerDialog(this.h(), (DatePickerDialog.OnDateSetListener) this.h(), year, month, day);
+    return new DatePickerDialog(this.getActivity(), (DatePickerDialog.OnDateSetListener) this.getActivity(), year, month, day);
   }
 }

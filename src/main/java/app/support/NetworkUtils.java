@@ -1,7 +1,5 @@
 package app.support;
 
-import app.inappmessaging.SqlUtils;
-
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -35,6 +33,12 @@ public final class NetworkUtils {
 		    ConnectivityManager connMgr = (ConnectivityManager) yourContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		    android.net.NetworkInfo wifi = connMgr.getActiveNetworkInfo();
 		    return wifi != null;
+		}
+	  public static boolean isConnected(Context context) {
+		    return isNetworkAvailable(context);
+		}
+	  public static boolean isOnline(Context context) {
+		    return isNetworkAvailable(context);
 		}
 	  public static String getDeviceId(Context context) {
 	        String deviceId;
@@ -109,7 +113,7 @@ public final class NetworkUtils {
 		    }
 		    final String ULR = url;
 		    
-	    text = SqlUtils.concatThree(text," \n\n",ULR);
+	    text = text + " \n\n" + ULR;
 	    
 	    // Get access to the URI for the bitmap
 	    Uri bmpUri = null;
@@ -127,7 +131,7 @@ public final class NetworkUtils {
 
 	        // The authority string must match the provider declared in the manifest. If writing
 	        // fails, bmpUri stays null and the intent is still sent.
-	        bmpUri = androidx.core.content.FileProvider.a(context, "com.brimenex.www.upscsyllabustracker.fileprovider").b(file);
+	        bmpUri = androidx.core.content.FileProvider.getUriForFile(context, "com.brimenex.www.upscsyllabustracker.fileprovider", file);
 
 	    } catch (Exception e) {
 	        Log.d("TAg",e.getMessage());
