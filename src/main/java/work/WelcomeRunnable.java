@@ -41,7 +41,7 @@ public final class WelcomeRunnable implements Runnable {
                 new ArrayList<>();
                 new Date(System.currentTimeMillis() - 604800000L);
                 Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>");
-                NetworkUtils.shareScreenshot(page, page.bitmap, "Hello Friend , Start your Preparation with Brightpath Prep get Many More Resources at one Location and Many tools for Preparation and any More \n");
+                NetworkUtils.shareImage(page, page.bitmap, "Hello Friend , Start your Preparation with Brightpath Prep get Many More Resources at one Location and Many tools for Preparation and any More \n");
 
             }
         }, 1300L);

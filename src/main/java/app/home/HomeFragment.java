@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,11 +62,11 @@ public class HomeFragment extends Fragment {
     public Context context;
 
     static {
-        // Runs once per class load and only below API level M; it sets the static flag j2_2.c
-        // there.
+        // Runs once per class load and only below API level M; it turns on vector drawables from
+        // resources there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             int version = AppConfig.version;
-            j2_2.c = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -81,8 +81,8 @@ public class HomeFragment extends Fragment {
 
         // adsStatus falls back to "NotRegs" when there is no argument bundle; the item click
         // listeners compare it against the AdsFree string.
-        if (x != null) {
-            adsStatus = x.getString("AdsStatus");
+        if (getArguments() != null) {
+            adsStatus = getArguments().getString("AdsStatus");
         } else {
             adsStatus = "NotRegs";
         }
@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
         items.add(new HomeItem("Youtube", R.drawable.home_youtube, "https://www.youtube.com/channel/EXAMPLE_CHANNEL_ID?view_as=subscriber", sitePrefix));
 
         // Two columns, so the twelve tiles fill six rows.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 2);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
                 new Date(System.currentTimeMillis() - 1000L * 60 * 60 * 24 * 7);
                 Pattern.compile("<(\"[^\"]*\"|'[^']*'|[^'\">])*>");
                 // The bitmap and the text are shared together through NetworkUtils.
-                NetworkUtils.shareScreenshot(context, bitmap, "Hello Friend , Start your Preparation with Upsc Ias Syllabus Tracker with Advance feature for free \n You will get Prelims ,Mains along with Micro Topics and You can make Simple Task with date and time and Many More ");
+                NetworkUtils.shareImage(context, bitmap, "Hello Friend , Start your Preparation with Upsc Ias Syllabus Tracker with Advance feature for free \n You will get Prelims ,Mains along with Micro Topics and You can make Simple Task with date and time and Many More ");
             }
         });
         return rootView;

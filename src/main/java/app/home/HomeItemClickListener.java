@@ -24,14 +24,14 @@ public final class HomeItemClickListener implements View.OnClickListener {
         HomeFragment fragment = adapter.fragment;
         // Users who are not ad-free get a toast when offline, but the click still goes on; nothing
         // returns early here.
-        if (!fragment.adsStatus.equals(fragment.n().getString(R.string.AdsFree))) {
+        if (!fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree))) {
             if (!NetworkUtils.isConnected(v.getContext())) {
-                ToastUtils.show(fragment.h(), "Plz Check Your Internet Connection");
+                ToastUtils.show(fragment.getActivity(), "Plz Check Your Internet Connection");
             }
         }
 
         if (item.title.equals("Marks Cal")) {
-            if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.brimenex.upscmarks")) {
+            if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.brimenex.upscmarks")) {
                 // Launch intent is used only after the install check; without that check it could
                 // be null.
                 Intent intent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.brimenex.upscmarks");
@@ -41,17 +41,17 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 // NEW_TASK is set because the intent may start outside an activity task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.brimenex.upscmarks"));
-                fragment.T(intent);
+                fragment.startActivity(intent);
             }
         } else if (item.title.equals("Eligibility")) {
-            if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.brimenex.www.upsciaseligibility")) {
+            if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.brimenex.www.upsciaseligibility")) {
                 Intent intent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.brimenex.www.upsciaseligibility");
                 fragment.context.startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.brimenex.www.upsciaseligibility"));
-                fragment.T(intent);
+                fragment.startActivity(intent);
             }
         } else if (item.title.equals("brimenex")) {
             boolean packageInstalled;
@@ -77,11 +77,11 @@ public final class HomeItemClickListener implements View.OnClickListener {
             // Pinning the package opens the link in the native app when installed; otherwise any
             // browser takes the VIEW intent.
             if (item.target.contains("youtube")) {
-                if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.google.android.youtube")) {
+                if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.google.android.youtube")) {
                     intent.setPackage("com.google.android.youtube");
                 }
             } else if (item.target.contains("https://t.me/")) {
-                if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "org.telegram.messenger")) {
+                if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "org.telegram.messenger")) {
                     intent.setPackage("org.telegram.messenger");
                 }
             }

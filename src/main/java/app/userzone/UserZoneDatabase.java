@@ -6,12 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.razorpay.w0_2;
-
-import clauses.SqlClauses;
-
-import builders.SqlBuilder;
-
 import java.util.ArrayList;
 
 import model.AdRecord;
@@ -193,7 +187,7 @@ public final class UserZoneDatabase
 		 */
 		if (!fieldName.isEmpty()){
 			cursor = db.query(tableName, projection,
-				SqlClauses.withOperator(fieldName, " =? "),
+				fieldName + " =? ",
 				selectionArgs, null, null, null);
 		}else {
 			// Without a field name every row is read; column 0 is still _id because it is the
@@ -297,10 +291,7 @@ public final class UserZoneDatabase
 						tableName,
 						values,
 
-						w0_2.c(
-								new StringBuilder(),
-								newProfileInfo.get(0), " =? "
-								),
+						newProfileInfo.get(0) + " =? ",
 
 						whereArgs
 						);
@@ -314,15 +305,7 @@ public final class UserZoneDatabase
 						tableName,
 						values,
 
-						w0_2.c(
-								builder,
-								(String) SqlBuilder.appendColumns (
-										builder,
-										newProfileInfo.get(0), " =? AND ",
-										newProfileInfo, 2
-                                ),
-								" =? "
-						),
+						newProfileInfo.get(0) + " =? AND " + newProfileInfo.get(2) + " =? ",
 
 						whereArgs
                 );

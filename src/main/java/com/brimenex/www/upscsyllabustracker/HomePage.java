@@ -17,29 +17,28 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import f.c_2;
-import f.j_2;
-
-import g.d_2;
-
-import h9.e_2;
-
-import hb.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-
-import k7.l_2;
 
 import app.home.HomeFragment;
 
@@ -54,16 +53,16 @@ import app.support.NetworkUtils;
 import checker.StatusChecker;
 
 @SuppressWarnings("unchecked")
-public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.Listener {
+public class HomePage extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, StatusChecker.Listener {
 
     public static final int defaultCode;
 
-    public gb.b_2 configManager;
+    public FirebaseRemoteConfig configManager;
     public String adsStatus;
     public UserZoneDatabase dbHelper;
-    public BottomNavigationView.b_2 navListener;
-    public androidx.appcompat.app.b_2.a_2 alertBuilder;
-    public androidx.appcompat.app.b_2 alertDialog;
+    public BottomNavigationView.OnNavigationItemSelectedListener navListener;
+    public AlertDialog.Builder alertBuilder;
+    public AlertDialog alertDialog;
     public Date expiryDate;
     public DrawerLayout drawerLayout;
     public ProgressDialog progressDialog;
@@ -78,11 +77,11 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
 
     public HomePage() {
         super();
-        configManager = e_2.d().b(gb.j_2.class).c();
+        configManager = FirebaseRemoteConfig.getInstance();
         adsStatus = "NotReg";
-        navListener = new BottomNavigationView.b_2() {
-            public final boolean a(final MenuItem menuItem) {
-                o_2 unitPage = null;
+        navListener = new BottomNavigationView.OnNavigationItemSelectedListener() {
+            public final boolean onNavigationItemSelected(@NonNull final MenuItem menuItem) {
+                Fragment unitPage = null;
                 switch (menuItem.getItemId()) {
                     case 2131296708: {
                         unitPage = new UnitPage(18392);
@@ -108,7 +107,7 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                         final Bundle bundleD = new Bundle();
                         bundleD.putString("AdsStatus", HomePage.this.adsStatus);
                         unitPage = new HomeFragment();
-                        unitPage.R(bundleD);
+                        unitPage.setArguments(bundleD);
                         break;
                     }
                     case 2131296707: {
@@ -119,9 +118,9 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                 if (unitPage == null) {
                     return false;
                 }
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(HomePage.this.I());
-                transaction.d(R.id.fragment_container, unitPage);
-                transaction.f();
+                FragmentTransaction transaction = HomePage.this.getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, unitPage);
+                transaction.commit();
                 return true;
             }
         };
@@ -145,7 +144,7 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                 prog.dismiss();
             }
         } else {
-            final androidx.appcompat.app.b_2 dialog = HomePage.this.alertDialog;
+            final AlertDialog dialog = HomePage.this.alertDialog;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -181,11 +180,11 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                         }
                     }.start();
                 } else {
-                    final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(HomePage.this);
-                    dialogBuilder.a.f = "Plz check your Date to use this page";
-                    dialogBuilder.a.d = "Error in Date/Time  ...........! ";
-                    dialogBuilder.a.k = false;
-                    dialogBuilder.c("Yes", new DialogInterface.OnClickListener() {
+                    final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(HomePage.this);
+                    dialogBuilder.setMessage("Plz check your Date to use this page");
+                    dialogBuilder.setTitle("Error in Date/Time  ...........! ");
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, final int which) {
                             final Intent intent = new Intent("android.settings.DATE_SETTINGS");
@@ -193,7 +192,7 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                             dialog.dismiss();
                         }
                     });
-                    HomePage.this.alertDialog = dialogBuilder.d();
+                    HomePage.this.alertDialog = dialogBuilder.show();
                 }
             } else if (Build.VERSION.SDK_INT < 24) {
                 final ProgressDialog prog = HomePage.this.progressDialog;
@@ -201,7 +200,7 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
                     prog.dismiss();
                 }
             } else {
-                final androidx.appcompat.app.b_2 dialog = HomePage.this.alertDialog;
+                final AlertDialog dialog = HomePage.this.alertDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -213,13 +212,9 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
 
     @Override
     public final void onBackPressed() {
-        View view = HomePage.this.drawerLayout.e(8388611);
-        boolean flag = false;
-        if (view != null) {
-            flag = DrawerLayout.n(view);
-        }
+        boolean flag = HomePage.this.drawerLayout.isDrawerOpen(8388611);
         if (flag) {
-            HomePage.this.drawerLayout.c();
+            HomePage.this.drawerLayout.closeDrawers();
         } else {
             finishAffinity();
             super.onBackPressed();
@@ -239,35 +234,13 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
         HomePage.this.stagePrefs = HomePage.this.getSharedPreferences("MyActivityStage", HomePage.defaultCode);
         HomePage.this.registerReceiver(updateReceiver, new IntentFilter("UpdateInfo"));
         Toolbar toolbar = (Toolbar) HomePage.this.findViewById(R.id.toolbar);
-        HomePage.this.M(toolbar);
+        HomePage.this.setSupportActionBar(toolbar);
         HomePage.this.drawerLayout = (DrawerLayout) HomePage.this.findViewById(R.id.drawer_layout);
         ((NavigationView) HomePage.this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
-        c_2 actionBarToggle = new c_2(this, drawerLayout, toolbar);
-        if (HomePage.this.drawerLayout.L == null) {
-            HomePage.this.drawerLayout.L = new ArrayList<>();
-        }
-        HomePage.this.drawerLayout.L.add(actionBarToggle);
-        View drawerView = actionBarToggle.b.e(8388611);
-        float value = 0;
-        if (drawerView != null) {
-            value = (DrawerLayout.n(drawerView)) ? 1 : 0;
-        }
-        actionBarToggle.e(value);
-        d_2 arrowDrawable = actionBarToggle.c;
-        drawerView = actionBarToggle.b.e(8388611);
-        int mOpenResult = actionBarToggle.d;
-        if (drawerView != null) {
-            if (DrawerLayout.n(drawerView)) {
-                mOpenResult = actionBarToggle.e;
-            } else {
-                mOpenResult = actionBarToggle.d;
-            }
-        }
-        if (!actionBarToggle.f_4 && !actionBarToggle.a.a()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            actionBarToggle.f_4 = true;
-        }
-        actionBarToggle.a.c(arrowDrawable, mOpenResult);
+        ActionBarDrawerToggle actionBarToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        HomePage.this.drawerLayout.addDrawerListener(actionBarToggle);
+        actionBarToggle.syncState();
         HomePage.this.checkDateTime();
         SharedPreferences UserNonPageData = HomePage.this.getSharedPreferences("AdsDataHere", HomePage.defaultCode);
         long last = UserNonPageData.getLong("UserIncrement", 0);
@@ -297,7 +270,7 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
         String expiryDate1 = "";
         if (meetingRecords.size() > 0) {
             NoteRecord meeting = meetingRecords.get(0);
-            expiryDate1 = meeting.expiryDate;
+            expiryDate1 = meeting.value;
         }
         if (expiryDate1.matches("^[a-zA-Z]*$")) {
             expiryDate1 = "2018/06/17/23/45/35/+0530";
@@ -316,14 +289,14 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
         BottomNavigationView bnv = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bnv.setOnNavigationItemSelectedListener(navListener);
         if (savedInstanceState == null) {
-            o_2 homeFragment = new HomeFragment();
+            Fragment homeFragment = new HomeFragment();
             Bundle arguments = new Bundle();
             arguments.putString("AdsStatus", adsStatus);
-            homeFragment.R(arguments);
-            h0_2 fragmentManager = HomePage.this.I();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(R.id.fragment_container, homeFragment);
-            transaction.f();
+            homeFragment.setArguments(arguments);
+            FragmentManager fragmentManager = HomePage.this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fragment_container, homeFragment);
+            transaction.commit();
         }
         HomePage.this.runOnUiThread(new Runnable() {
             @Override
@@ -341,16 +314,12 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
             }
         });
         // Fetch the remote config, activate it once fetched and read the tracker switch
-        com.google.firebase.remoteconfig.internal.a_2 fetchHandler = HomePage.this.configManager.e;
-        fetchHandler.e_4.b().i(fetchHandler.c, new f_2(fetchHandler)).q(new androidx.recyclerview.widget.b_2()).b(this, new k7.d_2<Void>() {
+        HomePage.this.configManager.fetch().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
-            public final void f(final k7.i_2<Void> task) {
-                gb.b_2 remoteConfig = HomePage.this.configManager;
-                k7.i_2<hb.e_2> fetchedConfigTask = remoteConfig.c.b();
-                k7.i_2<hb.e_2> activeConfigTask = remoteConfig.d.b();
-                l_2.f(fetchedConfigTask, activeConfigTask).i(remoteConfig.b, new gb.a_2(remoteConfig, fetchedConfigTask, activeConfigTask));
-                if (!HomePage.this.configManager.a("TrackerStop").isEmpty()) {
-                    if (HomePage.this.configManager.a("TrackerStop").equals("true")) {
+            public final void onComplete(@NonNull final Task<Void> task) {
+                HomePage.this.configManager.activate();
+                if (!HomePage.this.configManager.getString("TrackerStop").isEmpty()) {
+                    if (HomePage.this.configManager.getString("TrackerStop").equals("true")) {
                         SharedPreferences.Editor editor = HomePage.this.stagePrefs.edit();
                         editor.putString("TrackerStop", "START");
                         editor.apply();
@@ -363,6 +332,12 @@ public class HomePage extends j_2 implements NavigationView.a_2, StatusChecker.L
             }
         });
 
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(@NonNull final MenuItem item) {
+        HomePage.this.drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
     @Override

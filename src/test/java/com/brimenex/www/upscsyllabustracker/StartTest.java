@@ -1,10 +1,18 @@
 package com.brimenex.www.upscsyllabustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 
@@ -13,14 +21,57 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.home.HomeFragment;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @Test
-    public void firstStartOpensTheFirstRunChoices() {
+    static Intent nextAfterSplash() {
         SPLASH_SCREEN splash = Robolectric.buildActivity(SPLASH_SCREEN.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals("com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature", next.getComponent().getClassName());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    static HomePage startSignedIn() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("MainDatas", 0).edit()
+                .putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").commit();
+        Intent next = nextAfterSplash();
+        assertEquals(HomePage.class.getName(), next.getComponent().getClassName());
+        HomePage home = Robolectric.buildActivity(HomePage.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    @Test
+    public void firstStartOpensTheFirstRunChoices() {
+        assertEquals("com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature",
+                nextAfterSplash().getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInStartShowsTheHomeTiles() {
+        HomePage home = startSignedIn();
+        HomeFragment tiles = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals("UnKnown", tiles.adsStatus);
+        RecyclerView grid = home.findViewById(R.id.RecyclerViews);
+        assertEquals(12, grid.getAdapter().getItemCount());
+        assertTrue(grid.getChildCount() > 0);
+    }
+
+    @Test
+    public void bottomNavigationSwapsThePage() {
+        HomePage home = startSignedIn();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
+        MenuItem contact = nav.getMenu().findItem(2131296707);
+        nav.setSelectedItemId(contact.getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ContactFragment);
+        nav.setSelectedItemId(2131296265);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof UnitPage);
+        nav.setSelectedItemId(2131296253);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     }
 }

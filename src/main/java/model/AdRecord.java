@@ -1,0 +1,5 @@
+package model;
+
+/** A row of the app's tables. */
+public class AdRecord {
+}
