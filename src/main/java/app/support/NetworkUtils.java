@@ -67,6 +67,14 @@ public final class NetworkUtils {
 			    return false;
 			}
 		}
+	  public static boolean isPackageInstalled(PackageManager pm, String packageName) {
+			try {
+			    pm.getPackageInfo(packageName, 0);
+			    return true;
+			} catch (PackageManager.NameNotFoundException e) {
+			    return false;
+			}
+		}
 	  /**
 	   * In landscape, the screen is locked to either landscape direction by sensor. Otherwise any
 	   * earlier orientation request is cleared.

@@ -31,7 +31,7 @@ public class BooksFinals extends AppCompatActivity
     public RecyclerView recyclerView;
     public ArrayList<NoteRecord> books=new ArrayList<>();
     public String status="No";
-    public boolean ready;
+    public boolean amazonInstalled;
 
     /**
      * Sends the toolbar's up arrow through the normal back handling of the given activity.
@@ -297,6 +297,7 @@ public class BooksFinals extends AppCompatActivity
      */
     public final class BookAdapter extends RecyclerView.Adapter<BookAdapter.BookViewHolder>
     {
+        public final BooksFinals activity = BooksFinals.this;
         public ArrayList<NoteRecord> books;
         public Context context;
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -16,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class BooksMiddle extends AppCompatActivity {
         @NonNull
         @Override
         public SubjectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewTypeId) {
-            @SuppressLint("InflateParams") View v = w.c(parent, R.layout.singletitle, parent, false);
+            @SuppressLint("InflateParams") View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.singletitle, parent, false);
             return new SubjectViewHolder(v);
         }
 
