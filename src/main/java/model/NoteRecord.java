@@ -1,14 +1,17 @@
 package model;
 
-/** A row of three text columns: its id, its key and its value. */
+/**
+ * A row of three text columns. Screens read the columns under their own names: a profile row as
+ * id, key and value; a book as its shown title, its ASIN and the shop link id.
+ */
 public class NoteRecord {
-    public String id;
-    public String key;
-    public String value;
+    public String id, title;
+    public String key, asin;
+    public String value, linkId;
 
-    public NoteRecord(String id, String key, String value) {
-        this.id = id;
-        this.key = key;
-        this.value = value;
+    public NoteRecord(String first, String second, String third) {
+        this.id = this.title = first;
+        this.key = this.asin = second;
+        this.value = this.linkId = third;
     }
 }
