@@ -2,6 +2,7 @@ package timetable;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -16,7 +17,7 @@ import model.AdRecord;
  * SQLite helper for the SimpleTimeTable task database.
  */
 public final class TaskDatabase extends SQLiteOpenHelper {
-    public ArrayList<lc.AdRecord> rows = new ArrayList<>();
+    public ArrayList<AdRecord> rows = new ArrayList<>();
 
     public ArrayList<String> columnNames = new ArrayList<>();
 
@@ -81,7 +82,7 @@ public final class TaskDatabase extends SQLiteOpenHelper {
      * @param sval The row id, the column name and the new value.
      * @return True if the update was successful, False otherwise.
      */
-    public final boolean updateRow(TaskDatabase taskDBHelper, ArrayList<String> sval) {
+    public final boolean update(TaskDatabase taskDBHelper, ArrayList<String> sval) {
         SQLiteDatabase dailyTimetableDatabase = taskDBHelper.getWritableDatabase();
 
         ContentValues cv = new ContentValues();
@@ -97,6 +98,33 @@ public final class TaskDatabase extends SQLiteOpenHelper {
 
         // False when no row had that id; the database is left open.
         return kol > 0;
+    }
+
+    /**
+     * Reads one day's tasks, earliest start time first ("h:m" text, ordered by its numbers).
+     *
+     * @param day The day name the tasks were stored under.
+     * @return The day's rows.
+     */
+    public final ArrayList<AdRecord> ReadTable(String day) {
+        rows = new ArrayList<>();
+        Cursor c = getReadableDatabase().rawQuery("SELECT _id, NameDay, TaskName, StartedOn, Ended, Notes, Random FROM SimpleTimeTable"
+                + " WHERE NameDay = ? ORDER BY CAST(substr(StartedOn, 1, instr(StartedOn, ':') - 1) AS INTEGER),"
+                + " CAST(substr(StartedOn, instr(StartedOn, ':') + 1) AS INTEGER)", new String[]{day});
+        while (c.moveToNext()) {
+            rows.add(new AdRecord(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4), c.getString(5), c.getString(6)));
+        }
+        c.close();
+        return rows;
+    }
+
+    /**
+     * Deletes the row with the given id.
+     *
+     * @param id The row id.
+     */
+    public final void deleteRow(String id) {
+        getWritableDatabase().delete("SimpleTimeTable", "_id = ?", new String[]{id});
     }
 
     /**

@@ -22,9 +22,9 @@ public final class SlotTimePickerListener implements View.OnClickListener {
         // The picker result is applied through shared fields on the activity, so they must be set
         // before the fragment is shown.
         SortTimeTable table = this.holder.sortTimeTable;
-        table.selectedPosition = this.position;
-        table.editingExisting = true;
-        table.editingStart = false;
+        table.sortPos = this.position;
+        table.EditApplied = true;
+        table.StartTimeEdit = false;
         new TimePickerFragment().show(this.holder.sortTimeTable.getSupportFragmentManager(), "time picker");
     }
 }

@@ -37,7 +37,7 @@ import java.util.List;
 import model.AdRecord;
 import model.TaskItem;
 
-import data.TaskDatabase;
+import timetable.TaskDatabase;
 
 import listeners.CloseDialogListener;
 import listeners.EndValueListener;
@@ -178,7 +178,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
         setSupportActionBar(toolbar);
-        compat.AppBar actionbar=getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar=getSupportActionBar();
         if(actionbar!=null) {
             actionbar.setTitle(day);
         }
@@ -201,12 +201,31 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
         {tasks.add(new TaskItem ("0",(day),"Sample Task Only For Representation","12:45","1:45","UN"
                 ,"UN",String.valueOf(false)));}
         taskList=(RecyclerView)findViewById(R.id.recyclerView);
-        RecyclerView.LayoutManager l=new GridLayoutManager(1);
+        RecyclerView.LayoutManager l=new GridLayoutManager(this,1);
         taskList.setLayoutManager(l);
         taskAdapter=new TaskAdapter(tasks);
         taskList.setAdapter(taskAdapter);
 
-        ItemTouchHelper.Callback converter=new ItemTouchHelper.Callback(){};
+        ItemTouchHelper.Callback converter=new ItemTouchHelper.Callback(){
+            @Override
+            public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                return makeMovementFlags(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+            }
+
+            @Override
+            public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder, @NonNull RecyclerView.ViewHolder target) {
+                return false;
+            }
+
+            // A swiped row is deleted from the store and the list.
+            @Override
+            public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+                int pos = viewHolder.getAdapterPosition();
+                database.deleteRow(tasks.get(pos).id);
+                tasks.remove(pos);
+                taskAdapter.notifyItemRemoved(pos);
+            }
+        };
 
         new ItemTouchHelper(converter).attachToRecyclerView(taskList);
 
@@ -295,7 +314,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
                     // the list and the store stay the same.
                     if (database.update(database, updateArgs)) {
                         tasks.set(sortPos, new TaskItem(tasks.get(sortPos).id, tasks.get(sortPos).day, tasks.get(sortPos).title, (pickedTime), tasks.get(sortPos).endTime, tasks.get(sortPos).startedOn, tasks.get(sortPos).endedOn, tasks.get(sortPos).enabled));
-                        taskAdapter.e(sortPos);
+                        taskAdapter.notifyItemChanged(sortPos);
                     } else {
                         Toast.makeText(SortTimeTable.this, "SomeThing Went Wrong", Toast.LENGTH_SHORT).show();
                     }
@@ -327,7 +346,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
                     if(database.update(database,updateArgs)) {
                         tasks.set(sortPos,new TaskItem(tasks.get(sortPos).id,(tasks.get(sortPos).day), tasks.get(sortPos).title,(tasks.get(sortPos).startTime),
                                 pickedTime,tasks.get(sortPos).startedOn,tasks.get(sortPos).endedOn,tasks.get(sortPos).enabled));
-                        taskAdapter.e(sortPos);
+                        taskAdapter.notifyItemChanged(sortPos);
                     }else{Toast.makeText(SortTimeTable.this,"SomeThing Went Wrong",Toast.LENGTH_SHORT).show();}
                 }
             }

@@ -20,7 +20,7 @@ public final  class TaskEditListener implements View.OnClickListener {
         // sortPos.
         adapter.sortTimeTable.sortPos=position;
         adapter.sortTimeTable.dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(v.getContext());
-        adapter.sortTimeTable.dialogBuilder.a.d="Add Your Subject Here";
+        adapter.sortTimeTable.dialogBuilder.setTitle("Add Your Subject Here");
         final  EditText Newtask=new EditText(adapter.sortTimeTable);
         Newtask.setText(task.title);
         Newtask.requestFocus();
@@ -32,8 +32,8 @@ public final  class TaskEditListener implements View.OnClickListener {
         Newtask.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        adapter.sortTimeTable.dialogBuilder.a.o=Newtask;
-        adapter.sortTimeTable.dialogBuilder.c("OK", new DialogInterface.OnClickListener() {
+        adapter.sortTimeTable.dialogBuilder.setView(Newtask);
+        adapter.sortTimeTable.dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // A blank or whitespace-only title is ignored without a message; the dialog still
@@ -49,7 +49,7 @@ public final  class TaskEditListener implements View.OnClickListener {
                         // The edited row is also marked enabled "true", so its status panel is
                         // shown after a rename.
                         adapter.sortTimeTable.tasks.set(adapter.sortTimeTable.sortPos,new TaskItem(task.id,(task.day),(Newtask.getText().toString().trim()), task.startTime, task.endTime, task.startedOn, task.endedOn, String.valueOf(true)));
-                        adapter.sortTimeTable.taskAdapter.e(adapter.sortTimeTable.sortPos);
+                        adapter.sortTimeTable.taskAdapter.notifyItemChanged(adapter.sortTimeTable.sortPos);
                     }else{
                         System.out.println("Err  "+adapter.sortTimeTable.updateArgs.toString());
                         Toast.makeText(adapter.sortTimeTable,"SomeThing Went Wrong",Toast.LENGTH_SHORT).show();
@@ -65,7 +65,7 @@ public final  class TaskEditListener implements View.OnClickListener {
             }
         });
 
-        adapter.sortTimeTable.dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+        adapter.sortTimeTable.dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 InputMethodManager imm= (InputMethodManager) adapter.sortTimeTable.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -74,7 +74,7 @@ public final  class TaskEditListener implements View.OnClickListener {
             }
         });
 
-        adapter.sortTimeTable.dialogBuilder.d();
+        adapter.sortTimeTable.dialogBuilder.show();
         InputMethodManager imm= (InputMethodManager) adapter.sortTimeTable.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 

@@ -16,10 +16,10 @@ public final class TaskToggleListener implements View.OnClickListener {
         // next tap to read the new state.
         if (task.enabled.equals("false")) {
             adapter.sortTimeTable.tasks.set(position, new TaskItem(task.id,(task.day), task.title, task.startTime, task.endTime, task.startedOn, task.endedOn, String.valueOf(true)));
-            adapter.sortTimeTable.taskAdapter.e(position);
+            adapter.sortTimeTable.taskAdapter.notifyItemChanged(position);
         } else {
             adapter.sortTimeTable.tasks.set(position, new TaskItem(task.id,(task.day), task.title, task.startTime, task.endTime, task.startedOn, task.endedOn, String.valueOf(false)));
-            adapter.sortTimeTable.taskAdapter.e(position);
+            adapter.sortTimeTable.taskAdapter.notifyItemChanged(position);
         }
 
     }

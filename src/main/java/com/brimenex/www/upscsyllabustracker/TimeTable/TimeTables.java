@@ -99,7 +99,7 @@ public class TimeTables extends BaseActivity {
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
 
         setSupportActionBar(toolbar);
-        compat.AppBar actionbar=getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar=getSupportActionBar();
         if(actionbar!=null) {
             actionbar.setTitle("Time Table");
         }
@@ -114,7 +114,7 @@ public class TimeTables extends BaseActivity {
         dayNames.add("SATURDAY");
 
         dayList=(RecyclerView)findViewById(R.id.Recycler);
-        RecyclerView.LayoutManager l=new GridLayoutManager(1);
+        RecyclerView.LayoutManager l=new GridLayoutManager(this,1);
         dayList.setLayoutManager(l);
         DayAdapter dayAdapter=new DayAdapter(dayNames);
         dayList.setAdapter(dayAdapter);
