@@ -2,28 +2,29 @@ package listeners;
 
 import com.brimenex.www.upscsyllabustracker.UserProfile.MasterLoginPage;
 
-import k7.d_2;
-import k7.i_2;
-import o9.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Handles a credential sign-in result on the login page and always ends by passing the outcome to
  * onFirebaseSignIn.
  */
-public final class LoginCredentialListener implements d_2<Object> {
+public final class LoginCredentialListener implements OnCompleteListener<AuthResult> {
     public final MasterLoginPage page;
 
     @Override
-    public final void f(i_2<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         MasterLoginPage loginPage;
-        o_2 user;
-        if (task.p()) {
+        FirebaseUser user;
+        if (task.isSuccessful()) {
             loginPage = this.page;
-            user = loginPage.firebaseAuth.f;
+            user = loginPage.firebaseAuth.getCurrentUser();
         } else {
             // Matching relies on the exception text; if that wording changes, this case falls into
             // the generic failure message.
-            if (String.valueOf(task.k().toString()).contains("An account already exists with the same email address but different sign-in credentials")) {
+            if (String.valueOf(task.getException().toString()).contains("An account already exists with the same email address but different sign-in credentials")) {
                 loginPage = this.page;
                 int mInterstitialAdCallCount = MasterLoginPage.defaultIndex;
                 loginPage.showSnackbar("Note : \n An account already exists with the same email address but different sign-in credentials \n please Login with Gmail / Email Login");

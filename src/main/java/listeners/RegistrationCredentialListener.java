@@ -4,30 +4,31 @@ import android.util.Log;
 
 import com.brimenex.www.upscsyllabustracker.UserProfile.MasterRegistation;
 
-import k7.d_2;
-import k7.i_2;
-import o9.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Handles a credential sign-in result on the registration screen and hands the outcome to
  * checkSignedInUser.
  */
-public final class RegistrationCredentialListener implements d_2<Object> {
+public final class RegistrationCredentialListener implements OnCompleteListener<AuthResult> {
     public final MasterRegistation registration;
 
     @Override
-    public final void f(i_2<Object> task) {
+    public final void onComplete(Task<AuthResult> task) {
         MasterRegistation page;
-        o_2 user;
-        if (task.p()) {
+        FirebaseUser user;
+        if (task.isSuccessful()) {
             Log.d("TAG", "signInWithCredential:success");
             page = this.registration;
-            user = page.auth.f;
+            user = page.auth.getCurrentUser();
         } else {
-            Log.w("TAG", "signInWithCredential:failure", task.k());
+            Log.w("TAG", "signInWithCredential:failure", task.getException());
             // Detects the duplicate-account case from the exception text; other failures get the
             // generic message.
-            if (String.valueOf(task.k().toString()).contains("An account already exists with the same email address but different sign-in credentials")) {
+            if (String.valueOf(task.getException().toString()).contains("An account already exists with the same email address but different sign-in credentials")) {
                 page = this.registration;
                 int i = MasterRegistation.ZERO;
                 page.showSnackbar("Note : \n An account already exists with the same email address but different sign-in credentials \n please Login with Gmail / Email Login");

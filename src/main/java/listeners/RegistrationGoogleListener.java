@@ -6,34 +6,35 @@ import android.util.Log;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.brimenex.www.upscsyllabustracker.UserProfile.MasterRegistation;
 
-import a6.n;
-import k7.d_2;
-import k7.i_2;
-import o9.o_2;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * On a successful Google credential sign-in from registration, opens the home page once both a
  * stored Google account and a signed-in user exist.
  */
-public final class RegistrationGoogleListener implements d_2<Object> {
+public final class RegistrationGoogleListener implements OnCompleteListener<AuthResult> {
     public final MasterRegistation registration;
 
     @Override
-    public final void f(i_2<Object> task) {
-        if (task.p()) {
+    public final void onComplete(Task<AuthResult> task) {
+        if (task.isSuccessful()) {
             Log.d("TAG", "signInWithCredential:success");
             MasterRegistation page = this.registration;
-            o_2 user = page.auth.f;
+            FirebaseUser user = page.auth.getCurrentUser();
             // Read the last signed-in Google account from the sign-in store
-            n instance = n.a(page.getApplicationContext());
+            Storage instance = Storage.getInstance(page.getApplicationContext());
             GoogleSignInAccount googleSignInAccount;
             // The stored account is read under the instance's lock.
             synchronized (instance) {
-                googleSignInAccount = instance.b;
+                googleSignInAccount = instance.getSavedDefaultGoogleSignInAccount();
             }
             // If either the stored account or the current user is missing, the screen stays put
             // and only the dialog is dismissed.
-            if (googleSignInAccount != null && page.auth.f != null) {
+            if (googleSignInAccount != null && page.auth.getCurrentUser() != null) {
                 page.openHomePage();
             }
             Dialog dialog = page.progressDialog;
@@ -42,7 +43,7 @@ public final class RegistrationGoogleListener implements d_2<Object> {
             }
         } else {
             // On failure the progress dialog is not dismissed here, only a snackbar is shown.
-            Log.w("TAG", "signInWithCredential:failure", task.k());
+            Log.w("TAG", "signInWithCredential:failure", task.getException());
             MasterRegistation page2 = this.registration;
             int i = MasterRegistation.ZERO;
             page2.showSnackbar("Authentication Failed Your not able to log in to google");

@@ -32,6 +32,6 @@ public final class OptionClickListener implements View.OnClickListener{
 
 
         adapter.getOwner().adapter.notifyDataSetChanged();
-        adapter.getOwner().rv.f0(adapter.getOwner().SelectedPosition);
+        adapter.getOwner().rv.scrollToPosition(adapter.getOwner().SelectedPosition);
     }
 }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.UserProfile.MasterLoginPage;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import db.DbHelper;
  * Four-screen wizard driven by step: 0 picks the optional subject, 1 the literature language, 2
  * the micro-topic language, 3 confirms, and 4 saves and moves on to MasterLoginPage.
  */
-public class SelectOptionLiterature extends j_2 {
+public class SelectOptionLiterature extends AppCompatActivity {
 
     public ArrayList<String> n = new ArrayList<>(),O = new ArrayList<>(),L = new ArrayList<>();
     public TextView TitleView,EngLR,HinLR,Prev,Next,ConfirmOpt,ConfirmLit,ConfirmMicro;

@@ -2,19 +2,19 @@ package com.brimenex.www.upscsyllabustracker.UserProfile;
 
 import android.util.Log;
 
-import k7.d_2;
-import k7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Same as AccountDeleteListener, used when H() is null; failures produce no log line.
  */
-public final class AccountDeleteFallbackListener implements d_2<Void> {
+public final class AccountDeleteFallbackListener implements OnCompleteListener<Void> {
     public AccountDeleteFallbackListener() {
     }
 
     @Override
-    public final void f(i_2<Void> task) {
-        if (task.p()) {
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             Log.d("TAG", "User account deleted.");
         }
 

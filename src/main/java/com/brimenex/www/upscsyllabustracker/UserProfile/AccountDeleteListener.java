@@ -2,16 +2,16 @@ package com.brimenex.www.upscsyllabustracker.UserProfile;
 
 import android.util.Log;
 
-import k7.d_2;
-import k7.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs after an account deletion; a failed deletion is ignored and not logged.
  */
-public final class AccountDeleteListener implements d_2<Void> {
+public final class AccountDeleteListener implements OnCompleteListener<Void> {
     @Override
-    public final void f(i_2<Void> task) {
-        if (task.p()) {
+    public final void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             Log.d("TAG", "User account deleted.");
         }
     }

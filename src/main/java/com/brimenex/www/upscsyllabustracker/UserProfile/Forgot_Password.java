@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
@@ -63,16 +62,16 @@ public class Forgot_Password extends AppCompatActivity {
 		RelativeLayout rootView = (RelativeLayout) view;
 		// Look up the required views; a missing one is reported by its resource name
 		int id = R.id.RegisterNow;
-		ImageView backButton = ViewBindings.findChildViewById(view, R.id.RegisterNow);
+		ImageView backButton = view.findViewById(R.id.RegisterNow);
 		if (backButton != null) {
 			id = R.id.cirRegisterButton;
-			Button registerButton = ViewBindings.findChildViewById(view, R.id.cirRegisterButton);
+			Button registerButton = view.findViewById(R.id.cirRegisterButton);
 			if (registerButton != null) {
 				id = R.id.editTextEmail;
-				EditText editTextEmail = ViewBindings.findChildViewById(view, R.id.editTextEmail);
+				EditText editTextEmail = view.findViewById(R.id.editTextEmail);
 				if (editTextEmail != null) {
 					id = R.id.textInputEmail;
-					TextInputLayout textInputEmail = ViewBindings.findChildViewById(view, R.id.textInputEmail);
+					TextInputLayout textInputEmail = view.findViewById(R.id.textInputEmail);
 					if (textInputEmail != null) {
 						binding = new ForgotPasswordBinding(rootView, rootView, backButton, registerButton, editTextEmail, textInputEmail);
 						// The content view is set only after all four views are found; otherwise

@@ -1,6 +1,6 @@
 package com.brimenex.www.upscsyllabustracker.UserProfile;
 
-import accounts.GoogleAccountStore;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -15,56 +15,56 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import appevents.AppEventsLogger;
+import com.facebook.appevents.AppEventsLogger;
 
-import auth.FacebookAuthCredential;
-import auth.FirebaseUser;
-import auth.GoogleAuthCredential;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
-import callbacks.CallbackManager;
+import com.facebook.CallbackManager;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import compat.BaseActivity;
 
-import contracts.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import databinding.MasterLoginBinding;
 
-import errors.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import facebook.AccessToken;
-import facebook.FacebookCallback;
-import facebook.FacebookException;
-import facebook.FacebookSdk;
+import com.facebook.AccessToken;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
 
 import handlers.FacebookLoginClickListener;
 import handlers.LoginClickListener;
 
-import listeners.FacebookButtonClickListener;
+import listeners.GoogleLoginClickListener;
 import listeners.ForgotPasswordClickListener;
 import listeners.LoginCredentialListener;
 import listeners.LoginGoogleSignInListener;
 import listeners.RegisterButtonListener;
 import listeners.RegisterClickListener;
 
-import login.LoginManager;
-import login.LoginResult;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 
-import signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
-import signinclient.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import app.ui.ToastUtils;
 
@@ -84,7 +84,7 @@ public class MasterLoginPage extends BaseActivity {
     static {
         // This runs once, at class load, and only on SDK versions below 23.
         if (Build.VERSION.SDK_INT < 23)
-            j2_2.c = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     //UI Bindings
@@ -152,8 +152,8 @@ public class MasterLoginPage extends BaseActivity {
             // The home page is started but this activity is not finished, so the rest of onCreate
             // still sets up the listeners and login buttons.
             if (currentUser1.getEmail() != null && currentUser1.getEmail().contains("@")) {
-                prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.homepages.HomePage").apply();
-                Intent homepage = new Intent(getApplicationContext(), HomePage.class);
+                prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
+                Intent homepage = new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage");
                 startActivity(homepage);
             }
         }
@@ -164,20 +164,20 @@ public class MasterLoginPage extends BaseActivity {
                 .build();
 
 // Build a GoogleSignInClient with the options specified by gso.
-        googleSignInClient = new GoogleSignInClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
         //Google Go
         binding.firebasegooglelogin.setOnClickListener(new FacebookLoginClickListener(1, this));
 
         //FacebookInit///////////////////////////////////////////////////////////////////////////////
 
-        callbackManager = new CallbackManager();
+        callbackManager = CallbackManager.Factory.create();
         LoginButton loginButton = (LoginButton) findViewById(R.id.buttonFacebookLogin);
         loginButton.setReadPermissions("email", "public_profile");
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                handleFacebookAccessToken(loginResult.accessToken);
+                handleFacebookAccessToken(loginResult.getAccessToken());
             }
 
             @Override
@@ -199,7 +199,7 @@ public class MasterLoginPage extends BaseActivity {
         //Login Listeners
         binding.cirLoginButton.setOnClickListener(new LoginClickListener(1, this));
         //Facebook Image Listener
-        binding.firebasefblogin.setOnClickListener(new FacebookButtonClickListener(this, loginButton));
+        binding.firebasefblogin.setOnClickListener(new GoogleLoginClickListener(this, loginButton));
         //Forgot Password Listeners
         binding.forgotPassword.setOnClickListener(new ForgotPasswordClickListener(MasterLoginPage.this));
     }
@@ -213,8 +213,8 @@ public class MasterLoginPage extends BaseActivity {
         // If the user is not logged in currentUser1 = null
         if (currentUser1 != null) {
             if (currentUser1.getEmail() != null && currentUser1.getEmail().contains("@")) {
-                prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.homepages.HomePage").apply();
-                Intent homepage = new Intent(getApplicationContext(), HomePage.class);
+                prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
+                Intent homepage = new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage");
                 startActivity(homepage);
             }
         }
@@ -235,8 +235,8 @@ public class MasterLoginPage extends BaseActivity {
         if (currentUser != null) {
             if (currentUser.getEmail() != null) {
                 if (currentUser.getEmail().contains("@")) {
-                    prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.homepages.HomePage").apply();
-                    Intent homepage = new Intent(getApplicationContext(), HomePage.class);
+                    prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
+                    Intent homepage = new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage");
                     startActivity(homepage);
                 } else {
                     currentUser.delete()
@@ -271,8 +271,8 @@ public class MasterLoginPage extends BaseActivity {
      * The target class name is saved under "SplashGo" before navigating.
      */
     public final void goToHomePage() {
-        prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.homepages.HomePage").apply();
-        Intent homepage = new Intent(getApplicationContext(), HomePage.class);
+        prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
+        Intent homepage = new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage");
         startActivity(homepage);
         // This calls the superclass back handling directly, skipping this class's onBackPressed
         // and its finishAffinity, so only this activity closes and HomePage stays open.
@@ -283,7 +283,7 @@ public class MasterLoginPage extends BaseActivity {
         String idToken = googleSignin.getIdToken();
         // Only the ID token is passed; the access token is null. The token is requested through
         // requestIdToken in onCreate.
-        GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new LoginGoogleSignInListener(MasterLoginPage.this));
     }
@@ -299,7 +299,7 @@ public class MasterLoginPage extends BaseActivity {
     private void handleFacebookAccessToken(AccessToken token) {
         // Exchanges the Facebook access token for a Firebase credential; the result is handled by
         // LoginCredentialListener.
-        FacebookAuthCredential credential = new FacebookAuthCredential(token.token);
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new LoginCredentialListener(MasterLoginPage.this));
     }
@@ -307,11 +307,11 @@ public class MasterLoginPage extends BaseActivity {
     //google failed
     public static void onGoogleSignInFailed(MasterLoginPage activity) {
         Context context = activity.getApplicationContext();
-        GoogleAccountStore validGmail = GoogleAccountStore.getInstance(context);
+        Storage validGmail = Storage.getInstance(context);
         GoogleSignInAccount savedAccount;
         // The stored account is read under the store's lock
         synchronized (validGmail) {
-            savedAccount = validGmail.signInAccount;
+            savedAccount = validGmail.getSavedDefaultGoogleSignInAccount();
         }
         // Navigation happens only when both a stored Google account and a Firebase user exist. The
         // progress dialog is dismissed in every case, including when nothing is stored.

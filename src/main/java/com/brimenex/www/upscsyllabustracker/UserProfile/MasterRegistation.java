@@ -1,11 +1,23 @@
 package com.brimenex.www.upscsyllabustracker.UserProfile;
 
-import a4.d_2;
-import a4.f_2;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FacebookAuthProvider;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
 
-import a6.n;
-
-import android.accounts.Account;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -20,38 +32,21 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import databinding.ActivityMasterRegistationBinding;
 
-import f.j_2;
-
-import h9.e_2;
-
-import i4.u_2;
-import i4.w;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-
-import k7.z_2;
-
-import o3.k_2;
-import o3.m_2;
-
-import o9.k0_2;
-import o9.o_2;
-import o9.q_2;
 
 import app.ui.ToastUtils;
 
@@ -59,22 +54,18 @@ import listeners.RegistrationCredentialListener;
 import listeners.RegistrationGoogleListener;
 import listeners.RegistrationSignInListener;
 
-import app.crypto.bc_2;
-import app.crypto.dc_2;
-import app.crypto.ya_2;
-
 /**
  * Registration screen offering email/password, Google and Facebook sign-up; every path ends in
- * openHomePage only when the signed-in user's H() value contains "@".
+ * openHomePage only when the signed-in user's email contains "@".
  */
-public class MasterRegistation extends j_2 {
+public class MasterRegistation extends AppCompatActivity {
     private static final String TAG = "TAG";
 
     public ProgressDialog progressDialog;
     public FirebaseAuth auth;
-    public d_2 callbackManager;
-    public androidx.activity.result.c_2 googleSignInLauncher;
-    public z5.a_2 googleSignInClient;
+    public CallbackManager callbackManager;
+    public ActivityResultLauncher<Intent> googleSignInLauncher;
+    public GoogleSignInClient googleSignInClient;
 
     public static final int ZERO = 0;
     public boolean formValid = false;
@@ -84,7 +75,7 @@ public class MasterRegistation extends j_2 {
         // Runs once per class load, before any instance exists, so the flag is set for every
         // activity on these older releases.
         if (Build.VERSION.SDK_INT < 23) {
-            j2_2.c = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -92,30 +83,30 @@ public class MasterRegistation extends j_2 {
     public MasterRegistation() {
         // The launcher must be registered in the constructor, before the activity is started;
         // registering it later in the lifecycle is rejected.
-        googleSignInLauncher = this.H(
+        googleSignInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+                    ActivityResult activityResult = (ActivityResult) result;
                     // A cancelled or failed picker returns a code other than RESULT_OK and is
                     // ignored here, leaving any progress dialog as it was.
-                    if (activityResult.s == RESULT_OK) {
-                        Intent data = activityResult.t;
-                        z_2 task = e.b_2.e(data);
+                    if (activityResult.getResultCode() == RESULT_OK) {
+                        Intent data = activityResult.getData();
+                        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                         try {
                             // Throws when the sign-in task failed; the catch then falls back to an
                             // account already stored on the device.
-                            GoogleSignInAccount account = (GoogleSignInAccount) task.m(d6.b_2.class);
+                            GoogleSignInAccount account = task.getResult(ApiException.class);
                             firebaseAuthWithGoogle(this, account);
-                        } catch (d6.b_2 e) {
+                        } catch (ApiException e) {
                             Log.w(TAG, "Google sign in failed", e);
-                            n store = n.a(getApplicationContext());
+                            Storage store = Storage.getInstance(getApplicationContext());
                             GoogleSignInAccount account;
                             synchronized (store) {
-                                account = store.b;
+                                account = store.getSavedDefaultGoogleSignInAccount();
                             }
                             // Only a stored Google account plus an existing Firebase user opens
                             // the home page; otherwise the failure just dismisses the dialog.
                             if (account != null) {
-                                if (auth.f != null) {
+                                if (auth.getCurrentUser() != null) {
                                     openHomePage();
                                 }
                             }
@@ -123,8 +114,7 @@ public class MasterRegistation extends j_2 {
                                 progressDialog.dismiss();
                         }
                     }
-                },
-                new d.c_2()
+                }
         );
     }
 
@@ -134,26 +124,26 @@ public class MasterRegistation extends j_2 {
      * argument stays null.
      */
     public static void firebaseAuthWithGoogle(MasterRegistation registation, GoogleSignInAccount acct) {
-        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.t);
+        Log.d(TAG, "firebaseAuthWithGoogle:" + acct.getId());
 
-        String idToken = acct.u;
-        q_2 credential = new q_2(idToken, null);
+        String idToken = acct.getIdToken();
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
         registation.auth
-                .a(credential)
-                .b(registation, new RegistrationGoogleListener(registation));
+                .signInWithCredential(credential)
+                .addOnCompleteListener(registation, new RegistrationGoogleListener(registation));
     }
 
     /**
      * A null user leaves the screen as is apart from the dismissed dialog.
      */
-    public static void handleSignedInUser(MasterRegistation registation, o_2 user) {
+    public static void handleSignedInUser(MasterRegistation registation, FirebaseUser user) {
         Dialog dialog = registation.progressDialog;
         if (dialog != null)
             dialog.dismiss();
         if (user != null) {
-            // No null check here, unlike onStart and checkSignedInUser, so a null H() throws on
+            // No null check here, unlike onStart and checkSignedInUser, so a null email throws on
             // contains.
-            String MyPhoneNumber = user.H();
+            String MyPhoneNumber = user.getEmail();
             if (MyPhoneNumber.contains("@")) {
                 registation.openHomePage();
             } else {
@@ -171,8 +161,8 @@ public class MasterRegistation extends j_2 {
      * Duration -1 is Snackbar's short length.
      */
     public final void showSnackbar(String MsgData) {
-        Snackbar snackbar = Snackbar.i(binding.rootLayout, MsgData, -1);
-        View sbView = snackbar.c;
+        Snackbar snackbar = Snackbar.make(binding.rootLayout, MsgData, -1);
+        View sbView = snackbar.getView();
         sbView.setBackgroundColor(getResources().getColor(R.color.themeColor));
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(getResources().getColor(R.color.white));
@@ -183,7 +173,7 @@ public class MasterRegistation extends j_2 {
         if (MsgData.split("\r\n|\r|\n").length > 5) {
             textView.setMinLines(MsgData.split("\r\n|\r|\n").length+1);
         }
-        snackbar.k();
+        snackbar.show();
         Log.d(TAG, "countLines(MyData)\t" + MsgData.split("\r\n|\r|\n").length);
     }
 
@@ -199,14 +189,14 @@ public class MasterRegistation extends j_2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.register_bk_color));
         }
-        // An already signed-in user with an "@" in H() skips registration at once; otherwise an
+        // An already signed-in user with an "@" in the email skips registration at once; otherwise an
         // error is shown and the form stays usable.
         auth = FirebaseAuth.getInstance();
-        o_2 currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         if (currentUser != null) {
-            String MyPhoneNumber = currentUser.H();
+            String MyPhoneNumber = currentUser.getEmail();
             if (MyPhoneNumber != null && MyPhoneNumber.contains("@")) {
-                startActivity(new Intent(getApplicationContext(), HomePage.class));
+                startActivity(new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage"));
                 // Uses the superclass back handling to close this screen so it is not left under
                 // the home page.
                 super.onBackPressed();
@@ -221,7 +211,7 @@ public class MasterRegistation extends j_2 {
                                          public void onClick(final View v) {
                                              // Every sign-in button first checks connectivity and
                                              // shows the same message when offline.
-                                             if (ToastUtils.e(v.getContext())) {
+                                             if (ToastUtils.isConnected(v.getContext())) {
                                                  String Email = binding.email.getText().toString();
                                                  String Password = binding.password.getText().toString();
                                                  formValid = true;
@@ -246,21 +236,8 @@ public class MasterRegistation extends j_2 {
                                                          progressDialog.setMessage("Creating Account");
                                                          progressDialog.show();
                                                          // Sends the account creation request for the entered email and password
-                                                         f6.o_2.e(Email);
-                                                         f6.o_2.e(Password);
-                                                         dc_2 authApi = auth.e;
-                                                         e_2 firebaseApp = auth.a;
-                                                         String authId = auth.i;
-                                                         k0_2 authCallback = new k0_2(auth);
-                                                         // The request carries the auth instance's id value
-                                                         // and is bound to this app and callback before being
-                                                         // sent.
-                                                         bc_2 createRequest = new ya_2(Email, Password, authId);
-                                                         createRequest.e(firebaseApp);
-                                                         createRequest.d(authCallback);
-                                                         authApi
-                                                                 .a(createRequest)
-                                                                 .b(MasterRegistation.this, new RegistrationSignInListener(MasterRegistation.this));
+                                                         auth.createUserWithEmailAndPassword(Email, Password)
+                                                                 .addOnCompleteListener(MasterRegistation.this, new RegistrationSignInListener(MasterRegistation.this));
                                                      } else {
                                                          binding.password.setError("Required...");
                                                      }
@@ -275,47 +252,18 @@ public class MasterRegistation extends j_2 {
         );
 
         // Default sign-in options with an ID token for the web client and the email scope
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.C;
-        // The defaults are copied field by field so the builder below can change scopes and client
-        // id without altering the shared default.
-        f6.o_2.h(defaultOptions);
-        HashSet scopes = new HashSet<>(defaultOptions.t);
-        boolean serverAuthRequested = defaultOptions.w;
-        boolean forceCodeForRefresh = defaultOptions.x;
-        String serverClientId = defaultOptions.y;
-        Account account = defaultOptions.u;
-        String hostedDomain = defaultOptions.z;
-        HashMap extensions = GoogleSignInOptions.G(defaultOptions.A);
-        String logSessionId = defaultOptions.B;
         String clientId = getString(R.string.default_web_client_id);
-        f6.o_2.e(clientId);
-        // Fails when the defaults already name a different server client id, since only one can be
-        // requested.
-        f6.o_2.a("two different server client ids provided",
-                serverClientId == null || serverClientId.equals(clientId));
-        scopes.add(GoogleSignInOptions.D);
-        // When the G scope is present the F scope is dropped as redundant.
-        if (scopes.contains(GoogleSignInOptions.G)) {
-            Scope scope = GoogleSignInOptions.F;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // The E scope is added whenever an account is absent or any scope is set; since D was just
-        // added, that is always.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.E);
-        }
-        // The fourth argument true requests an ID token, which firebaseAuthWithGoogle requires.
-        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopes), account, true,
-                serverAuthRequested, forceCodeForRefresh, clientId, hostedDomain, extensions, logSessionId);
-        googleSignInClient = new z5.a_2(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(clientId)
+                .requestEmail()
+                .build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
 
         binding.Firebasegooglelogin.setOnClickListener(v -> {
-            if (ToastUtils.e(v.getContext())) {
-                Intent signInIntent = googleSignInClient.d();
-                googleSignInLauncher.Z(signInIntent);
+            if (ToastUtils.isConnected(v.getContext())) {
+                Intent signInIntent = googleSignInClient.getSignInIntent();
+                googleSignInLauncher.launch(signInIntent);
             } else {
                 showSnackbar("No internet Connection");
             }
@@ -323,14 +271,14 @@ public class MasterRegistation extends j_2 {
 
 
         // This manager must receive activity results, which onActivityResult forwards to it.
-        callbackManager = new d_2();
+        callbackManager = CallbackManager.Factory.create();
         final LoginButton facebookLoginButton = findViewById(R.id.buttonFacebookLogin);
         facebookLoginButton.setReadPermissions("email", "public_profile");
-        facebookLoginButton.d(callbackManager, new k_2<w>() {
+        facebookLoginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void b(w loginResult) {
-                Log.d(TAG, "facebook:onSuccess:" + loginResult + "\t\t\t" + loginResult.a);
-                handleFacebookAccessToken(loginResult.a);
+            public void onSuccess(LoginResult loginResult) {
+                Log.d(TAG, "facebook:onSuccess:" + loginResult + "\t\t\t" + loginResult.getAccessToken());
+                handleFacebookAccessToken(loginResult.getAccessToken());
             }
 
             @Override
@@ -339,12 +287,12 @@ public class MasterRegistation extends j_2 {
             }
 
             @Override
-            public void a(m_2 error) {
+            public void onError(FacebookException error) {
                 Log.d(TAG, "facebook:onError", error);
             }
         });
         binding.Firebasefblogin.setOnClickListener(v -> {
-            if (ToastUtils.e(v.getContext())) {
+            if (ToastUtils.isConnected(v.getContext())) {
                 // The custom button only triggers the hidden Facebook login button so its callback
                 // and permissions apply.
                 facebookLoginButton.callOnClick();
@@ -360,67 +308,67 @@ public class MasterRegistation extends j_2 {
         super.onStart();
         // Initialised on every start, ahead of the Firebase check below, so the Facebook flow is
         // ready before any login.
-        o3.q_2.i(getApplicationContext());
-        p3.m_2.a(this.getApplication(), null);
-        o_2 currentUser = auth.f;
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        AppEventsLogger.activateApp(this.getApplication(), null);
+        FirebaseUser currentUser = auth.getCurrentUser();
         if (currentUser != null) {
-            String MyPhoneNumber = currentUser.H();
+            String MyPhoneNumber = currentUser.getEmail();
             if (MyPhoneNumber != null) {
                 if (MyPhoneNumber.contains("@")) {
-                    startActivity(new Intent(getApplicationContext(), HomePage.class));
+                    startActivity(new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage"));
                 } else {
-                    // A user without "@" in H() is deleted and the other session is closed, so the
+                    // A user without "@" in the email is deleted and the other session is closed, so the
                     // next attempt starts fresh.
-                    currentUser.F()
-                            .s(new AccountDeleteListener());
-                    u_2.b().d();
+                    currentUser.delete()
+                            .addOnCompleteListener(new AccountDeleteListener());
+                    LoginManager.getInstance().logOut();
                     showSnackbar(getResources().getString(R.string.something_went_wrong));
                 }
             } else {
-                // A null H() is treated like a missing "@": the account is deleted and the session
+                // A null email is treated like a missing "@": the account is deleted and the session
                 // closed.
                 showSnackbar(getResources().getString(R.string.something_went_wrong));
-                currentUser.F()
-                        .s(new AccountDeleteFallbackListener());
-                u_2.b().d();
+                currentUser.delete()
+                        .addOnCompleteListener(new AccountDeleteFallbackListener());
+                LoginManager.getInstance().logOut();
             }
         }
     }
 
-    private void handleFacebookAccessToken(o3.a_2 token) {
+    private void handleFacebookAccessToken(AccessToken token) {
         Log.d(TAG, "handleFacebookAccessToken:" + token);
 
         // Only the token's w value is used to build the Firebase credential.
-        o9.e_2 credential = new o9.e_2(token.w);
-        auth.a(credential)
-                .b(this, new RegistrationCredentialListener(this));
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
+        auth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new RegistrationCredentialListener(this));
     }
 
     /**
      * Unlike onStart, this also dismisses the progress dialog on each failing path, since it runs
      * after a login attempt.
      */
-    public static void checkSignedInUser(MasterRegistation registration, o_2 currentUser) {
+    public static void checkSignedInUser(MasterRegistation registration, FirebaseUser currentUser) {
         if (currentUser != null) {
-            String MyPhoneNumber = currentUser.H();
+            String MyPhoneNumber = currentUser.getEmail();
             if (MyPhoneNumber != null) {
                 if (MyPhoneNumber.contains("@")) {
                     registration.openHomePage();
                 } else {
-                    currentUser.F()
-                            .s(new f_2());
-                    u_2.b().d();
+                    currentUser.delete()
+                            .addOnCompleteListener(new AccountDeleteListener());
+                    LoginManager.getInstance().logOut();
                     if (registration.progressDialog != null)
                         registration.progressDialog.dismiss();
                     registration.showSnackbar(registration.getResources().getString(R.string.something_went_wrong));
                 }
             } else {
                 registration.showSnackbar(registration.getResources().getString(R.string.something_went_wrong));
-                currentUser.F()
-                        .s(new androidx.activity.k_2());
+                currentUser.delete()
+                        .addOnCompleteListener(new AccountDeleteFallbackListener());
                 if (registration.progressDialog != null)
                     registration.progressDialog.dismiss();
-                u_2.b().d();
+                LoginManager.getInstance().logOut();
             }
         }
     }
@@ -429,10 +377,10 @@ public class MasterRegistation extends j_2 {
         // Records the home page under "SplashGo" so later launches can go straight there.
         SharedPreferences prefs = getSharedPreferences("MainDatas", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString("SplashGo", "com.brimenex.www.upscsyllabustracker.homepages.HomePage");
+        editor.putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage");
         // apply writes asynchronously; the value may not be on disk when the next activity starts.
         editor.apply();
-        startActivity(new Intent(getApplicationContext(), HomePage.class));
+        startActivity(new Intent().setClassName(getApplicationContext(), "com.brimenex.www.upscsyllabustracker.HomePage"));
         super.onBackPressed();
     }
 
@@ -440,7 +388,7 @@ public class MasterRegistation extends j_2 {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result so the Facebook login callback above is invoked.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
     }
 }
