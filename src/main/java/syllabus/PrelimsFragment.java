@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 import app.syllabus.SyllabusDatabase;
 
-import c5.b_2;
-import c5.d_2;
-import c5.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
@@ -112,23 +112,23 @@ public class PrelimsFragment extends Fragment {
         adView = rootView.findViewById(R.id.adView);
 
         if(!adsStatus.equals(n().getString(R.string.AdsFree))){
-            d_2 adRequest = new d_2(new d_2.a_2());
-            adView.a(adRequest);
-            adView.setAdListener(new b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public final void c() {}
+                public final void onAdClosed() {}
                 @Override
-                public final void d(h_2 loadAdError) {
+                public final void onAdFailedToLoad(LoadAdError loadAdError) {
                     // A failed ad load triggers one new attempt through AppUtils.loadAd on the
                     // same view.
-                    AppUtils.loadAd(new d_2.a_2(),adView);
+                    AppUtils.loadAd(new AdRequest.Builder(),adView);
                 }
                 @Override
-                public final void f() {}
+                public final void onAdLoaded() {}
                 @Override
-                public final void g() {}
+                public final void onAdOpened() {}
                 @Override
-                public final void u0() {}
+                public final void onAdClicked() {}
             });
         }else {
             adView.setVisibility(View.GONE);

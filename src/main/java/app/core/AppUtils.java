@@ -1,40 +1,19 @@
 package app.core;
 
-import androidx.lifecycle.f0_2;
-
-import c5.d_2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.firestore.FirestoreRegistrar;
-
-import ff.h_2;
-
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.ServiceConfigurationError;
-
-import kotlinx.coroutines.android.AndroidDispatcherFactory;
-
-import lb.e_2;
-
-import q9.f_2;
-import q9.w;
 
 /**
- * Groups small unrelated static helpers with the two interface callbacks implemented here.
+ * Groups small unrelated static helpers.
  */
-public final class AppUtils implements f_2, td.b_2 {
-    @Override
-    public Object b(w container) {
-        return FirestoreRegistrar.a(container);
-    }
-    
+public final class AppUtils {
+
     public static String concatWithIndex(String string, int index) {
         return string + index;
     }
     
-    public static void loadAd(d_2.a_2 builder, AdView adView) {
-        adView.a(new d_2(builder));
+    public static void loadAd(AdRequest.Builder builder, AdView adView) {
+        adView.loadAd(builder.build());
     }
     
     /**
@@ -80,25 +59,6 @@ public final class AppUtils implements f_2, td.b_2 {
         return 2 * (m1 * l + k);
     }
 
-    /**
-     * Any failure while building the single-factory list is rethrown as ServiceConfigurationError,
-     * keeping the cause.
-     */
-    public static Iterator dispatcherIterator() {
-        try {
-            return Arrays.asList(new h_2[]{new AndroidDispatcherFactory()}).iterator();
-        } catch (Throwable throwable) {
-            throw new ServiceConfigurationError(throwable.getMessage(), throwable);
-        }
-    }
-    
-    @Override
-    public void accept(Object object){
-            // The cast throws ClassCastException for any argument that is not an e_2.
-            e_2 snapshot = (e_2) object;
-            f0_2.h("Fetched from cache");
-    }
-    
     /**
      * Matching is exact and case-sensitive: "MANUAL" gives 1, "INFERENCE" gives 2. Anything else
      * throws, and so does null.

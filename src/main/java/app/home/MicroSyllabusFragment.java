@@ -138,33 +138,33 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
         // Only a status equal to the ad-free string resource hides the banner. Every other value,
         // including the defaults above, requests an ad.
         if (!adsStatus.equals(n().getString(R.string.AdsFree))) {
-            c5.d_2.a_2 requestBuilder = new c5.d_2.a_2();
-            c5.d_2 adRequest = new c5.d_2(requestBuilder);
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = requestBuilder.build();
+            adView.loadAd(adRequest);
 
             // When an ad request fails, a new request is issued through AppUtils with a fresh
             // builder.
-            adView.setAdListener(new c5.b_2() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public final void d(c5.h_2 error) {
+                public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                     // Code to be executed when an ad request fails.
-                    AppUtils.loadAd(new c5.d_2.a_2(), adView);
+                    AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), adView);
                 }
 
                 @Override
-                public final void c() {
+                public final void onAdClosed() {
                 }
 
                 @Override
-                public final void f() {
+                public final void onAdLoaded() {
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdOpened() {
                 }
 
                 @Override
-                public final void u0() {
+                public final void onAdClicked() {
                 }
             });
         } else adView.setVisibility(View.GONE);

@@ -40,6 +40,23 @@ public final class NetworkUtils {
 	  public static boolean isOnline(Context context) {
 		    return isNetworkAvailable(context);
 		}
+	  /** The active network's type name ("WIFI", "MOBILE"...), or "" when there is none. */
+	  public static String getConnectionType(Context context) {
+		    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		    android.net.NetworkInfo info = connMgr.getActiveNetworkInfo();
+		    return info == null ? "" : info.getTypeName();
+		}
+	  public static boolean isAppInstalled(PackageManager pm, String packageName) {
+			try {
+			    pm.getPackageInfo(packageName, 0);
+			    return true;
+		    }catch (PackageManager.NameNotFoundException e){
+			    return false;
+			}
+		}
+	  public static boolean isPackageInstalled(PackageManager pm, String packageName) {
+		    return isAppInstalled(pm, packageName);
+		}
 	  public static String getDeviceId(Context context) {
 	        String deviceId;
 	        // From SDK 29 only ANDROID_ID is read. Below that, TelephonyManager.getDeviceId needs
@@ -101,6 +118,9 @@ public final class NetworkUtils {
 		            return Character.toUpperCase(first) + line.substring(1);
 		    }
 		 
+	public static void shareScreenshot(Context context,Bitmap bitmap,String text) {
+	    shareImage(context, bitmap, text);
+	}
 	public static void shareImage(Context context,Bitmap bitmap,String text) {
 	    //Get a reference to the application package name which is used as a unique identifier in Google Play
 		    String packageName = context.getPackageName();

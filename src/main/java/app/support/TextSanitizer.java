@@ -11,9 +11,13 @@ public final class TextSanitizer {
 		    final String[] words = pStr.split("\\s");
 		    String result = "";
 		    for(int i = 0; i< words.length; ++i){
-		    	result += words[i].length()>1?(words[i].substring(0, 1).toUpperCase() 
-		    			+ words[i].substring(1)+" "):words[i].toUpperCase();
+		    	result += words[i].length()>0?(words[i].substring(0, 1).toUpperCase() 
+		    			+ words[i].substring(1)+" "):"";
 		    }
 		    return result.trim();
+		  }
+	 /** Names typed by the user are stored and shown in title case. */
+	 public static String sanitize(final String str) {
+		    return toTitleCase(str);
 		  }
 }

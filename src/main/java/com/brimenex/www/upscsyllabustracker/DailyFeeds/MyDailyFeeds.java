@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.v_2;
+import com.google.android.gms.ads.MobileAds;
 
-import c5.d_2;
-import c5.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
@@ -100,31 +100,31 @@ public class MyDailyFeeds extends j_2 {
         ) findViewById(R.id.LLadView).setVisibility(View.GONE);
         else {
 
-            v_2.D(this, new InitCallback());
+            MobileAds.initialize(this, new InitCallback());
 
             adView = (AdView) findViewById(R.id.adView);
-            ca.b_2.g(new d_2.a_2(), adView);
-            adView.setAdListener(new c5.b_2() {
+            app.core.AppUtils.loadAd(new AdRequest.Builder(), adView);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d(h_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // A failed ad load triggers another load request right away.
-                    ca.b_2.g(new d_2.a_2(), adView);
+                    app.core.AppUtils.loadAd(new AdRequest.Builder(), adView);
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
             });
         }

@@ -517,36 +517,36 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         // the ad view is hidden.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
 
-            b6.v_2.D(this, new NoOpInitCallback());
+            com.google.android.gms.ads.MobileAds.initialize(this, new NoOpInitCallback());
 
             // Create an ad request.
-            c5.d_2.a_2 adRequestBuilder = new c5.d_2.a_2();
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 
             // Build the ad request.
-            c5.d_2 adRequest = new c5.d_2(adRequestBuilder);
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
+            adView.loadAd(adRequest);
 
-            adView.setAdListener(new c5.b_2() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void d(@NonNull c5.h_2 loadAdError) {
+                public void onAdFailedToLoad(@NonNull com.google.android.gms.ads.LoadAdError loadAdError) {
                     // On a failed ad load, another load is started on the same view.
-                    AppUtils.loadAd(new c5.d_2.a_2(), HomeSecond.this.adView);
+                    AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), HomeSecond.this.adView);
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
             });
         } else {

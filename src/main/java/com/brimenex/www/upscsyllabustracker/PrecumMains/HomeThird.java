@@ -131,42 +131,42 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
         // makes adsStatus null, and this line would then throw.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
 
-            b6.v_2.D(this, new h5.b_2() {
+            com.google.android.gms.ads.MobileAds.initialize(this, new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                 @Override
-                public void a() {
+                public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                 }
             });
 
-            c5.d_2 adRequest = new c5.d_2(new c5.d_2.a_2());
-            adView.a(adRequest);
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
-            adView.setAdListener(new c5.b_2() {
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void d(@NonNull c5.h_2 error) {
+                public void onAdFailedToLoad(@NonNull com.google.android.gms.ads.LoadAdError error) {
                     
                     // After a failed load, another request is sent straight away. Nothing limits
                     // these retries.
-                    adView.a(new c5.d_2(new c5.d_2.a_2()));
+                    adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
 
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
             });

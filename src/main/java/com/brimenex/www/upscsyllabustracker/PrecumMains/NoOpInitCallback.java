@@ -1,13 +1,14 @@
 package com.brimenex.www.upscsyllabustracker.PrecumMains;
 
-import h5.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Init listener for the ads SDK; completion needs no action here.
  */
-public final class NoOpInitCallback implements b_2 {
+public final class NoOpInitCallback implements OnInitializationCompleteListener {
     @Override
-    public void a() {
+    public void onInitializationComplete(InitializationStatus status) {
         // Intentionally empty.
     }
 }

@@ -341,35 +341,35 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         }
         adView = findViewById(R.id.adView);
         if(!adsStatus.equals(getResources().getString(R.string.AdsFree))){
-            b6.v_2.D(this, new AdsInitListener());
-            c5.d_2.a_2 adBuilder = new c5.d_2.a_2();
-            c5.d_2 adRequest = new c5.d_2(adBuilder);
-            adView.a(adRequest);
-            adView.setAdListener(new c5.b_2(){
+            com.google.android.gms.ads.MobileAds.initialize(this, new AdsInitListener());
+            com.google.android.gms.ads.AdRequest.Builder adBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            com.google.android.gms.ads.AdRequest adRequest = adBuilder.build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener(){
                 @Override
-                public void g() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void d(c5.h_2 adLoadError) {
-                    c5.d_2.a_2 adBuilderFailed = new c5.d_2.a_2();
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adLoadError) {
+                    com.google.android.gms.ads.AdRequest.Builder adBuilderFailed = new com.google.android.gms.ads.AdRequest.Builder();
                     // After a failed ad load, loading is tried again with a fresh request builder.
                     AppUtils.loadAd(adBuilderFailed,adView);
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
 
                 }
             });

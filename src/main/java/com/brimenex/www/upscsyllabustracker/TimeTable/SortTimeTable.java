@@ -178,7 +178,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
         setSupportActionBar(toolbar);
-        compat.AppBar actionbar=getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar=getSupportActionBar();
         if(actionbar!=null) {
             actionbar.setTitle(day);
         }

@@ -99,7 +99,7 @@ public class TimeTables extends BaseActivity {
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
 
         setSupportActionBar(toolbar);
-        compat.AppBar actionbar=getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionbar=getSupportActionBar();
         if(actionbar!=null) {
             actionbar.setTitle("Time Table");
         }

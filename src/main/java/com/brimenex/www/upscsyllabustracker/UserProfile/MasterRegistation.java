@@ -221,7 +221,7 @@ public class MasterRegistation extends j_2 {
                                          public void onClick(final View v) {
                                              // Every sign-in button first checks connectivity and
                                              // shows the same message when offline.
-                                             if (ToastUtils.e(v.getContext())) {
+                                             if (ToastUtils.isNetworkAvailable(v.getContext())) {
                                                  String Email = binding.email.getText().toString();
                                                  String Password = binding.password.getText().toString();
                                                  formValid = true;
@@ -313,7 +313,7 @@ public class MasterRegistation extends j_2 {
 
 
         binding.Firebasegooglelogin.setOnClickListener(v -> {
-            if (ToastUtils.e(v.getContext())) {
+            if (ToastUtils.isNetworkAvailable(v.getContext())) {
                 Intent signInIntent = googleSignInClient.d();
                 googleSignInLauncher.Z(signInIntent);
             } else {
@@ -344,7 +344,7 @@ public class MasterRegistation extends j_2 {
             }
         });
         binding.Firebasefblogin.setOnClickListener(v -> {
-            if (ToastUtils.e(v.getContext())) {
+            if (ToastUtils.isNetworkAvailable(v.getContext())) {
                 // The custom button only triggers the hidden Facebook login button so its callback
                 // and permissions apply.
                 facebookLoginButton.callOnClick();

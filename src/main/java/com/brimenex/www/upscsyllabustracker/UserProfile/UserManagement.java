@@ -25,7 +25,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import compat.AppBar;
+import androidx.appcompat.app.ActionBar;
 import compat.BaseActivity;
 
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class UserManagement extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        AppBar actionBAr = getSupportActionBar();
+        ActionBar actionBAr = getSupportActionBar();
         if (actionBAr != null) {
             actionBAr.setDisplayHomeAsUpEnabled(true);
             actionBAr.setTitle("User Profile");

@@ -16,11 +16,11 @@ import app.syllabus3.SyllabusDatabase;
 import app.syllabus3.SyllabusErrorListener;
 import app.syllabus3.SyllabusResponseListener;
 
-import b6.v_2;
+import com.google.android.gms.ads.MobileAds;
 
-import c5.b_2;
-import c5.d_2;
-import c5.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
 import com.razorpay.w0_2;
@@ -94,30 +94,30 @@ public class MainBlog extends j_2{
             findViewById(R.id.RRadView).setVisibility(View.GONE);
         }
         else {
-            v_2.D(this, new EmptyInitListener());
+            MobileAds.initialize(this, new EmptyInitListener());
            adView= findViewById(R.id.adView);
-            AppUtils.loadAd(new d_2.a_2(),adView);
-            adView.setAdListener(new b_2(){
+            AppUtils.loadAd(new AdRequest.Builder(),adView);
+            adView.setAdListener(new AdListener(){
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void d(h_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Every failed load starts a new request, so repeated failures keep retrying.
-                    AppUtils.loadAd(new d_2.a_2(),adView);
+                    AppUtils.loadAd(new AdRequest.Builder(),adView);
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
             });
         }

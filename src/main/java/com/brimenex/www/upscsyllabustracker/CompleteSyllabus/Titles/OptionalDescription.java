@@ -431,33 +431,33 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         adView = findViewById(R.id.adView); // Ad presence
 
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
-            b6.v_2.D(this, initializationStatus -> {
+            com.google.android.gms.ads.MobileAds.initialize(this, initializationStatus -> {
             });
 
             // == Request Build of the Ad -> ===
-            c5.d_2 adRequest = new c5.d_2(new c5.d_2.a_2());
-            adView.a(adRequest);
-            adView.setAdListener(new c5.b_2() {
+            com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d(c5.h_2 adError) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
                     AdView adView1 = adView;
-                    ca.b_2.g(new c5.d_2.a_2(), adView1);
+                    app.core.AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), adView1);
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
             });
         } else {

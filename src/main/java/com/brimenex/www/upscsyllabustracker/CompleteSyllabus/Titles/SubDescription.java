@@ -206,35 +206,35 @@ public class SubDescription extends f.j_2 {
         adView = findViewById(R.id.adView);
         // Ads load only when the user is not on the ads-free plan.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
-            b6.v_2.D(this, new NoOpCallback());
+            com.google.android.gms.ads.MobileAds.initialize(this, new NoOpCallback());
 
 
-            final c5.d_2 adRequest = new c5.d_2(new c5.d_2.a_2());
-            adView.a(adRequest);
-            adView.setAdListener(new c5.b_2() {
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+            adView.loadAd(adRequest);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
 
                 @Override
-                public void d(c5.h_2 error) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                     // On a failed load, another request is issued through AppUtils.
-                    AppUtils.loadAd(new c5.d_2.a_2(), adView);
+                    AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), adView);
                 }
 
                 @Override
-                public void f() {
-
-                }
-
-                @Override
-                public void g() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void u0() {
+                public void onAdOpened() {
+
+                }
+
+                @Override
+                public void onAdClicked() {
 
                 }
             });

@@ -1,11 +1,11 @@
 package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
-public final class TitleAdsListener implements h5.b_2 {
+public final class TitleAdsListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     /**
-     * Callback for b6.v_2.D. It does nothing.
+     * Callback for MobileAds.initialize. It does nothing.
      */
     @Override
-    public final void a() {
+    public final void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
 
     }
 

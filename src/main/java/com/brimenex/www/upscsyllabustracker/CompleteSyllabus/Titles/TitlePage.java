@@ -520,33 +520,33 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
         // Non-paid users get a banner ad. After a load failure the same request is simply sent
         // again.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
-            b6.v_2.D(this, new TitleAdsListener());
+            com.google.android.gms.ads.MobileAds.initialize(this, new TitleAdsListener());
             AdView mAdView = adView;
-            ca.b_2.g(new c5.d_2.a_2(), mAdView);
-            adView.setAdListener(new c5.b_2() {
+            app.core.AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), mAdView);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public final void u0() {
+                public final void onAdClicked() {
 
                 }
 
                 @Override
-                public final void c() {
+                public final void onAdClosed() {
 
                 }
 
                 @Override
-                public final void d(c5.h_2 loadAdError) {
+                public final void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                     AdView mAdView = adView;
-                    ca.b_2.g(new c5.d_2.a_2(), mAdView);
+                    app.core.AppUtils.loadAd(new com.google.android.gms.ads.AdRequest.Builder(), mAdView);
                 }
 
                 @Override
-                public final void f() {
+                public final void onAdLoaded() {
 
                 }
 
                 @Override
-                public final void g() {
+                public final void onAdOpened() {
 
                 }
             });
