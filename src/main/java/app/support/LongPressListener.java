@@ -5,15 +5,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimenex.www.upscsyllabustracker.DailyFeeds.MyDailyFeeds;
-
 /**
  * Supplies the tap and long-press decisions for RecyclerTouchListener's gesture detector.
  */
 public final class LongPressListener extends android.view.GestureDetector.SimpleOnGestureListener {
 	public final RecyclerView recyclerView;
 	public final RecyclerTouchListener.ClickCallback listener;
-	public LongPressListener(final RecyclerView recyclerView, final MyDailyFeeds.FeedClickCallback listener) {
+	public LongPressListener(final RecyclerView recyclerView, final RecyclerTouchListener.ClickCallback listener) {
 		this.recyclerView=recyclerView;
 		this.listener=listener;
 	}
@@ -24,11 +22,11 @@ public final class LongPressListener extends android.view.GestureDetector.Simple
 	}
 	@Override
 	public final void onLongPress(final MotionEvent event) {
-		final View view = recyclerView.B(event.getX(), event.getY());
+		final View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
 		if (view != null && listener != null) {
-			final RecyclerView.b0_2 holder = RecyclerView.K(view);
+			final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
 			if (holder != null) {
-				holder.c();
+				holder.getAdapterPosition();
 			}
 		}
 	}

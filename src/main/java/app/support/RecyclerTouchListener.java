@@ -7,12 +7,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brimenex.www.upscsyllabustracker.DailyFeeds.MyDailyFeeds;
-
 /**
  * Turns taps on RecyclerView items into ClickCallback.onClick calls with the item position.
  */
-public final class RecyclerTouchListener implements RecyclerView.q_2 {
+public final class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 	public interface ClickCallback {
 		void onClick(final int position);
 	}
@@ -21,13 +19,13 @@ public final class RecyclerTouchListener implements RecyclerView.q_2 {
 	 * Left empty on purpose; nothing is needed here.
 	 */
 	@Override
-	public final void a(final MotionEvent e) {
+	public final void onTouchEvent(final RecyclerView rv, final MotionEvent e) {
 
 
 	}
 
 	@Override
-	public final void e(final boolean disallowIntercept) {
+	public final void onRequestDisallowInterceptTouchEvent(final boolean disallowIntercept) {
 
 
 	}
@@ -35,17 +33,17 @@ public final class RecyclerTouchListener implements RecyclerView.q_2 {
 	public GestureDetector gestureDetector;
 	public ClickCallback listener;
 
-	public RecyclerTouchListener(final Context context, final RecyclerView recyclerView, final MyDailyFeeds.FeedClickCallback listener) {
+	public RecyclerTouchListener(final Context context, final RecyclerView recyclerView, final ClickCallback listener) {
 		this.listener = listener;
 		gestureDetector = new GestureDetector(context, new LongPressListener(recyclerView, listener));
 	}
 
 	@Override
-	public final boolean c(final RecyclerView rv, final MotionEvent e) {
-		final View child = rv.B(e.getX(), e.getY());
+	public final boolean onInterceptTouchEvent(final RecyclerView rv, final MotionEvent e) {
+		final View child = rv.findChildViewUnder(e.getX(), e.getY());
 		if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-			final RecyclerView.b0_2 holder = RecyclerView.K(child);
-			listener.onClick(holder != null ? holder.c() : -1);
+			final RecyclerView.ViewHolder holder = rv.getChildViewHolder(child);
+			listener.onClick(holder != null ? holder.getAdapterPosition() : -1);
 		}
 		return false;
 	}

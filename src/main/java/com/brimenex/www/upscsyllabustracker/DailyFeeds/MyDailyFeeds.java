@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import feed.FeedAdapter;
 import feed.FeedFetcher;
@@ -45,7 +45,7 @@ import app.support.RecyclerTouchListener;
  * Shows the editorial feed given by the launching intent, with an ad banner unless the plan is
  * ad-free or promo.
  */
-public class MyDailyFeeds extends j_2 {
+public class MyDailyFeeds extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public TextView updateText;
@@ -130,12 +130,12 @@ public class MyDailyFeeds extends j_2 {
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = L();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.s("Daily Editorials");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Daily Editorials");
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,11 @@ public class MyDailyFeeds extends j_2 {
 
         recyclerView.setAdapter(adapter);
 
-        // The click listener has no overrides, so taps on feed rows take no action here.
-        recyclerView.G.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+        // The click listener's onClick is empty, so taps on feed rows take no action here.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickCallback() {
+            @Override
+            public void onClick(int position) {
+            }
         }));
     }
 
