@@ -40,6 +40,12 @@ public final class NetworkUtils {
 	  public static boolean isOnline(Context context) {
 		    return isNetworkAvailable(context);
 		}
+	  /** The active network's type name ("WIFI", "MOBILE"...), or "" when there is none. */
+	  public static String getConnectionType(Context context) {
+		    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		    android.net.NetworkInfo info = connMgr.getActiveNetworkInfo();
+		    return info == null ? "" : info.getTypeName();
+		}
 	  public static String getDeviceId(Context context) {
 	        String deviceId;
 	        // From SDK 29 only ANDROID_ID is read. Below that, TelephonyManager.getDeviceId needs

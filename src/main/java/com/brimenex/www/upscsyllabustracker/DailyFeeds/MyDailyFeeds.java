@@ -15,15 +15,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b6.v_2;
+import com.google.android.gms.ads.MobileAds;
 
-import c5.d_2;
-import c5.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import feed.FeedAdapter;
 import feed.FeedFetcher;
@@ -45,7 +45,7 @@ import app.support.RecyclerTouchListener;
  * Shows the editorial feed given by the launching intent, with an ad banner unless the plan is
  * ad-free or promo.
  */
-public class MyDailyFeeds extends j_2 {
+public class MyDailyFeeds extends AppCompatActivity {
 
     public ProgressBar progressBar;
     public TextView updateText;
@@ -100,42 +100,42 @@ public class MyDailyFeeds extends j_2 {
         ) findViewById(R.id.LLadView).setVisibility(View.GONE);
         else {
 
-            v_2.D(this, new InitCallback());
+            MobileAds.initialize(this, new InitCallback());
 
             adView = (AdView) findViewById(R.id.adView);
-            ca.b_2.g(new d_2.a_2(), adView);
-            adView.setAdListener(new c5.b_2() {
+            app.core.AppUtils.loadAd(new AdRequest.Builder(), adView);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void d(h_2 adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     // A failed ad load triggers another load request right away.
-                    ca.b_2.g(new d_2.a_2(), adView);
+                    app.core.AppUtils.loadAd(new AdRequest.Builder(), adView);
                 }
 
                 @Override
-                public void g() {
+                public void onAdOpened() {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                 }
 
                 @Override
-                public void u0() {
+                public void onAdClicked() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                 }
             });
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = L();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.s("Daily Editorials");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Daily Editorials");
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -175,8 +175,11 @@ public class MyDailyFeeds extends j_2 {
 
         recyclerView.setAdapter(adapter);
 
-        // The click listener has no overrides, so taps on feed rows take no action here.
-        recyclerView.G.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickListener() {
+        // The click listener's onClick is empty, so taps on feed rows take no action here.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.ClickCallback() {
+            @Override
+            public void onClick(int position) {
+            }
         }));
     }
 
