@@ -49,7 +49,8 @@ public class BooksTest {
     }
 
     private static BooksFinals openGeography() {
-        BooksStart start = Robolectric.buildActivity(BooksStart.class).setup().get();
+        BooksStart start = Robolectric.buildActivity(BooksStart.class,
+                StartTest.tapTile(StartTest.startSignedIn(), 9, BooksStart.class)).setup().get();
         start.findViewById(R.id.OptionalLinks).performClick();
         BooksMiddle middle = next(start, BooksMiddle.class);
         tapRow(middle, "Geography");

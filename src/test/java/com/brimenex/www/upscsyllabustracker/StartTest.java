@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,18 @@ public class StartTest {
         HomePage home = Robolectric.buildActivity(HomePage.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
+    }
+
+    /** Taps the home tile at the given position and returns the screen it starts. */
+    static Intent tapTile(HomePage home, int position, Class<?> expected) {
+        RecyclerView grid = home.findViewById(R.id.RecyclerViews);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test

@@ -44,7 +44,8 @@ public class TimeTableTest {
     }
 
     private static SortTimeTable openDay(String day) {
-        TimeTables week = Robolectric.buildActivity(TimeTables.class).setup().get();
+        TimeTables week = Robolectric.buildActivity(TimeTables.class,
+                StartTest.tapTile(StartTest.startSignedIn(), 5, TimeTables.class)).setup().get();
         row(week.findViewById(R.id.Recycler), week.dayNames.indexOf(day)).findViewById(R.id.RRS).performClick();
         return Robolectric.buildActivity(SortTimeTable.class, shadowOf(week).getNextStartedActivity()).setup().get();
     }

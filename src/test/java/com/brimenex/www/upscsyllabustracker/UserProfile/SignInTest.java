@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.SPLASH_SCREEN;
 import com.google.firebase.auth.FirebaseAuth;
@@ -98,8 +99,9 @@ public class SignInTest {
         click(login, R.id.cirLoginButton);
         assertEquals("com.brimenex.www.upscsyllabustracker.HomePage",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("com.brimenex.www.upscsyllabustracker.HomePage",
-                login.getSharedPreferences("MainDatas", 0).getString("SplashGo", null));
+        splash = Robolectric.buildActivity(SPLASH_SCREEN.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(HomePage.class, follow(splash).getClass());
     }
 
     @Test
