@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -16,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.home.HomeFragment;
+import app.userzone.UserZoneDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -70,6 +75,20 @@ public class StartTest {
         RecyclerView grid = home.findViewById(R.id.RecyclerViews);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertTrue(grid.getChildCount() > 0);
+    }
+
+    @Test
+    public void aStoredFutureExpiryMakesHomeAdsFreeAndManualTimeAsksForTheDateSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserZoneDatabase zone = new UserZoneDatabase(context);
+        zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("AdsFree", "2099/01/01/00/00/00/+0530")));
+        Settings.Global.putInt(context.getContentResolver(), "auto_time", 0);
+        HomePage home = startSignedIn();
+        assertEquals("AdsFree", home.adsStatus);
+        assertTrue(home.alertDialog.isShowing());
+        home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test
