@@ -6,18 +6,18 @@ import android.widget.Toast;
 
 import com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement;
 
-import l2.q_2;
-import l2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Network error path for the profile request: closes the loading dialog, then logs and shows the
  * error message.
  */
-public final class UserProfileErrorListener implements q_2.a_2 {
+public final class UserProfileErrorListener implements Response.ErrorListener {
     public final UserManagement management;
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Dialog dialog = this.management.loadingDialog;
         if (dialog != null) {
             dialog.dismiss();

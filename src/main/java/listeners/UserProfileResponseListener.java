@@ -8,17 +8,17 @@ import android.widget.Toast;
 
 import com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement;
 
-import l2.q_2;
+import com.android.volley.Response;
 
 /**
  * Handles the profile save response: the body is expected to be a count, or the literal text "some
  * error occured".
  */
-public final class UserProfileResponseListener implements q_2.b_2 {
+public final class UserProfileResponseListener implements Response.Listener {
     public final UserManagement management;
 
     @Override
-    public final void a(Object result) {
+    public final void onResponse(Object result) {
         String response = (String) result;
         // The loading dialog is closed first, so it goes away even if the parsing below throws.
         Dialog loadingDialog = this.management.loadingDialog;
@@ -28,29 +28,29 @@ public final class UserProfileResponseListener implements q_2.b_2 {
         if (!response.equals("some error occured")) {
             // parseInt throws on any body other than a number or that error text, for example an
             // empty body.
-            this.management.savedCount = Integer.parseInt(response.trim());
+            this.management.count = Integer.parseInt(response.trim());
             UserManagement page = this.management;
             // Only a positive count copies the form fields and marks the profile complete; zero or
             // negative shows an error toast.
-            if (page.savedCount > 0) {
-                page.firstNameText = page.firstNameView.getText().toString();
+            if (page.count > 0) {
+                page.StringFirstName = page.txtFirstName.getText().toString();
                 UserManagement page2 = this.management;
-                page2.lastNameText = page2.lastNameView.getText().toString();
+                page2.StringLastName = page2.txtLastName.getText().toString();
                 UserManagement page3 = this.management;
-                page3.mobileText = page3.mobileView.getText().toString();
+                page3.StringCN = page3.txtCN.getText().toString();
                 UserManagement page4 = this.management;
-                page4.emailText = page4.emailView.getText().toString();
+                page4.StringEmail = page4.txtEmail.getText().toString();
                 UserManagement page5 = this.management;
-                page5.cityText = page5.cityView.getText().toString();
+                page5.StringCity = page5.txtCity.getText().toString();
                 UserManagement page6 = this.management;
-                page6.stateText = page6.stateView.getText().toString();
+                page6.StringState = page6.txtState.getText().toString();
                 UserManagement page7 = this.management;
-                page7.addressText = page7.addressView.getText().toString();
+                page7.StringAddress = page7.txtAddress.getText().toString();
                 UserManagement page8 = this.management;
-                page8.pincodeText = page8.pincodeView.getText().toString();
-                this.management.profileComplete = true;
-                UserManagement.refreshSaveState(page);
-                this.management.updateButton.setText("Update Data");
+                page8.StringPincode = page8.txtPincode.getText().toString();
+                this.management.fullProfile = true;
+                page.refreshSaveState();
+                this.management.buttonUpdateUser.setText("Update Data");
                 // Reset cached profile/ads data so other screens reload it
                 SharedPreferences.Editor editor = this.management.getSharedPreferences("AdsDataHere", 0).edit();
                 // Setting both keys to "Unknown" clears the cached profile and ads data.

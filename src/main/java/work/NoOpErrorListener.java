@@ -1,13 +1,13 @@
 package work;
 
-import l2.q_2;
-import l2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener that drops the error, so a failed request does not advance or retry.
  */
-public final class NoOpErrorListener implements q_2.a_2 {
+public final class NoOpErrorListener implements Response.ErrorListener {
     @Override
-    public void a(u_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -1,6 +1,9 @@
 package app.support;
 
+import android.content.Context;
 import android.util.Base64;
+
+import com.brimenex.www.upscsyllabustracker.R;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -192,5 +195,22 @@ public final class ApiConfig {
         final String digestString = Base64.encodeToString(digestBytes, Base64.NO_PADDING);
 
         return digestString.toCharArray();
+    }
+
+    /**
+     * The app's server address: the setting R.string.server_base_url (values/userprofile.xml),
+     * read from the running application. The embedded address above is not used for it.
+     */
+    public final String getBaseUrl() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app.getString(R.string.server_base_url);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public final String baseUrl() {
+        return getBaseUrl();
     }
 }

@@ -17,6 +17,15 @@ public class FirebaseUser {
         return email;
     }
 
+    /** Email/password accounts carry no display name or photo. */
+    public String getDisplayName() {
+        return null;
+    }
+
+    public android.net.Uri getPhotoUrl() {
+        return null;
+    }
+
     public Task<Void> delete() {
         auth.passwords.remove(email);
         if (auth.currentUser == this) auth.currentUser = null;

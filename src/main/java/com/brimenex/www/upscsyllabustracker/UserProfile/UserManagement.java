@@ -42,7 +42,7 @@ import listeners.UpdateErrorListener;
 import listeners.UpdateSuccessListener;
 import listeners.ProfileUpdateRequest;
 
-import network.RequestQueues;
+import com.android.volley.toolbox.Volley;
 
 import app.support.ApiConfig;
 import util.ColorUtils;
@@ -377,7 +377,7 @@ public class UserManagement extends BaseActivity {
             nameChar = StringFirstName.substring(0,1);
         }
 
-        final int color = ColorUtils.randomColor.next();
+        final int color = ColorUtils.generator.nextColor();
 
         // Assign color to toolbar if device is lollipop or greater
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -390,7 +390,7 @@ public class UserManagement extends BaseActivity {
             toolbar.setBackgroundColor(color);
         }
 
-        LetterAvatarDrawable rvDrawable = new LetterAvatarDrawable.Builder().build(nameChar, color);
+        LetterAvatarDrawable rvDrawable = new LetterAvatarDrawable.LetterDrawableBuilder().build(nameChar, color);
         imageProfile.setImageDrawable(rvDrawable);
 
         // A photo from the account replaces the letter avatar once Glide has loaded it.
@@ -477,7 +477,7 @@ public class UserManagement extends BaseActivity {
                                 // fields, so they must be assigned before the request is built.
                                 UserProfileParams stringRequest = new UserProfileParams(UserManagement.this,requestUrl,
                                         new UserProfileResponseListener(UserManagement.this),  new UserProfileErrorListener(UserManagement.this));
-                                RequestQueues.newRequestQueue(UserManagement.this).add(stringRequest);
+                                Volley.newRequestQueue(UserManagement.this).add(stringRequest);
 
                             }
 
@@ -515,7 +515,7 @@ public class UserManagement extends BaseActivity {
                                 RAddress = txtAddress.getText().toString();
                                 RPincode = txtPincode.getText().toString();
                                 ProfileUpdateRequest updateProfileRequest = new ProfileUpdateRequest(UserManagement.this,requestUrl,new UpdateSuccessListener(UserManagement.this),  new UpdateErrorListener(UserManagement.this));
-                                RequestQueues.newRequestQueue(UserManagement.this).add(updateProfileRequest);
+                                Volley.newRequestQueue(UserManagement.this).add(updateProfileRequest);
                             }
 
                         }
@@ -531,7 +531,7 @@ public class UserManagement extends BaseActivity {
      * while at least one field differs from the loaded values. It also clears every field error,
      * so a stale "Required..." message disappears as soon as the user types.
      */
-    private void refreshSaveState() {
+    public void refreshSaveState() {
         if(fullProfile){
             DataChanged = false;
 
