@@ -5,12 +5,13 @@ import com.brimenex.www.upscsyllabustracker.BackGroundWork;
 import java.util.HashMap;
 import java.util.Map;
 
-import m2.k_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request for one pending email entry, chosen by index at construction time.
  */
-public final class EmailArtRequest extends k_2 {
+public final class EmailArtRequest extends StringRequest {
 
     public final BackGroundWork work;
 
@@ -21,7 +22,7 @@ public final class EmailArtRequest extends k_2 {
                            final IncrementListener listener,
                            final NoOpErrorListener errorListener,
                            final int index) {
-        super(url, listener, errorListener);
+        super(Request.Method.POST, url, listener, errorListener);
         this.work = work;
         this.index = index;
     }
@@ -30,7 +31,7 @@ public final class EmailArtRequest extends k_2 {
      * Request parameters: the entry at index and the user's email, sent as art_id and email.
      */
     @Override
-    public final Map<String, String> p() {
+    public final Map<String, String> getParams() {
         final Map<String, String> params = new HashMap<>();
         // The index must be within pendingEmails, or get throws.
         params.put("art_id", work.pendingEmails.get(index));

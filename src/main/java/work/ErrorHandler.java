@@ -2,10 +2,10 @@ package work;
 
 import com.brimenex.www.upscsyllabustracker.BackGroundWork;
 
-import l2.q_2;
-import l2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class ErrorHandler implements q_2.a_2 {
+public final class ErrorHandler implements Response.ErrorListener {
     public final BackGroundWork work;
 
     public ErrorHandler(final BackGroundWork work) {
@@ -13,7 +13,7 @@ public final class ErrorHandler implements q_2.a_2 {
     }
 
     @Override
-    public void a(final u_2 error) {
+    public void onErrorResponse(final VolleyError error) {
         // Any network error flags a retry and schedules another sync in 5 s.
         work.retryNeeded = true;
         work.runSyncAfter(5000);

@@ -2,12 +2,12 @@ package work;
 
 import com.brimenex.www.upscsyllabustracker.BackGroundWork;
 
-import l2.q_2;
+import com.android.volley.Response;
 
 /**
  * Success listener that moves the work on to the next index.
  */
-public final class IncrementListener implements q_2.b_2 {
+public final class IncrementListener implements Response.Listener<String> {
     public final BackGroundWork work;
     public final int index;
 
@@ -17,8 +17,8 @@ public final class IncrementListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(final Object o) {
+    public void onResponse(final String o) {
         // Passes index + 1, so a success for item 3 continues the work at item 4.
-        BackGroundWork.onTaskPerformed(work, index + 1);
+        BackGroundWork.retireEmailAt(work, index + 1);
     }
 }

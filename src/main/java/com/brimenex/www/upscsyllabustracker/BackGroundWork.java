@@ -17,7 +17,7 @@ import app.syllabus.SyllabusDatabase;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tasks.TaskWriter;
 
@@ -32,19 +32,20 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import l2.p_2;
-import l2.q_2;
-import l2.u_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import model.MainsSubjectEntry;
 import model.NoteRecord;
 import model.OrderRecord;
 import model.SavedItem;
 
-import m2.k_2;
-import m2.m_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
-import o9.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +65,7 @@ import work.EmailArtRequest;
 import work.IncrementListener;
 import work.NoOpErrorListener;
 
-public class BackGroundWork extends j_2 {
+public class BackGroundWork extends AppCompatActivity {
 
     public static final int NO_DELAY = 0;
 
@@ -76,7 +77,7 @@ public class BackGroundWork extends j_2 {
     public double progressPercent;
     public SharedPreferences activityStagePrefs;
     public SyllabusDatabase dbHelper;
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
     public UserZoneDatabase trackerDb;
     public Date currentDate;
     public ApiConfig apiConfig = ApiConfig.create(new byte[16]);
@@ -270,7 +271,7 @@ public class BackGroundWork extends j_2 {
 
         if (index < work.pendingEmails.size()) {
             EmailArtRequest stringRequest = new EmailArtRequest(work, work.url, new IncrementListener(work, index), new NoOpErrorListener(), index);
-            m_2.a(work).a(stringRequest);
+            Volley.newRequestQueue(work).add(stringRequest);
         } else {
             work.pendingEmails = new ArrayList<>();
             work.syncProfile("OrderProfile");
@@ -301,14 +302,14 @@ public class BackGroundWork extends j_2 {
      */
     public final void syncProfile(String set) {
 
-        o_2 tUser = userAuth.f;
+        FirebaseUser tUser = userAuth.getCurrentUser();
         if (tUser != null) {
-            String email = tUser.H();
+            String email = tUser.getEmail();
             userEmail = email;
             // Without a signed-in user or an email containing '@', no request is sent and both
             // statuses fall through to LoginIssuse.
             if (email != null && email.contains("@")) {
-                k_2 stringRequest;
+                StringRequest stringRequest;
 
                 if (set.equals("UserProfile")) {
 
@@ -316,10 +317,10 @@ public class BackGroundWork extends j_2 {
                     profileHistoryDate = new ArrayList<>();
                     url = apiConfig.getBaseUrl() + "BrimeNex/UserProfile/UserProfileDual.php";
 
-                    stringRequest = new k_2(url,
-                            new q_2.b_2() {
+                    stringRequest = new StringRequest(Request.Method.POST, url,
+                            new Response.Listener<String>() {
                                 @Override
-                                public final void a(Object result) {
+                                public final void onResponse(String result) {
                                     String response = (String) result;
                                     if (!response.contains("some error occured")) {
 
@@ -448,9 +449,9 @@ public class BackGroundWork extends j_2 {
                                     }
                                 }
 
-                            }, new q_2.a_2() {
+                            }, new Response.ErrorListener() {
                         @Override
-                        public final void a(u_2 error) {
+                        public final void onErrorResponse(VolleyError error) {
 
                             // The retry is posted from the UI thread so the Handler gets that
                             // thread's looper. It waits 10 s and always restarts with the user
@@ -471,7 +472,7 @@ public class BackGroundWork extends j_2 {
                         }
                     }) {
                         @Override
-                        public final Map<String, String> p() {
+                        public final Map<String, String> getParams() {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("email", userEmail);
                             return params;
@@ -508,10 +509,10 @@ public class BackGroundWork extends j_2 {
 
                     url = apiConfig.getBaseUrl() + "BrimeNex/Tracker/Tracker_retire_email_id.php";
 
-                    stringRequest = new k_2(url,
-                            new ResponseHandler(this), new q_2.a_2() {
+                    stringRequest = new StringRequest(Request.Method.POST, url,
+                            new ResponseHandler(this), new Response.ErrorListener() {
                         @Override
-                        public final void a(u_2 error) {
+                        public final void onErrorResponse(VolleyError error) {
 
                             BackGroundWork.this.runOnUiThread(new Runnable() {
                                 @Override
@@ -529,7 +530,7 @@ public class BackGroundWork extends j_2 {
                         }
                     }) {
                         @Override
-                        public final Map<String, String> p() {
+                        public final Map<String, String> getParams() {
                             HashMap<String, String> params = new HashMap<>();
                             params.put("email", userEmail);
                             params.put("id", id);
@@ -539,7 +540,7 @@ public class BackGroundWork extends j_2 {
                     };
                 }
 
-                m_2.a(this).a(stringRequest);
+                Volley.newRequestQueue(this).add(stringRequest);
                 return;
             }
         }
@@ -586,7 +587,7 @@ public class BackGroundWork extends j_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_background_work);
-        requestQueue = m_2.a(this);
+        requestQueue = Volley.newRequestQueue(this);
         syllabusPrefs = getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
         dbHelper = new SyllabusDatabase(getApplicationContext());
         netFound = false;
