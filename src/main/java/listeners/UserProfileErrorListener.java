@@ -22,9 +22,9 @@ public final class UserProfileErrorListener implements Response.ErrorListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        // getMessage may be null for some errors, which would throw here before the toast.
-        Log.d("TAG", "Error ...." + error.getMessage().toString());
-        Toast.makeText(this.management, error.getMessage().toString(), 0).show();
+        // getMessage is null for some errors (an HTTP error status), so it is shown through valueOf.
+        Log.d("TAG", "Error ...." + String.valueOf(error.getMessage()));
+        Toast.makeText(this.management, String.valueOf(error.getMessage()), 0).show();
     }
 
     public UserProfileErrorListener(UserManagement management) {

@@ -128,6 +128,17 @@ public class UserProfileTest {
     }
 
     @Test
+    public void serverErrorReplySavesNothing() throws Exception {
+        server.failing = true;
+        UserManagement page = Robolectric.buildActivity(UserManagement.class).setup().get();
+        for (int id : new int[]{R.id.fn, R.id.ln, R.id.cn, R.id.ad, R.id.ci, R.id.st, R.id.pc}) type(page, id, "a");
+        save(page);
+        assertEquals("Something went wrong ", ShadowToast.getTextOfLatestToast());
+        assertEquals("Add Details", ((TextView) page.findViewById(R.id.UpdateUser)).getText().toString());
+        assertTrue(server.profiles.isEmpty());
+    }
+
+    @Test
     public void unreachableServerShowsTheErrorAndClosesTheDialog() throws Exception {
         server.stop();
         server = null;
