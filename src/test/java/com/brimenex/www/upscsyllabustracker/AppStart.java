@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.AppServer;
+
 /**
  * README's start command (mvn -B test -Dtest=AppStart): starts the launcher that the manifest
- * names, lets its delay pass, prints the screen reached and its texts, and draws it into
+ * names, with the app's server stand-in on this machine, lets its delay pass, prints the screen reached and its texts, and draws it into
  * target/start-screen.png. -DsplashGo=CLASS starts as a user whose SplashGo is saved.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        AppServer server = AppServer.start(Uri.parse(context.getString(R.string.server_base_url)).getPort());
+        try {
+            run(context);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void run(Context context) throws Exception {
         String splashGo = System.getProperty("splashGo");
         if (splashGo != null && !splashGo.isEmpty()) {
             context.getSharedPreferences("MainDatas", 0).edit().putString("SplashGo", splashGo).commit();
