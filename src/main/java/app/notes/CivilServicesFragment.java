@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import binding.ViewLookup;
+import app.views.ViewFinder;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
@@ -24,13 +24,11 @@ public class CivilServicesFragment extends Fragment {
         // The layout root must be a ScrollView, because the method casts it to one on return;
         // inflating with attachToRoot false leaves attaching to the fragment framework.
         View view = inflater.inflate(R.layout.text_scrolled, container, false);
-        // The title id comes from the com.karumi.dexter R class rather than the app's own R, so
-        // the layout must use an id that resolves to that same value.
-        TextView txtTitle = (TextView)ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.title);
+        TextView txtTitle = (TextView)ViewFinder.findChildViewById(view, R.id.title);
         // A missing title view fails at once with its resource name instead of failing later on
         // setText.
         if (txtTitle == null) {
-            String missingId = view.getResources().getResourceName(com.karumi.dexter.R.id.title);
+            String missingId = view.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // Colours, non-breaking spaces and line breaks are written as HTML and left to

@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import graph.DependencyGraph;
 
 import model.HomeItem;
 
@@ -28,7 +27,7 @@ import app.ui.ToastUtils;
  * as "adStatus/category".
  */
 public class SecondPage extends AppCompatActivity {
-    public DependencyGraph binding;
+    public Toolbar toolbar;
     public RecyclerView recyclerView;
     public String adStatus="Adfree", adsFreeLabel="AdsFree";
     public ArrayList<HomeItem> homeItems = new ArrayList<>();
@@ -38,13 +37,13 @@ public class SecondPage extends AppCompatActivity {
     @Override
     public void onCreate(Bundle saveInstance) {
         super.onCreate(saveInstance);
-        binding=DependencyGraph.inflate(getLayoutInflater());
-        setContentView(binding.root);
-        setSupportActionBar(binding.visiting.toolbar);
+        setContentView(R.layout.recycle_toolbar);
+        toolbar=findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         actionBar=getSupportActionBar();
         if(actionBar!=null)
             actionBar.setDisplayHomeAsUpEnabled(true);
-        binding.visiting.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -120,7 +119,7 @@ public class SecondPage extends AppCompatActivity {
         }
 
         // Initialize RecyclerView
-        recyclerView = (RecyclerView) binding.order;
+        recyclerView = (RecyclerView) findViewById(R.id.Recycler);
         // Two columns, so the nine Ministry items fill five rows with the last one half empty.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
@@ -151,7 +150,7 @@ public class SecondPage extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             HomeItem item = items.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            itemViewHolder.icon.setImageResource(item.imageRes);
+            itemViewHolder.icon.setImageResource(item.iconRes);
             // An empty title hides the label; a non-empty title shows it but sets its text to "".
             if(item.title.equals(""))
                 itemViewHolder.title.setVisibility(View.GONE);

@@ -1,0 +1,93 @@
+package com.brimenex.www.upscsyllabustracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimenex.www.upscsyllabustracker.AboutInfo.EmptyActivity;
+import com.brimenex.www.upscsyllabustracker.AboutInfo.MySyllabus;
+import com.brimenex.www.upscsyllabustracker.DailyFeeds.MyDailyFeeds;
+import com.brimenex.www.upscsyllabustracker.WebStatus.WebApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.notes.CivilServicesFragment;
+import app.notes.CutOffFragment;
+
+/** The screens behind the home tiles: SecondPage's grids, info pages, web pages and feeds. */
+@RunWith(RobolectricTestRunner.class)
+public class SecondPageTest {
+
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** From the launcher, opens the SecondPage behind a home tile. */
+    static SecondPage second(int homeTile) {
+        return open(StartTest.tapTile(StartTest.startSignedIn(), homeTile, SecondPage.class), SecondPage.class);
+    }
+
+    /** Taps a tile of a grid screen and returns the screen it starts. */
+    static Intent tap(Activity page, int id, int position, Class<?> expected) {
+        RecyclerView grid = page.findViewById(id);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void newsPaperTileOpensTheFeedWithPlanAndUrl() {
+        SecondPage papers = second(4);
+        assertEquals("NewsPaper", papers.getSupportActionBar().getTitle());
+        Intent feed = tap(papers, R.id.Recycler, 0, MyDailyFeeds.class);
+        assertEquals("UnKnown%%https://www.thehindu.com/opinion/feeder/default.rss", feed.getStringExtra("MyShareValue"));
+    }
+
+    @Test
+    public void cseTileShowsTheExamOverview() {
+        EmptyActivity page = open(StartTest.tapTile(StartTest.startSignedIn(), 0, EmptyActivity.class), EmptyActivity.class);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.second_container) instanceof CivilServicesFragment);
+        assertTrue(((TextView) page.findViewById(R.id.title)).getText().toString().startsWith("Civil Services Examination (India)"));
+    }
+
+    @Test
+    public void cutOffTileShowsThatPapersCutOffs() {
+        Intent next = tap(second(3), R.id.Recycler, 1, EmptyActivity.class);
+        EmptyActivity page = open(next, EmptyActivity.class);
+        CutOffFragment cutOffs = (CutOffFragment) page.getSupportFragmentManager().findFragmentById(R.id.second_container);
+        assertEquals("Mains Cut Off", page.getTitle());
+        assertEquals(7, cutOffs.recyclerView.getAdapter().getItemCount());
+        assertEquals("809", cutOffs.cutoffs.get(0).scores[0]);
+    }
+
+    @Test
+    public void syllabusTileShowsTheMainsSyllabus() {
+        MySyllabus page = open(tap(second(2), R.id.Recycler, 1, MySyllabus.class), MySyllabus.class);
+        assertTrue(((TextView) page.findViewById(R.id.title)).getText().toString().startsWith("Main Examination"));
+    }
+
+    @Test
+    public void govtSchemesTileLoadsItsPage() {
+        WebApplication page = open(StartTest.tapTile(StartTest.startSignedIn(), 7, WebApplication.class), WebApplication.class);
+        assertEquals("Govt Schemes", page.getTitle());
+        assertEquals("https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub", shadowOf(page.webView).getLastLoadedUrl());
+    }
+}
