@@ -73,4 +73,17 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
         writableDatabase.close();
         syllabusDatabase.close();
     }
+
+    /** Cached rows of one subject type, as _id, subject type, subject, short name, paper A, paper B. */
+    public final ArrayList<MainsSubjectEntry> checkTableEntriesCategory(Context context, String category) {
+        subjectList = new ArrayList<>();
+        SQLiteDatabase database = getReadableDatabase();
+        cursor = database.rawQuery("SELECT _id, SubjectType, Subject, ShortName, PaperA, PaperB FROM UpscSyllabus WHERE SubjectType = ?", new String[]{category});
+        while (cursor.moveToNext()) {
+            subjectList.add(new MainsSubjectEntry(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getString(5)));
+        }
+        cursor.close();
+        database.close();
+        return subjectList;
+    }
 }

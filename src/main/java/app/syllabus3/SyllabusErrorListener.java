@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.upscSyllabus.MainBlog;
 
-import network.RequestError;
-import network.ServerResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stops the loading spinner and shows a generic error toast when the request fails.
  */
-public final class SyllabusErrorListener implements ServerResponse.ErrorListener {
+public final class SyllabusErrorListener implements Response.ErrorListener {
 
     public final MainBlog activity;
 
@@ -19,11 +19,11 @@ public final class SyllabusErrorListener implements ServerResponse.ErrorListener
         this.activity = mainBlog;
     }
 
-    @Override // network.ServerResponse.ErrorListener
-    public final void onErrorResponse(RequestError error) {
+    @Override // com.android.volley.Response.ErrorListener
+    public final void onErrorResponse(VolleyError error) {
         // 8 is View.GONE.
-        this.activity.progressBar.setVisibility(8);
-        this.activity.progressBar.stop();
+        this.activity.loader.setVisibility(8);
+        this.activity.loader.stop();
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity, this.activity.getResources().getString(R.string.SomethingWentWrong), 0).show();
     }

@@ -12,7 +12,7 @@ import java.util.Iterator;
 
 import model.MainsSubjectEntry;
 
-import network.ServerResponse;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Merges the downloaded subject rows into the local table and shows the list again when anything
  * differs from the cache.
  */
-public final class SyllabusResponseListener implements ServerResponse.Listener {
+public final class SyllabusResponseListener implements Response.Listener {
 
     public final MainBlog activity;
 
@@ -30,7 +30,7 @@ public final class SyllabusResponseListener implements ServerResponse.Listener {
         this.activity = mainBlog;
     }
 
-    @Override // network.ServerResponse.Listener
+    @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         MainsSubjectEntry changedEntry;
         JSONObject jsonResponse = (JSONObject) response;
@@ -45,11 +45,11 @@ public final class SyllabusResponseListener implements ServerResponse.Listener {
                 String paperA = row.get(3).toString();
                 String paperB = row.get(4).toString();
                 // Every downloaded row is added to entries, whether or not it is new.
-                this.activity.entries.add(new MainsSubjectEntry("0", subjectType, subject, shortName.trim(), paperA, paperB));
+                this.activity.syllabusList.add(new MainsSubjectEntry("0", subjectType, subject, shortName.trim(), paperA, paperB));
                 // The flag first means that no cached match has been found, so the row needs an
                 // insert.
                 this.activity.dataChanged = true;
-                Iterator<MainsSubjectEntry> it = this.activity.cachedEntries.iterator();
+                Iterator<MainsSubjectEntry> it = this.activity.categoryList.iterator();
                 while (true) {
                     if (it.hasNext()) {
                         MainsSubjectEntry cached = it.next();
@@ -64,7 +64,7 @@ public final class SyllabusResponseListener implements ServerResponse.Listener {
                             this.activity.pendingValues.add(paperA);
                             this.activity.pendingValues.add(paperB);
                             MainBlog mainBlog = this.activity;
-                            mainBlog.database.updateSubject(mainBlog.getApplicationContext(), this.activity.pendingValues);
+                            mainBlog.dbHelper.updateSubject(mainBlog.getApplicationContext(), this.activity.pendingValues);
                         }
                     } else {
                         break;
@@ -89,10 +89,10 @@ public final class SyllabusResponseListener implements ServerResponse.Listener {
             // From here the flag is reused to mean that some cached row differs from the
             // downloaded data.
             this.activity.dataChanged = false;
-            Iterator<MainsSubjectEntry> cachedIterator = this.activity.cachedEntries.iterator();
+            Iterator<MainsSubjectEntry> cachedIterator = this.activity.categoryList.iterator();
             while (cachedIterator.hasNext()) {
                 MainsSubjectEntry cached = cachedIterator.next();
-                Iterator<MainsSubjectEntry> entryIterator = this.activity.entries.iterator();
+                Iterator<MainsSubjectEntry> entryIterator = this.activity.syllabusList.iterator();
                 while (true) {
                     if (entryIterator.hasNext()) {
                         changedEntry = entryIterator.next();
@@ -113,18 +113,18 @@ public final class SyllabusResponseListener implements ServerResponse.Listener {
             MainBlog mainBlog = this.activity;
             // An empty cache means first load, so the list is shown even when nothing was found to
             // differ.
-            if (mainBlog.dataChanged || mainBlog.cachedEntries.size() <= 0) {
+            if (mainBlog.dataChanged || mainBlog.categoryList.size() <= 0) {
                 Toast.makeText(this.activity, "New Data Updated", 0).show();
-                mainBlog.adapter = new SyllabusAdapter(mainBlog, mainBlog.entries, mainBlog.adsStatus);
-                mainBlog.recyclerView.setAdapter(mainBlog.adapter);
+                mainBlog.syllabusAdapter = new SyllabusAdapter(mainBlog, mainBlog.syllabusList, mainBlog.adStatus);
+                mainBlog.recyclerView.setAdapter(mainBlog.syllabusAdapter);
             }
-            this.activity.progressBar.setVisibility(View.GONE);
-            this.activity.progressBar.stop();
+            this.activity.loader.setVisibility(View.GONE);
+            this.activity.loader.stop();
         } catch (JSONException e) {
             // The spinner is stopped on a parse failure as well, so it never stays running.
-            this.activity.progressBar.setVisibility(View.GONE);
-            this.activity.progressBar.stop();
-            MainBlog.showLoadError(this.activity);
+            this.activity.loader.setVisibility(View.GONE);
+            this.activity.loader.stop();
+            this.activity.onBackPressed();
             Toast.makeText(this.activity, this.activity.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,26 +5,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimenex.www.upscsyllabustracker.AboutInfo.EmptyActivity;
 import com.brimenex.www.upscsyllabustracker.AboutInfo.MySyllabus;
 import com.brimenex.www.upscsyllabustracker.DailyFeeds.MyDailyFeeds;
 import com.brimenex.www.upscsyllabustracker.WebStatus.WebApplication;
+import com.brimenex.www.upscsyllabustracker.upscSyllabus.MainBlog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.notes.CivilServicesFragment;
 import app.notes.CutOffFragment;
+import app.syllabus3.SyllabusAdapter;
+import app.syllabus3.SyllabusDatabase;
+import app.syllabus3.SyllabusResponseListener;
 
 /** The screens behind the home tiles: SecondPage's grids, info pages, web pages and feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,5 +100,44 @@ public class SecondPageTest {
         WebApplication page = open(StartTest.tapTile(StartTest.startSignedIn(), 7, WebApplication.class), WebApplication.class);
         assertEquals("Govt Schemes", page.getTitle());
         assertEquals("https://docs.google.com/document/d/e/EXAMPLE_DOCUMENT_ID/pub", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    /** With one cached Optional subject and no connection, opens the Optional list from the Syllabus tile. */
+    static MainBlog optionalOffline() {
+        Context context = RuntimeEnvironment.getApplication();
+        SyllabusDatabase.insertSubject(context, new ArrayList<>(Arrays.asList("OPTIONAL", "Sociology", "SOC", "<h1>Sociology I</h1>", "<h1>Sociology II</h1>")));
+        SecondPage syllabus = second(2);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return open(tap(syllabus, R.id.Recycler, 2, MainBlog.class), MainBlog.class);
+    }
+
+    @Test
+    public void optionalTileListsCachedPapersAndOpensOne() {
+        MainBlog blog = optionalOffline();
+        assertEquals("OPTIONAL Syllabus", blog.getSupportActionBar().getTitle());
+        RecyclerView list = blog.findViewById(R.id.Recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        SyllabusAdapter.SyllabusViewHolder row = (SyllabusAdapter.SyllabusViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("Sociology", row.titleText.getText().toString());
+        row.header.performClick();
+        assertEquals(View.VISIBLE, row.papersLayout.getVisibility());
+        row.paperBButton.performClick();
+        Intent paper = shadowOf(blog).getNextStartedActivity();
+        assertEquals("UnKnown", paper.getStringExtra("AdsStatus"));
+        OfflineWebview page = open(paper, OfflineWebview.class);
+        assertEquals("<h1>Sociology II</h1>", shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void downloadUpdatesCachedSubjectsAndAddsNewOnes() throws Exception {
+        MainBlog blog = optionalOffline();
+        new SyllabusResponseListener(blog).onResponse(new JSONObject("{values:["
+                + "[OPTIONAL,Sociology,SOC,'<h1>New I</h1>','<h1>Sociology II</h1>'],[OPTIONAL,Geography,GEO,G1,G2]]}"));
+        ArrayList<model.MainsSubjectEntry> rows = blog.dbHelper.checkTableEntriesCategory(blog, "OPTIONAL");
+        assertEquals(2, rows.size());
+        assertEquals("<h1>New I</h1>", rows.get(0).paperA);
+        assertEquals("Geography", rows.get(1).subject);
+        assertEquals(2, blog.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -23,23 +23,22 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
-import com.razorpay.w0_2;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.simpleloader.supporter.SimpleArcLoader;
 
-import f.a_2;
-import f.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import l2.f_2;
-import l2.o_2;
-import l2.p_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import model.MainsSubjectEntry;
 
-import m2.g_2;
-import m2.m_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.ui.ToastUtils;
 
@@ -47,11 +46,11 @@ import app.ui.ToastUtils;
  * Shows the mains syllabus for one category. Cached rows are shown first, then fresh data is
  * requested from the sheet when online.
  */
-public class MainBlog extends j_2{
+public class MainBlog extends AppCompatActivity{
 
     public SimpleArcLoader loader;
     public ArrayList<MainsSubjectEntry> syllabusList;
-    public p_2 requestQueue;
+    public RequestQueue requestQueue;
     public RecyclerView recyclerView;
     public SyllabusDatabase dbHelper;
     public SyllabusAdapter syllabusAdapter;
@@ -62,6 +61,8 @@ public class MainBlog extends j_2{
     public String url;
     public AdView adView;
     public boolean firstLoad = true;
+    public boolean dataChanged = false;
+    public ArrayList<String> pendingValues = new ArrayList<>();
     public static ApiConfig emptyKey = ApiConfig.create(new byte[16]);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,10 +84,10 @@ public class MainBlog extends j_2{
             category=bla[1];
         }
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
 
-        a_2 actionBar = L();
-        if(actionBar != null) actionBar.s(category+" Syllabus");
+        ActionBar actionBar = getSupportActionBar();
+        if(actionBar != null) actionBar.setTitle(category+" Syllabus");
 
         // Ad-free and promo users get the ad container hidden. Everyone else loads a banner.
         if(adStatus.equals(getResources().getString(R.string.AdsFree)) || adStatus.equals(getResources().getString(R.string.AdsPromo)))
@@ -127,23 +128,23 @@ public class MainBlog extends j_2{
          String sheetID="YOUR_SHEET_ID";
          String range="A1:AZ10000";
 
-        url= w0_2.c(new StringBuilder()
+        url= new StringBuilder()
                         .append("https://sheets.googleapis.com/v4/spreadsheets/")
                         .append(sheetID)
-                        .append("/values/"),
-                category, new StringBuilder()
+                        .append("/values/")
+                .append(category).append(new StringBuilder()
                         .append("!")
                         .append(range)
                         .append("?alt=")
                         .append("json")
                         .append("&key=")
                         .append(key)
-                        .toString());
+                        .toString()).toString();
 
 
         recyclerView=findViewById(R.id.Recycler);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
         syllabusList=new ArrayList<>();
@@ -160,10 +161,10 @@ public class MainBlog extends j_2{
         }
         if(ToastUtils.isNetworkAvailable(getApplicationContext()))
         {
-            requestQueue= m_2.a(this);
-            o_2 jsonArrayRequest=new g_2(url,new SyllabusResponseListener(this),new SyllabusErrorListener(this));
-            jsonArrayRequest.C = new f_2(50000);
-            requestQueue.a(jsonArrayRequest);
+            requestQueue= Volley.newRequestQueue(this);
+            Request jsonArrayRequest=new JsonObjectRequest(url,new SyllabusResponseListener(this),new SyllabusErrorListener(this));
+            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            requestQueue.add(jsonArrayRequest);
         }
         else{
             // With no cached rows and no connection there is nothing to show, so the screen is
