@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import binding.ViewLookup;
+import app.views.ViewFinder;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
@@ -24,13 +24,11 @@ public class CivilServicesFragment extends Fragment {
         // The layout root must be a ScrollView, because the method casts it to one on return;
         // inflating with attachToRoot false leaves attaching to the fragment framework.
         View view = inflater.inflate(R.layout.text_scrolled, container, false);
-        // The title id comes from the com.karumi.dexter R class rather than the app's own R, so
-        // the layout must use an id that resolves to that same value.
-        TextView txtTitle = (TextView)ViewLookup.findChildViewById(view, com.karumi.dexter.R.id.title);
+        TextView txtTitle = (TextView)ViewFinder.findChildViewById(view, R.id.title);
         // A missing title view fails at once with its resource name instead of failing later on
         // setText.
         if (txtTitle == null) {
-            String missingId = view.getResources().getResourceName(com.karumi.dexter.R.id.title);
+            String missingId = view.getResources().getResourceName(R.id.title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // Colours, non-breaking spaces and line breaks are written as HTML and left to
@@ -39,7 +37,7 @@ public class CivilServicesFragment extends Fragment {
         // are written as &#38; so they parse as plain text.
         String html;
             html="<notes_h1><font  color=\"#9A2617\">Civil Services Examination (India)</font></notes_h1>"+"\n"+
-                    "<p>The Civil Services Examination (CSE) is a nationwide competitive examination in India conducted by the Union Public Service Commission for recruitment to various Civil Services of the Government of India, including the Indian Administrative Service (IAS), Indian Foreign Service (IFS), and Indian Police Service (IPS). Also simply referred to as the UPSC examination, it is conducted in three phases - a preliminary examination consisting of two objective-type papers (General Studies Paper I and General Studies Paper II also popularly known as Civil Service Aptitude Test or CSAT), and a main examination consisting of nine papers of conventional (essay) type, in which two papers are qualifying and only marks of seven are counted followed by a personality test (home_interview).</p>"+"\n"+
+                    "<p>The Civil Services Examination (CSE) is a nationwide competitive examination in India conducted by the Union Public Service Commission for recruitment to various Civil Services of the Government of India, including the Indian Administrative Service (IAS), Indian Foreign Service (IFS), and Indian Police Service (IPS). Also simply referred to as the UPSC examination, it is conducted in three phases - a preliminary examination consisting of two objective-type papers (General Studies Paper I and General Studies Paper II also popularly known as Civil Service Aptitude Test or CSAT), and a main examination consisting of nine papers of conventional (essay) type, in which two papers are qualifying and only marks of seven are counted followed by a personality test (interview).</p>"+"\n"+
                     "<p>Each year UPSC conducts this exam to select officers in following three services"+
                     "\n"+
                     "<br>&nbsp;&nbsp;1. All India Services"+
