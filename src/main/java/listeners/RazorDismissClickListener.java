@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
-import f.t_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the bottom sheet held by the Razor_advance screen; a click before it exists does nothing.
@@ -18,7 +18,7 @@ public final class RazorDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t_2 bottomSheet = razorAdvance.bottomSheet;
+        BottomSheetDialog bottomSheet = razorAdvance.bottomSheet;
         if (bottomSheet != null) {
             bottomSheet.dismiss();
         }

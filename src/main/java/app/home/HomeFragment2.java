@@ -14,7 +14,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +33,13 @@ import app.syllabus.SyllabusDbHelper;
  * Home screen that reads the MainsSubject table and shows a two-column grid of menu items, each
  * dispatched by MenuClickListener on its action string.
  */
-public class HomeFragment2 extends androidx.fragment.app.o_2 {
+public class HomeFragment2 extends Fragment {
     public static final int DEFAULT_CODE = 0;
 
     static {
         if (Build.VERSION.SDK_INT < 23) {
             int flag = AppConfig.flag;
-            j2_2.c = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -51,7 +53,7 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
 
     public View rootView;
     public ProgressDialog progressDialog;
-    public androidx.appcompat.app.b_2.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
 
     /**
      * Guards the micro-topic reset so a second request while one is in progress only shows a
@@ -75,19 +77,19 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.homehome, container, false);
         // Registered against the view's context and unregistered in D(), so each inflate must be
         // paired with that teardown or the receiver leaks.
         this.rootView.getContext().registerReceiver(resetReceiver, new IntentFilter("UpdateSettingSyllabus"));
         // ===================================== Ui Implemetation ===============================
-        prefs = h().getSharedPreferences("MyPrefs", 0);
-        dbHelper = new SyllabusDbHelper(h());
+        prefs = getActivity().getSharedPreferences("MyPrefs", 0);
+        dbHelper = new SyllabusDbHelper(getActivity());
         // The helper's list is cleared before reading so entries are not duplicated when the view
         // is inflated again.
         subjects.clear();
 
-        dbHelper.subjectList.clear();
+        dbHelper.trackerItems.clear();
         Cursor cursor = dbHelper.getWritableDatabase().query("MainsSubject", null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             dbHelper.id = cursor.getString(0);
@@ -101,13 +103,13 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
                 "Ignore".equals(dbHelper.status);
                 // Only rows whose six leading columns are all non-empty become entries, so a row
                 // with any blank column never reaches the list, whatever its status.
-                dbHelper.subjectList.add(new MainsSubjectEntry(dbHelper.subject, dbHelper.id, dbHelper.status,
+                dbHelper.trackerItems.add(new MainsSubjectEntry(dbHelper.subject, dbHelper.id, dbHelper.status,
                         dbHelper.paper, dbHelper.topic, dbHelper.detail));
             }
         }
         // subjects now aliases the helper's list rather than holding a copy, so clearing
-        // dbHelper.subjectList on the next inflate also empties this reference.
-        subjects = dbHelper.subjectList;
+        // dbHelper.trackerItems on the next inflate also empties this reference.
+        subjects = dbHelper.trackerItems;
         menuItems = new ArrayList<>();
 
         menuItems.add(new SavedItem("Change Micro Syllabus Language", "ErrorInMicro"));
@@ -143,20 +145,20 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
 
         recyclerView = rootView.findViewById(R.id.RecyclerViews);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         MenuAdapter adapters = new MenuAdapter(menuItems);
         recyclerView.setAdapter(adapters);
         return rootView;
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Unregister the BroadcastReceiver
         rootView.getContext().unregisterReceiver(resetReceiver);
     }
 
-    public final class MenuAdapter extends RecyclerView.e_2 {
+    public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Outer fragment, reached by the menu click listener
         public final HomeFragment2 fragment = HomeFragment2.this;
         public ArrayList<SavedItem> items;
@@ -166,13 +168,13 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public final RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = com.google.android.material.datepicker.w.c(parent, R.layout.onlytitle, parent, false);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.onlytitle, parent, false);
             return new MenuViewHolder(view);
         }
 
         @Override
-        public final void g(RecyclerView.b0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             MenuViewHolder viewHolder = (MenuViewHolder) holder;
             SavedItem item = items.get(position);
             viewHolder.titleView.setText(item.title);
@@ -180,11 +182,11 @@ public class HomeFragment2 extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
-        public final class MenuViewHolder extends RecyclerView.b0_2 {
+        public final class MenuViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
 
             public MenuViewHolder(View itemView) {

@@ -13,7 +13,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.ChangeSyllabus;
 import com.brimenex.www.upscsyllabustracker.SPLASH_SCREEN;
@@ -56,19 +56,19 @@ public final class MenuClickListener implements View.OnClickListener {
                 i = new Intent(view.getContext(), SPLASH_SCREEN.class);
             }
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            this.adapter.fragment.T(i);
+            this.adapter.fragment.startActivity(i);
         } else if (this.menuItem.action.equals("ErrorInMicro")) {
             // Only the item titled "Change Micro Syllabus Language" exists in the menu, so this
             // branch is taken; the else branch deletes the whole syllabus database instead.
             if (menuItem.title.equals("Change Micro Syllabus Language")) {
-                this.adapter.fragment.alertBuilder = new androidx.appcompat.app.b_2.a_2(this.adapter.fragment.rootView.getContext());
-                AlertController.b_2 params = this.adapter.fragment.alertBuilder.a;
-                params.d = "Information For User";
-                params.f = "!!!!!!! \uD83E\uDD16  Would You Like to Reset   \uD83D\uDE45 All Micro Topics \uD83D\uDE4B ";
+                this.adapter.fragment.alertBuilder = new AlertDialog.Builder(this.adapter.fragment.rootView.getContext());
+                AlertDialog.Builder params = this.adapter.fragment.alertBuilder;
+                params.setTitle("Information For User");
+                params.setMessage("!!!!!!! \uD83E\uDD16  Would You Like to Reset   \uD83D\uDE45 All Micro Topics \uD83D\uDE4B ");
                 this.adapter.fragment.alertBuilder
-                        .c("Change", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Change", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
-                                MenuClickListener.this.adapter.fragment.h().runOnUiThread(new Runnable() {
+                                MenuClickListener.this.adapter.fragment.getActivity().runOnUiThread(new Runnable() {
                                     public final void run() {
                                         // The 100 ms delay lets the confirmation dialog close
                                         // before the progress dialog is shown.
@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                     adapter.fragment.progressDialog = new ProgressDialog(adapter.fragment.rootView.getContext());
                                                     adapter.fragment.progressDialog.setMessage("Plz wait we are Adding New Syllabus");
                                                     adapter.fragment.progressDialog.show();
-                                                    adapter.fragment.activityPrefs = adapter.fragment.h().getSharedPreferences("MyActivityStage", 0);
+                                                    adapter.fragment.activityPrefs = adapter.fragment.getActivity().getSharedPreferences("MyActivityStage", 0);
                                                     Intent intent;
                                                     // "Title" is false when the stored language is
                                                     // English (the default) and true otherwise; the
@@ -103,7 +103,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                     intent.putExtra("Description", false);
                                                     // The progress dialog shown above stays open until
                                                     // the fragment receives "UpdateSettingSyllabus".
-                                                    adapter.fragment.h().sendBroadcast(intent);
+                                                    adapter.fragment.getActivity().sendBroadcast(intent);
                                                 } else {
                                                     ToastUtils.show((Activity) view.getContext(), "Your Process already started");
                                                 }
@@ -118,7 +118,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
 
                 this.adapter.fragment.alertBuilder
-                        .b("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
@@ -126,12 +126,12 @@ public final class MenuClickListener implements View.OnClickListener {
                         );
 
             } else {
-                this.adapter.fragment.alertBuilder = new androidx.appcompat.app.b_2.a_2(this.adapter.fragment.rootView.getContext());
-                AlertController.b_2 params = this.adapter.fragment.alertBuilder.a;
-                params.d = "Information For User";
-                params.f = "!!!!!!! \uD83E\uDD16  Would You Like to Reset   \uD83D\uDE45 All Micro Topics \uD83D\uDE4B ";
+                this.adapter.fragment.alertBuilder = new AlertDialog.Builder(this.adapter.fragment.rootView.getContext());
+                AlertDialog.Builder params = this.adapter.fragment.alertBuilder;
+                params.setTitle("Information For User");
+                params.setMessage("!!!!!!! \uD83E\uDD16  Would You Like to Reset   \uD83D\uDE45 All Micro Topics \uD83D\uDE4B ");
                 this.adapter.fragment.alertBuilder
-                        .c("Reset", new DialogInterface.OnClickListener() {
+                        .setPositiveButton("Reset", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
                                 File database =
                                         adapter.fragment.rootView.getContext().getDatabasePath("SyllabusUs.db");
@@ -144,7 +144,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                     // NEW_TASK is added because the restart may be launched from a
                                     // context that is not an activity.
                                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    adapter.fragment.T(i);
+                                    adapter.fragment.startActivity(i);
                                 }
                                 dialog.dismiss();
                             }
@@ -153,7 +153,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
 
                 this.adapter.fragment.alertBuilder
-                        .b("Cancel", new DialogInterface.OnClickListener() {
+                        .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
@@ -163,15 +163,15 @@ public final class MenuClickListener implements View.OnClickListener {
 
             // Both branches fill alertBuilder with a title, message and two buttons before it is
             // shown here.
-            this.adapter.fragment.alertBuilder.d();
+            this.adapter.fragment.alertBuilder.show();
         } else if (!this.menuItem.action.equals("AdsFree")) {
             Intent intent;
             if (this.menuItem.action.equals("RateUs")) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.brimenex.www.upscsyllabustracker"));
-                this.adapter.fragment.T(intent);
+                this.adapter.fragment.startActivity(intent);
             } else if (this.menuItem.action.equals("Telegram")) {
                 intent = new Intent("android.intent.action.VIEW", Uri.parse("https://t.me/example_channel"));
-                this.adapter.fragment.T(intent);
+                this.adapter.fragment.startActivity(intent);
             } else if (this.menuItem.action.equals("Youtube")) {
                 if (NetworkUtils.isConnected(view.getContext())) {
                     if (this.menuItem.title.equals("Youtube")) {
@@ -189,9 +189,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     // Restricting the intent to the YouTube app means startActivity throws if that
                     // app is missing; no catch is present here.
                     intent.setPackage("com.google.android.youtube");
-                    this.adapter.fragment.T(intent);
+                    this.adapter.fragment.startActivity(intent);
                 } else {
-                    ToastUtils.show(this.adapter.fragment.h(), "Required Internet Connection ");
+                    ToastUtils.show(this.adapter.fragment.getActivity(), "Required Internet Connection ");
                 }
             } else if (!this.menuItem.action.equals("Share")) {
                 // Any action not matched earlier is treated as a class name; a
@@ -213,14 +213,14 @@ public final class MenuClickListener implements View.OnClickListener {
                     intent.putExtra("_id", "0");
                     intent.putExtra("TableName", "Mains");
                     intent.putExtra("MyOperation", "ChangeLiterature");
-                    this.adapter.fragment.T(intent);
+                    this.adapter.fragment.startActivity(intent);
                 } else if (this.menuItem.title.equals("Change Optional")) {
                     intent = new Intent(this.adapter.fragment.rootView.getContext(), ChangeSyllabus.class);
                     intent.putExtra("Subject", "UNKNOWN");
                     intent.putExtra("_id", "0");
                     intent.putExtra("TableName", "Mains");
                     intent.putExtra("MyOperation", "ChangeOptional");
-                    this.adapter.fragment.T(intent);
+                    this.adapter.fragment.startActivity(intent);
                 }
             } else {
                 HomeFragment2 fragment = this.adapter.fragment;
@@ -240,13 +240,13 @@ public final class MenuClickListener implements View.OnClickListener {
                     try {
                         // The chooser is limited to WhatsApp; the catch shows a toast when no
                         // activity can take the intent.
-                        fragment.T(Intent.createChooser(intent, "Share Screenshot"));
+                        fragment.startActivity(Intent.createChooser(intent, "Share Screenshot"));
                     } catch (ActivityNotFoundException ex) {
                         Toast.makeText(fragment.rootView.getContext(), "Whatsapp have not been installed.", 0).show();
                     }
                 } else {
                     String RandomText;
-                    String packageName = fragment.h().getApplicationContext().getPackageName();
+                    String packageName = fragment.getActivity().getApplicationContext().getPackageName();
                     // Both paths build the same store link from the running package name.
                     try {
                         RandomText = "https://play.google.com/store/apps/details?id=" + packageName;
@@ -274,21 +274,21 @@ public final class MenuClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.TEXT", Text);
                         intent.putExtra("android.intent.extra.STREAM", fileCopyUri);
                         try {
-                            fragment.T(Intent.createChooser(intent, "Share Screenshot"));
+                            fragment.startActivity(Intent.createChooser(intent, "Share Screenshot"));
                         } catch (android.content.ActivityNotFoundException ex) {
-                            Toast.makeText(fragment.h().getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(fragment.getActivity().getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(fragment.h(), "Went Wrong", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.getActivity(), "Went Wrong", Toast.LENGTH_SHORT).show();
                     }
 
 
                 }
             }
         } else if (NetworkUtils.isConnected(view.getContext())) {
-            this.adapter.fragment.T(new Intent(view.getContext(), Razor_advance.class));
+            this.adapter.fragment.startActivity(new Intent(view.getContext(), Razor_advance.class));
         } else {
-            ToastUtils.show(this.adapter.fragment.h(), "Required Internet Connection ");
+            ToastUtils.show(this.adapter.fragment.getActivity(), "Required Internet Connection ");
         }
     }
 }

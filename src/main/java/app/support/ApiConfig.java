@@ -1,6 +1,9 @@
 package app.support;
 
+import android.content.Context;
 import android.util.Base64;
+
+import com.brimenex.www.upscsyllabustracker.R;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidAlgorithmParameterException;
@@ -192,5 +195,15 @@ public final class ApiConfig {
         final String digestString = Base64.encodeToString(digestBytes, Base64.NO_PADDING);
 
         return digestString.toCharArray();
+    }
+
+    /** The app's server address: the string resource server_base_url, read from the running application. */
+    public final String getBaseUrl() {
+        try {
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return app.getString(R.string.server_base_url);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -20,6 +20,8 @@ public final class SyllabusDbHelper extends SQLiteOpenHelper {
      */
     public String subjectText=" ",titleText=" ",descriptionText=" ",subDescriptionText=" ",notesText=" ", booksText=" ";
     public ArrayList<MainsSubjectEntry> trackerItems = new ArrayList<>();
+    /** The MainsSubject row being read (HomeFragment2), one field per leading column. */
+    public String id, subject, status, paper, topic, detail;
 
     public SyllabusDbHelper(Context context) {
         // Schema version 2. Changing this number triggers onUpgrade, which drops every table and

@@ -1,13 +1,12 @@
 package com.brimenex.www.upscsyllabustracker;
 
-import androidx.fragment.app.Fragment;
+import app.home.HomeFragment2;
 
-/** A bottom-navigation page of HomePage, known by its unit code. */
-public class UnitPage extends Fragment {
+/** A bottom-navigation page of HomePage, known by its unit code: the "More" menu. */
+public class UnitPage extends HomeFragment2 {
     public final int unit;
 
     public UnitPage(int unit) {
-        super(R.layout.fragment_unit);
         this.unit = unit;
     }
 }

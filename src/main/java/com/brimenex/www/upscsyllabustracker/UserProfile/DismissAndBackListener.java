@@ -2,15 +2,15 @@ package com.brimenex.www.upscsyllabustracker.UserProfile;
 
 import android.view.View;
 
-import compat.LoadingDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Dismisses the owner activity's loading dialog if one exists, then performs back navigation.
  */
 public final class DismissAndBackListener implements View.OnClickListener {
-    public final Razor_advance.DialogOwner owner;
+    public final Razor_advance owner;
 
-    public DismissAndBackListener(Razor_advance.DialogOwner owner) {
+    public DismissAndBackListener(Razor_advance owner) {
         this.owner = owner;
     }
 
@@ -18,10 +18,10 @@ public final class DismissAndBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // The activity is read at click time, so the owner must still hold a valid activity when
         // the click happens.
-        Razor_advance activity = owner.activity;
+        Razor_advance activity = owner;
 
         // Dismiss the loading dialog
-        LoadingDialog loadingDialog = activity.loadingDialog;
+        BottomSheetDialog loadingDialog = activity.bottomSheet;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -1,9 +1,9 @@
 package com.brimenex.www.upscsyllabustracker.UserProfile;
 
-import l2.q_2;
-import l2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class PlanErrorListener implements q_2.a_2 {
+public final class PlanErrorListener implements Response.ErrorListener {
     public final Razor_advance activity;
 
 
@@ -13,7 +13,7 @@ public final class PlanErrorListener implements q_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 it) {
+    public final void onErrorResponse(VolleyError it) {
         activity.runOnUiThread(new ReloadDelayRunnable(this));
     }
 }

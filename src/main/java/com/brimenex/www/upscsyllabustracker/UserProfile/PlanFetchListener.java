@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import l2.q_2;
+import com.android.volley.Response;
 
 import model.AdRecord;
 
@@ -14,11 +14,11 @@ import org.json.JSONObject;
 
 import app.userzone.UserZoneDatabase;
 
-public final class PlanFetchListener implements q_2.b_2 {
+public final class PlanFetchListener implements Response.Listener {
     public final Razor_advance activity;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(Object response) {
         String data = (String) response;
         if (data.contains("some error occured")) {
             activity.loader.setVisibility(View.GONE);

@@ -3,15 +3,16 @@ package com.brimenex.www.upscsyllabustracker.UserProfile;
 import java.util.HashMap;
 import java.util.Map;
 
-import m2.k_2;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
 
-public final class PlanRequest extends k_2 {
+public final class PlanRequest extends StringRequest {
     public PlanRequest(String url, PlanFetchListener fts, PlanErrorListener etf) {
-        super(url, fts, etf);
+        super(Request.Method.POST, url, fts, etf);
     }
 
     @Override
-    public final Map<String, String> p() {
+    public final Map<String, String> getParams() {
         HashMap<String, String> map = new HashMap<String,String>();
         map.put("orderid", "200000");
         return map;

@@ -1,7 +1,5 @@
 package com.brimenex.www.upscsyllabustracker.UserProfile;
 
-import a4.h0_2;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -19,11 +17,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.razorpay.d1_2;
-import com.razorpay.t_2;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
 import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.simpleloader.supporter.SimpleArcLoader;
@@ -31,8 +38,6 @@ import com.brimenex.www.upscsyllabustracker.simpleloader.supporter.SimpleArcLoad
 import app.ui.ToastUtils;
 
 import databinding.PayAmountInfoBinding;
-
-import f.j_2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,13 +48,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import l2.q_2;
-import l2.u_2;
-
 import listeners.RazorDismissClickListener;
-
-import m2.k_2;
-import m2.m_2;
 
 import model.AdRecord;
 import model.NoteRecord;
@@ -61,7 +60,7 @@ import app.userzone.UserZoneDatabase;
 import app.support.ApiConfig;
 import app.support.NetworkUtils;
 
-public class Razor_advance extends j_2 implements d1_2 {
+public class Razor_advance extends AppCompatActivity implements PaymentResultListener {
     public ProgressDialog progressDialog;
     public ArrayList<AdRecord> plans = new ArrayList<>();
     public UserZoneDatabase database;
@@ -156,7 +155,7 @@ public class Razor_advance extends j_2 implements d1_2 {
         }
         String url = serverConfig.getBaseUrl() + "BrimeNex/Tracker/Plan_retire.php";
         PlanRequest request = new PlanRequest(url, new PlanFetchListener(this), new PlanErrorListener(this));
-        m_2.a(Razor_advance.this).a(request);
+        Volley.newRequestQueue(Razor_advance.this).add(request);
     }
 
     public final void setupViews() {
@@ -191,7 +190,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                 adsFree = record.value;
             }
         }
-        userName = h0_2.f(firstname, " ", lastname);
+        userName = firstname + " " + lastname;
         if (userId == null || userId.isEmpty()) {
             userIdMissing = true;
         }
@@ -248,7 +247,7 @@ public class Razor_advance extends j_2 implements d1_2 {
             binding.starts.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     resumePending = true;
-                    startActivity(new Intent(Razor_advance.this, UserManagement.class));
+                    startActivity(new Intent().setClassName(Razor_advance.this, "com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement"));
                 }
             });
         } else {
@@ -303,7 +302,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                      checkExistingPlan();
                      paymentMode = "Razorpay";
                      if (totalAmount > 0) {
-                         t_2 co = new t_2();
+                         Checkout co = new Checkout();
                          try {
                              JSONObject options = new JSONObject();
                              options.put("name", userName);
@@ -317,7 +316,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                              preFill.put("email", email);
                              preFill.put("contact", mobile);
                              options.put("prefill", preFill);
-                             co.b(Razor_advance.this, options);
+                             co.open(Razor_advance.this, options);
                          } catch (Exception exc) {
                              Toast.makeText(Razor_advance.this, "Error in payment: " + exc.getMessage(), Toast.LENGTH_SHORT).show();
                              exc.printStackTrace();
@@ -401,62 +400,62 @@ public class Razor_advance extends j_2 implements d1_2 {
         super.onCreate(savedInstanceState);
         View inflate = this.getLayoutInflater().inflate(com.brimenex.www.upscsyllabustracker.R.layout.pay_amount_info, (ViewGroup)null, false);
         int id = com.brimenex.www.upscsyllabustracker.R.id.Cardview;
-        CardView Cardview = (CardView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.Cardview);
+        CardView Cardview = (CardView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.Cardview);
         if (Cardview != null) {
             id = com.brimenex.www.upscsyllabustracker.R.id.Notifu;
-            TextView Notifu = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.Notifu);
+            TextView Notifu = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.Notifu);
             if (Notifu != null) {
                 id = com.brimenex.www.upscsyllabustracker.R.id.OneMonth;
-                CheckedTextView OneMonth = (CheckedTextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.OneMonth);
+                CheckedTextView OneMonth = (CheckedTextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.OneMonth);
                 if (OneMonth != null) {
                     id = com.brimenex.www.upscsyllabustracker.R.id.PlanStatus;
-                    CardView PlanStatus = (CardView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.PlanStatus);
+                    CardView PlanStatus = (CardView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.PlanStatus);
                     if (PlanStatus != null) {
                         id = com.brimenex.www.upscsyllabustracker.R.id.Price;
-                        TextView Cost = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.Price);
+                        TextView Cost = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.Price);
                         if (Cost != null) {
                             id = com.brimenex.www.upscsyllabustracker.R.id.PriceA;
-                            TextView PriceA = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.PriceA);
+                            TextView PriceA = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.PriceA);
                             if (PriceA != null) {
                                 id = com.brimenex.www.upscsyllabustracker.R.id.PriceB;
-                                TextView PriceB = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.PriceB);
+                                TextView PriceB = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.PriceB);
                                 if (PriceB != null) {
                                     id = com.brimenex.www.upscsyllabustracker.R.id.PriceC;
-                                    TextView PriceC = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.PriceC);
+                                    TextView PriceC = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.PriceC);
                                     if (PriceC != null) {
                                         id = com.brimenex.www.upscsyllabustracker.R.id.PriceD;
-                                        TextView PriceD = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.PriceD);
+                                        TextView PriceD = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.PriceD);
                                         if (PriceD != null) {
                                             id = com.brimenex.www.upscsyllabustracker.R.id.Proceed;
-                                            Button proceedBtn = (Button)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.Proceed);
+                                            Button proceedBtn = (Button)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.Proceed);
                                             if (proceedBtn != null) {
                                                 RelativeLayout returnView = (RelativeLayout)inflate;
                                                 id = com.brimenex.www.upscsyllabustracker.R.id.SS;
-                                                ScrollView SS = (ScrollView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.SS);
+                                                ScrollView SS = (ScrollView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.SS);
                                                 if (SS != null) {
                                                     id = com.brimenex.www.upscsyllabustracker.R.id.SixMonth;
-                                                    CheckedTextView six = (CheckedTextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.SixMonth);
+                                                    CheckedTextView six = (CheckedTextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.SixMonth);
                                                     if (six != null) {
                                                         id = com.brimenex.www.upscsyllabustracker.R.id.ThreeMonths;
-                                                        CheckedTextView ThreeMonths = (CheckedTextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.ThreeMonths);
+                                                        CheckedTextView ThreeMonths = (CheckedTextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.ThreeMonths);
                                                         if (ThreeMonths != null) {
                                                             id = com.brimenex.www.upscsyllabustracker.R.id.TweleMonth;
-                                                            CheckedTextView TweleMonth = (CheckedTextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.TweleMonth);
+                                                            CheckedTextView TweleMonth = (CheckedTextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.TweleMonth);
                                                             if (TweleMonth != null) {
                                                                 id = com.brimenex.www.upscsyllabustracker.R.id.ifos;
-                                                                TextView ifos = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.ifos);
+                                                                TextView ifos = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.ifos);
                                                                 if (ifos != null) {
                                                                     id = com.brimenex.www.upscsyllabustracker.R.id.loader;
-                                                                    SimpleArcLoader loader = (SimpleArcLoader)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.loader);
+                                                                    SimpleArcLoader loader = (SimpleArcLoader)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.loader);
                                                                     if (loader != null) {
                                                                         id = com.brimenex.www.upscsyllabustracker.R.id.relativeLayout0;
-                                                                        RelativeLayout relativeLayout0 = (RelativeLayout)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.relativeLayout0);
+                                                                        RelativeLayout relativeLayout0 = (RelativeLayout)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.relativeLayout0);
                                                                         if (relativeLayout0 != null) {
                                                                             id = com.brimenex.www.upscsyllabustracker.R.id.starts;
-                                                                            Button starts = (Button)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.starts);
+                                                                            Button starts = (Button)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.starts);
                                                                             if (starts != null) {
                                                                                 id = com.brimenex.www.upscsyllabustracker.R.id.title;
-                                                                                TextView title = (TextView)m6.a_2.c(inflate, com.brimenex.www.upscsyllabustracker.R.id.title);
+                                                                                TextView title = (TextView)inflate.findViewById(com.brimenex.www.upscsyllabustracker.R.id.title);
                                                                                 if (title != null) {
                                                                                     binding = new PayAmountInfoBinding(returnView, Cardview, OneMonth, Cost, PriceA, PriceB, PriceC, PriceD, proceedBtn, SS, six, ThreeMonths, TweleMonth, loader, starts);
                                                                                     setContentView(returnView);
@@ -524,15 +523,15 @@ public class Razor_advance extends j_2 implements d1_2 {
 
     public Razor_advance() {
         new ArrayList<>();
-        d.c_2 contract = new d.c_2();
-        H(new androidx.activity.result.b_2() {
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(contract, new ActivityResultCallback() {
             @Override
-            public void a(Object o) {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
-                Intent data = result.t;
+            public void onActivityResult(Object o) {
+                ActivityResult result = (ActivityResult) o;
+                Intent data = result.getData();
                 ArrayList<String> list;
                 // -1 is RESULT_OK
-                if (-1 == result.s || 11 == result.s) {
+                if (-1 == result.getResultCode() || 11 == result.getResultCode()) {
                     if (data != null) {
                         String response= data.getStringExtra("response");
                         list = new ArrayList<>();
@@ -549,7 +548,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                     Razor_advance.handlePaymentResult(Razor_advance.this, list);
                 }
             }
-        }, contract);
+        });
     }
     public static void handlePaymentResult(Razor_advance activity, ArrayList list) {
         activity.progressDialog = new ProgressDialog(activity);
@@ -603,7 +602,7 @@ public class Razor_advance extends j_2 implements d1_2 {
     }
 
     @Override
-    public final void B(String i) {
+    public final void onPaymentSuccess(String i) {
         transactionId=i;
         paymentStatus="Success";
          registerOrder();
@@ -615,9 +614,9 @@ public class Razor_advance extends j_2 implements d1_2 {
         this.progressDialog.setMessage("Plz wait working with server");
         this.progressDialog.show();
         String url = serverConfig.getBaseUrl() + "BrimeNex/Tracker/Tracker_adding.php";
-        k_2 request = new k_2(url, new q_2.b_2() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener() {
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 String string = (String) response;
                 if (Razor_advance.this.progressDialog != null) {
                     Razor_advance.this.progressDialog.dismiss();
@@ -641,7 +640,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                         Button dismiss = Razor_advance.this.bottomSheet.findViewById(com.brimenex.www.upscsyllabustracker.R.id.Goback);
                         dismiss.setText("Dismiss");
                         textMessege.setText(Razor_advance.this.message);
-                        dismiss.setOnClickListener(new DismissAndBackListener(this));
+                        dismiss.setOnClickListener(new DismissAndBackListener(Razor_advance.this));
                         Razor_advance.this.bottomSheet.show();
                     }
                 } else {
@@ -651,9 +650,9 @@ public class Razor_advance extends j_2 implements d1_2 {
                 Razor_advance.this.startDate = new Date();
                 Razor_advance.this.createdText = Razor_advance.this.serverDateFormat.format(Razor_advance.this.startDate);
             }
-        }, new q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 e) {
+            public void onErrorResponse(VolleyError e) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -675,7 +674,7 @@ public class Razor_advance extends j_2 implements d1_2 {
             }
         }) {
             @Override
-            public Map<String, String> p() {
+            public Map<String, String> getParams() {
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("orderid", orderId);
                 map.put("device", deviceId);
@@ -698,7 +697,7 @@ public class Razor_advance extends j_2 implements d1_2 {
                 return map;
             }
         };
-        m_2.a(Razor_advance.this).a(request);
+        Volley.newRequestQueue(Razor_advance.this).add(request);
 
     }
     public final void checkExistingPlan() {
@@ -749,7 +748,7 @@ public class Razor_advance extends j_2 implements d1_2 {
     }
 
     @Override
-    public final void n(int i) {
+    public final void onPaymentError(int i, String response) {
         try {
             Toast.makeText(Razor_advance.this, "Payment error please try again", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
@@ -341,6 +341,7 @@ public class ChangeSyllabus extends AppCompatActivity {
      */
     public final class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHolder> {
 
+        public final ChangeSyllabus changeSyllabus = ChangeSyllabus.this;
         public ArrayList<String> items;
         public Context context;
 
@@ -353,7 +354,7 @@ public class ChangeSyllabus extends AppCompatActivity {
         @NonNull
         @Override
         public TitleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewTypeId) {
-            @SuppressLint("InflateParams") View v = w.c(parent, R.layout.titlecheck, parent, false);
+            @SuppressLint("InflateParams") View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.titlecheck, parent, false);
             return new TitleViewHolder(v);
         }
 

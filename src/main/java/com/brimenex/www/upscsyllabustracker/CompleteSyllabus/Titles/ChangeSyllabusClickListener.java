@@ -24,8 +24,8 @@ public final class ChangeSyllabusClickListener implements View.OnClickListener {
             owner.changeSyllabus.newOptional = selection;
         }
         // Redraw runs after the selection is stored so the list draws the new choice.
-        owner.changeSyllabus.adapter.d();
-        owner.changeSyllabus.recyclerView.f0(owner.changeSyllabus.selectionCount);
+        owner.changeSyllabus.adapter.notifyDataSetChanged();
+        owner.changeSyllabus.recyclerView.scrollToPosition(owner.changeSyllabus.selectionCount);
     }
 
     public final ChangeSyllabus.TitleAdapter owner;
