@@ -9,4 +9,9 @@ public class UnitPage extends HomeFragment2 {
     public UnitPage(int unit) {
         this.unit = unit;
     }
+
+    /** Used when HomePage is recreated (e.g. by a dark mode change) and restores the shown page. */
+    public UnitPage() {
+        this(0);
+    }
 }

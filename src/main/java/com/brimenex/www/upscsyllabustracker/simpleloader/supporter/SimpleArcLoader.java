@@ -36,7 +36,7 @@ public class SimpleArcLoader extends View implements Animatable {
         // Each pass handles one attribute index. After the last one, the typed array is recycled,
         // so no attribute may be read after that point.
         while(true) {
-            if (position >= array.length()) {
+            if (position >= array.getIndexCount()) {
                 array.recycle();
                 // The drawable is installed as the background and started here, so callers never
                 // need to call start() themselves.

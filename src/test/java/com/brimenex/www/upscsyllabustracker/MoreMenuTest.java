@@ -1,0 +1,123 @@
+package com.brimenex.www.upscsyllabustracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.ChangeSyllabus;
+import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.syllabus.SyllabusDbHelper;
+import app.userzone.UserZoneDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreMenuTest {
+
+    /** Launcher -> HomePage -> a bottom-nav UnitPage: the More menu. */
+    static UnitPage openMore() {
+        HomePage home = StartTest.startSignedIn();
+        BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
+        nav.setSelectedItemId(2131296265);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UnitPage) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static TextView item(UnitPage more, String title) {
+        RecyclerView grid = more.getView().findViewById(R.id.RecyclerViews);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView view = grid.getChildAt(i).findViewById(R.id.MyTitles);
+            if (title.contentEquals(view.getText())) return view;
+        }
+        return null;
+    }
+
+    @Test
+    public void darkModeIsSavedAndRestartsThroughTheSplash() {
+        UnitPage more = openMore();
+        assertTrue(item(more, "AdsFree") != null && item(more, "User Profile") != null);
+        assertEquals(null, item(more, "Change Optional"));
+        item(more, "Dark Mode").performClick();
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("1", context.getSharedPreferences("MyPrefs", 0).getString("DarkScreen", "0"));
+        Intent restart = shadowOf(more.getActivity()).getNextStartedActivity();
+        assertEquals(SPLASH_SCREEN.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        more.getActivity().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void changeOptionalShowsForCompleteSubjectsAndSavesTheNewOptional() {
+        SQLiteDatabase db = new SyllabusDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO MainsSubject (Tag, Subject, NumberOfHours, BooksRecomm, Status) VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"Optional", "HISTORY", "0", "N", 0});
+        UnitPage more = openMore();
+        item(more, "Change Optional").performClick();
+        Intent change = shadowOf(more.getActivity()).getNextStartedActivity();
+        assertEquals("ChangeOptional", change.getStringExtra("MyOperation"));
+        ChangeSyllabus screen = Robolectric.buildActivity(ChangeSyllabus.class, change).setup().get();
+        RecyclerView list = screen.findViewById(R.id.Suryy);
+        list.getChildAt(4).findViewById(R.id.Titles).performClick();
+        screen.findViewById(R.id.Nexts).performClick();
+        assertEquals("CHEMISTRY", ((TextView) screen.findViewById(R.id.NewOptional)).getText().toString());
+        screen.findViewById(R.id.Nexts).performClick();
+        assertEquals("CHEMISTRY", screen.getSharedPreferences("Syllabus", 0).getString("OptionalSubject", "0"));
+    }
+
+    /** A stored plan row, then More -> "AdsFree": the purchase screen. */
+    static Razor_advance openPurchase(UserZoneDatabase zone) {
+        zone.insertRecord(zone, "PlanName", new ArrayList<>(Arrays.asList("200000", "MonthlyPlan", "49", "49",
+                "2020/01/01/00/00/00/+0530", "2020/01/02/00/00/00/+0530", "NoPromo")));
+        UnitPage more = openMore();
+        item(more, "AdsFree").performClick();
+        Intent buy = shadowOf(more.getActivity()).getNextStartedActivity();
+        assertEquals(Razor_advance.class.getName(), buy.getComponent().getClassName());
+        return Robolectric.buildActivity(Razor_advance.class, buy).setup().get();
+    }
+
+    @Test
+    public void adsFreePurchaseWithoutAPaymentStaysUnpaid() {
+        UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
+        Razor_advance pay = openPurchase(zone);
+        View proceed = pay.findViewById(R.id.Proceed);
+        assertEquals(View.VISIBLE, proceed.getVisibility());
+        proceed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cancelled", pay.paymentStatus);
+        TextView message = pay.bottomSheet.findViewById(R.id.TextBottoms);
+        assertEquals("Your Payment is Failed and please retry to Start again", message.getText().toString());
+        assertTrue(zone.loadProfiles(zone, "AdsFree").isEmpty());
+        assertFalse(zone.getReadableDatabase().rawQuery("SELECT * FROM MyAdsFree", null).moveToNext());
+    }
+
+    @Test
+    public void aRunningPlanOffersNoPurchase() {
+        UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
+        zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("AdsFree", "2999/01/01/00/00/00/+0530")));
+        Razor_advance pay = openPurchase(zone);
+        assertTrue(pay.bottomSheet.isShowing());
+        TextView message = pay.bottomSheet.findViewById(R.id.TextBottoms);
+        assertTrue(message.getText().toString().startsWith("You have Existing Plan"));
+    }
+}
