@@ -1,12 +1,20 @@
 package model;
 
-/** A menu entry: the title shown and the action its tap performs. */
-public final class SavedItem {
-    public final String title;
-    public final String action;
+/** A key and its value (a stored profile field, a menu entry and its target: title and action). */
+public class SavedItem {
+    public String key, title;
+    public String value, action;
 
-    public SavedItem(String title, String action) {
-        this.title = title;
-        this.action = action;
+    public SavedItem(String key, String value) {
+        this.key = this.title = key;
+        this.value = this.action = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

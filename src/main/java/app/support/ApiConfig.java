@@ -197,7 +197,10 @@ public final class ApiConfig {
         return digestString.toCharArray();
     }
 
-    /** The app's server address: the string resource server_base_url, read from the running application. */
+    /**
+     * The app's server address: the setting R.string.server_base_url (values/userprofile.xml),
+     * read from the running application. The embedded address above is not used for it.
+     */
     public final String getBaseUrl() {
         try {
             Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
@@ -205,5 +208,9 @@ public final class ApiConfig {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public final String baseUrl() {
+        return getBaseUrl();
     }
 }

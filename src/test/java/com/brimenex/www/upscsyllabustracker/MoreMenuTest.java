@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.ChangeSyllabus;
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
+import com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void darkModeIsSavedAndRestartsThroughTheSplash() {
+    public void darkModeRestartsThroughTheSplashAndUserProfileOpens() {
         UnitPage more = openMore();
         assertTrue(item(more, "AdsFree") != null && item(more, "User Profile") != null);
         assertEquals(null, item(more, "Change Optional"));
@@ -63,6 +64,9 @@ public class MoreMenuTest {
         Intent restart = shadowOf(more.getActivity()).getNextStartedActivity();
         assertEquals(SPLASH_SCREEN.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        item(more, "User Profile").performClick();
+        assertEquals(UserManagement.class.getName(),
+                shadowOf(more.getActivity()).getNextStartedActivity().getComponent().getClassName());
         more.getActivity().recreate();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.home.HomeFragment;
+import app.userzone.UserZoneDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -43,6 +49,18 @@ public class StartTest {
         return home;
     }
 
+    /** Taps the home tile at the given position and returns the screen it starts. */
+    static Intent tapTile(HomePage home, int position, Class<?> expected) {
+        RecyclerView grid = home.findViewById(R.id.RecyclerViews);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 20000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     @Test
     public void firstStartOpensTheFirstRunChoices() {
         assertEquals("com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature",
@@ -57,6 +75,20 @@ public class StartTest {
         RecyclerView grid = home.findViewById(R.id.RecyclerViews);
         assertEquals(12, grid.getAdapter().getItemCount());
         assertTrue(grid.getChildCount() > 0);
+    }
+
+    @Test
+    public void aStoredFutureExpiryMakesHomeAdsFreeAndManualTimeAsksForTheDateSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        UserZoneDatabase zone = new UserZoneDatabase(context);
+        zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("AdsFree", "2099/01/01/00/00/00/+0530")));
+        Settings.Global.putInt(context.getContentResolver(), "auto_time", 0);
+        HomePage home = startSignedIn();
+        assertEquals("AdsFree", home.adsStatus);
+        assertTrue(home.alertDialog.isShowing());
+        home.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("android.settings.DATE_SETTINGS", shadowOf(home).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -247,7 +247,7 @@ public class Razor_advance extends AppCompatActivity implements PaymentResultLis
             binding.starts.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
                     resumePending = true;
-                    startActivity(new Intent().setClassName(Razor_advance.this, "com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement"));
+                    startActivity(new Intent(Razor_advance.this, UserManagement.class));
                 }
             });
         } else {
