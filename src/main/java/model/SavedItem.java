@@ -1,13 +1,13 @@
 package model;
 
-/** A key and its value (a stored profile field, a menu entry and its target). */
+/** A key and its value (a stored profile field, a menu entry and its target: title and action). */
 public class SavedItem {
-    public String key;
-    public String value;
+    public String key, title;
+    public String value, action;
 
     public SavedItem(String key, String value) {
-        this.key = key;
-        this.value = value;
+        this.key = this.title = key;
+        this.value = this.action = value;
     }
 
     public String getKey() {
