@@ -17,13 +17,6 @@ public class OfflineWebview extends AppCompatActivity {
         setContentView(R.layout.second_web);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
 
         webView = findViewById(R.id.second_web);
         webView.loadDataWithBaseURL(null, getIntent().getStringExtra("Contents"), "text/html", "UTF-8", null);

@@ -1,7 +1,6 @@
 package com.brimenex.www.upscsyllabustracker.AboutInfo;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -24,13 +23,6 @@ public class EmptyActivity extends AppCompatActivity {
         setContentView(R.layout.second_empty);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
 
         String[] parts = getIntent().getStringExtra("MyShareValue").split("/");
         Fragment fragment;

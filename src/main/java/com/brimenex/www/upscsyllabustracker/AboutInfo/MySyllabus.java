@@ -1,7 +1,6 @@
 package com.brimenex.www.upscsyllabustracker.AboutInfo;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,13 +18,6 @@ public class MySyllabus extends AppCompatActivity {
         setContentView(R.layout.second_empty);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
 
         String stage = getIntent().getStringExtra("MyShareValue");
         setTitle(stage + " Syllabus");

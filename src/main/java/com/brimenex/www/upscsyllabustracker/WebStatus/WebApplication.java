@@ -20,13 +20,6 @@ public class WebApplication extends AppCompatActivity {
         setContentView(R.layout.second_web);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
 
         String[] parts = getIntent().getStringExtra("MyShareValue").split("/:");
         setTitle(parts[1]);
