@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import f.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,9 +44,9 @@ public class MainsFragment extends Fragment {
     static {
         // Runs once per class load and only below API level 23; newer devices skip it entirely.
         if (Build.VERSION.SDK_INT < 23) {
-            // Reading l_2.s forces its class initialisation before the flag is set
-            int value = l_2.s;
-            j2_2.c = true;
+            // Reading the default night mode forces the delegate's class initialisation before the flag is set
+            int value = AppCompatDelegate.getDefaultNightMode();
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -91,14 +90,14 @@ public class MainsFragment extends Fragment {
     public String optionalSubject ="N";
     public String literatureSubject = "N";
     /**
-     * Set by the receiver and checked in I(). Nothing shown here resets it to false, so once set,
-     * every later call to I() reloads.
+     * Set by the receiver and checked in onResume(). Nothing shown here resets it to false, so once set,
+     * every later call to onResume() reloads.
      */
     public boolean updated = false;
 
     /**
      * Any of the three update actions only marks the list as stale. The reload itself happens
-     * later, in I().
+     * later, in onResume().
      */
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -128,7 +127,7 @@ public class MainsFragment extends Fragment {
         TextView updateText = rootView.findViewById(R.id.UpdateData);
         Context context = rootView.getContext();
 
-        Bundle bundle = this.x;
+        Bundle bundle = getArguments();
         // Without arguments the status is "NotRegs", so ads load unless the status equals the
         // AdsFree string.
         adsStatus = (bundle!=null)?bundle.getString("AdsStatus"):"NotRegs";
@@ -137,7 +136,7 @@ public class MainsFragment extends Fragment {
 
         // If "AdsStatus" is missing from a non-null bundle, adsStatus is null and this call
         // throws.
-        if(!adsStatus.equals(n().getString(R.string.AdsFree))){
+        if(!adsStatus.equals(getResources().getString(R.string.AdsFree))){
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -169,8 +168,8 @@ public class MainsFragment extends Fragment {
     }
 
     @Override
-    public final void I(){
-        V = true;
+    public final void onResume(){
+        super.onResume();
         if(updated){
             loadSubjects();
 
@@ -178,8 +177,8 @@ public class MainsFragment extends Fragment {
     }
 
     @Override
-    public final void K() {
-        V = true;
+    public final void onStart() {
+        super.onStart();
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
@@ -224,9 +223,9 @@ public class MainsFragment extends Fragment {
                 subjectRow.add("Subject");
                 subjectRow.add(subName);
 
-                // queryId returning 0 means no row has that Subject name. Existing names are never
+                // lookupId returning 0 means no row has that Subject name. Existing names are never
                 // inserted twice.
-                if (database.queryId(database,"MainsSubject",subjectRow)==0){
+                if (database.lookupId(database,"MainsSubject",subjectRow)==0){
                     subjectRow = new ArrayList<>();
                     // New rows start with zero progress, stored as the string "0.0" that the
                     // totals loop below parses.
@@ -276,7 +275,7 @@ public class MainsFragment extends Fragment {
 
             ArrayList<String> addNames = new ArrayList<>();
             // A name is queued once for every stored row with a different name, so addNames can
-            // hold repeats. The queryId check below stops the repeats from creating extra rows.
+            // hold repeats. The lookupId check below stops the repeats from creating extra rows.
             for(String eachName : subjectNames){
                 for (OrderItem eachItem: subjects){
                     if(!eachItem.name.equals(eachName)){
@@ -294,7 +293,7 @@ public class MainsFragment extends Fragment {
                 subjectRow.add("Subject");
                 subjectRow.add(subName);
 
-                if (database.queryId(database,"MainsSubject",subjectRow)==0){
+                if (database.lookupId(database,"MainsSubject",subjectRow)==0){
                     subjectRow = new ArrayList<>();
                     subjectRow.add("Admin");
                     subjectRow.add(subName);

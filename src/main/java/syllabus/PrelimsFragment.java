@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import f.l_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,15 +41,15 @@ import adapter.SubjectAdapter;
 
 /**
  * Shows the eight Prelims subjects with their combined progress. Missing default rows are seeded
- * on first load, and after an update broadcast the same work is redone in I().
+ * on first load, and after an update broadcast the same work is redone in onResume().
  */
 public class PrelimsFragment extends Fragment {
 
     static {
         if (Build.VERSION.SDK_INT < 23) {
-            // Reading l_2.s forces its class initialisation before the flag is set
-            int value = l_2.s;
-            j2_2.c = true;
+            // Reading the default night mode forces the delegate's class initialisation before the flag is set
+            int value = AppCompatDelegate.getDefaultNightMode();
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -78,7 +77,7 @@ public class PrelimsFragment extends Fragment {
             String action = intent.getAction();
 
             // Same trigger as in MainsFragment. Any of the three actions marks the data stale
-            // until I() runs.
+            // until onResume() runs.
             if (action.equals("BC_OP_D_UPDATE")||action.equals("BC_OP_TT_UPDATE")||action.equals("BC_OP_MM_UPDATE")){
                 Log.d("TAG", "Entering Prelims Syllabus..........");
                 updated = true;
@@ -104,14 +103,14 @@ public class PrelimsFragment extends Fragment {
         Context context = rootView.getContext();
         Log.d("TAG","System Enter Here..............");
 
-        Bundle bundle = this.x;
+        Bundle bundle = getArguments();
         // A null bundle falls back to "NotRegs", which is never the AdsFree value, so ads are
         // requested.
         adsStatus = (bundle!=null)?bundle.getString("AdsStatus"):"NotRegs";
 
         adView = rootView.findViewById(R.id.adView);
 
-        if(!adsStatus.equals(n().getString(R.string.AdsFree))){
+        if(!adsStatus.equals(getResources().getString(R.string.AdsFree))){
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
@@ -163,7 +162,7 @@ public class PrelimsFragment extends Fragment {
 
                 // Inserts a row only when no row exists for that Subject name. Rerunning the loop
                 // does not duplicate rows.
-                if (database.queryId(database,"PrelimsSubject",subjectNames)==0){
+                if (database.lookupId(database,"PrelimsSubject",subjectNames)==0){
                     subjectNames = new ArrayList<>();
                     subjectNames.add("Admin");
                     subjectNames.add(subName);
@@ -172,7 +171,7 @@ public class PrelimsFragment extends Fragment {
                     subjectNames.add("[{}]");
                     subjectNames.add("[{}]");
                     subjectNames.add(String.valueOf(0.0));
-                    // Rows seeded here end with "Work". Rows seeded from I() end with "W".
+                    // Rows seeded here end with "Work". Rows seeded from onResume() end with "W".
                     subjectNames.add("Work");
 
                     database.insertRow(database,"PrelimsSubject",subjectNames);
@@ -219,13 +218,13 @@ public class PrelimsFragment extends Fragment {
             // Reaching 100 or more switches both banners to the primary color and the Completed
             // text. Anything lower shows the accent color and Pending.
             if(percent>=100){
-                ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(n().getColor(R.color.colorPrimary));
-                rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(n().getColor(R.color.colorPrimary));
-                ((TextView) rootView.findViewById(R.id.DubText)).setText(n().getString(R.string.Completed));
+                ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                ((TextView) rootView.findViewById(R.id.DubText)).setText(getResources().getString(R.string.Completed));
             }else{
-                ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(n().getColor(R.color.colorAccent));
-                rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(n().getColor(R.color.colorAccent));
-                ((TextView) rootView.findViewById(R.id.DubText)).setText(n().getString(R.string.Pending));
+                ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                ((TextView) rootView.findViewById(R.id.DubText)).setText(getResources().getString(R.string.Pending));
             }
         }
 
@@ -234,8 +233,8 @@ public class PrelimsFragment extends Fragment {
     }
 
     @Override
-    public final void I(){
-        V = true;
+    public final void onResume(){
+        super.onResume();
 
         if(updated){
 
@@ -262,7 +261,7 @@ public class PrelimsFragment extends Fragment {
                     subjectNames.add("Subject");
                     subjectNames.add(subName);
 
-                    if (database.queryId(database,"PrelimsSubject",subjectNames)==0){
+                    if (database.lookupId(database,"PrelimsSubject",subjectNames)==0){
                         subjectNames = new ArrayList<>();
                         subjectNames.add("Admin");
                         subjectNames.add(subName);
@@ -313,21 +312,21 @@ public class PrelimsFragment extends Fragment {
                 // A percent of 100 or more marks the section completed. A lower value resets it to
                 // Pending.
                 if(percent>=100){
-                    ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(n().getColor(R.color.colorPrimary));
-                    ((TextView) rootView.findViewById(R.id.DubText)).setText(n().getString(R.string.Completed));
+                    ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                    ((TextView) rootView.findViewById(R.id.DubText)).setText(getResources().getString(R.string.Completed));
                 }else{
-                    ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(n().getColor(R.color.colorAccent));
-                    rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(n().getColor(R.color.colorAccent));
-                    ((TextView) rootView.findViewById(R.id.DubText)).setText(n().getString(R.string.Pending));
+                    ((LinearLayout) rootView.findViewById(R.id.LLCompleted)).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                    rootView.findViewById(R.id.LLCompletedDub).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                    ((TextView) rootView.findViewById(R.id.DubText)).setText(getResources().getString(R.string.Pending));
                 }
             }
         }
     }
 
     @Override
-    public final void K() {
-        V = true;
+    public final void onStart() {
+        super.onStart();
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));

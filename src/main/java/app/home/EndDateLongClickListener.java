@@ -35,7 +35,7 @@ public final class EndDateLongClickListener implements View.OnLongClickListener 
     @Override
     public boolean onLongClick(View v) {
         NotebookFragment fragment = this.owner.fragment;
-        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.container.getContext())) {
+        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.rootView.getContext())) {
             owner.fragment.canToggle = true;
         } else {
             owner.fragment.canToggle = false;
@@ -51,12 +51,12 @@ public final class EndDateLongClickListener implements View.OnLongClickListener 
             int currentDay = now.get(Calendar.DAY_OF_MONTH);
             // The dialog is built with the listener value from before it is replaced below, so a
             // first long press may use an earlier or null listener.
-            final DatePickerDialog datePickerDialog = new DatePickerDialog(owner.fragment.container.getContext(), fragment.dateSetListener, currentYear,
+            final DatePickerDialog datePickerDialog = new DatePickerDialog(owner.fragment.rootView.getContext(), fragment.dateSetListener, currentYear,
                     currentMonth, currentDay);
             Calendar now2 = Calendar.getInstance();
             int currentHour = now2.get(Calendar.HOUR_OF_DAY);
             int currentMinute = now2.get(Calendar.MINUTE);
-            TimePickerDialog timePickerDialog = new TimePickerDialog(owner.fragment.container.getContext(), fragment.timeSetListener, currentHour,
+            TimePickerDialog timePickerDialog = new TimePickerDialog(owner.fragment.rootView.getContext(), fragment.timeSetListener, currentHour,
                     currentMinute, android.text.format.DateFormat.is24HourFormat(fragment.getActivity()));
             // The date picker gives a zero-based month, so 1 is added; month and day are padded to
             // two digits, for example 2024, 2, 5 becomes "2024/03/05".

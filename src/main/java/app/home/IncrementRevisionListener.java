@@ -50,19 +50,19 @@ public final class IncrementRevisionListener implements View.OnClickListener
             // The count is read from the visible text, not the item; non-numeric text throws
             // NumberFormatException.
             int revisionCount = Integer.valueOf(viewHolder.countView.getText().toString()) + 1;
-            adapter.items.set(position,new TaskItem2(item.tags, item.noteBookName, item.taskName,item.startTime,item.endTime, item.details, item.completed, item.resumeCount, String.valueOf(revisionCount), item.completionPercent, item.remarks, item.expanded));
+            adapter.items.set(position,new TaskItem2(item.tags, item.title, item.subject,item.startTime,item.endTime, item.details, item.completed, item.resumeCount, String.valueOf(revisionCount), item.completionPercent, item.remarks, item.extra));
             // Save arguments: table tag, match column and value, then column to set and its new
             // value.
             ArrayList<String> colNames = new ArrayList<>();
             colNames.add("Tags");
             colNames.add("NoteBookName");
             colNames.add("NoteBookName");
-            colNames.add(item.noteBookName);
+            colNames.add(item.title);
             colNames.add("NoOfRevisions");
             colNames.add(String.valueOf(revisionCount));
             // Replaces the fragment's shared noteStore with a new instance for this save.
             adapter.fragment.noteStore = new NoteStore(view.getContext());
-            adapter.fragment.noteStore.saveNote(view.getContext(), colNames);
+            adapter.fragment.noteStore.addRecord(view.getContext(), colNames);
             adapter.notifyDataSetChanged();
         }
     }

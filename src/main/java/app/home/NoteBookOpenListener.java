@@ -29,7 +29,7 @@ public final class NoteBookOpenListener implements View.OnClickListener {
         NotebookFragment fragment = this.owner.fragment;
         // Same gate as the other notebook actions: ad-free or online, otherwise a toast and no
         // navigation.
-        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.container.getContext())) {
+        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.rootView.getContext())) {
             owner.fragment.canToggle = true;
         } else {
             owner.fragment.canToggle = false;

@@ -52,7 +52,7 @@ public final class NotebookDeleteListener implements  View.OnClickListener
             boolean stat = false;
             // A fresh NoteStore is opened each click; a count of zero rows deleted counts as
             // failure.
-            if(new NoteStore(view.getContext()).getWritableDatabase().delete("NoteBookData", "NoteBookName" + "=?", new String[]{item.noteBookName}) > 0)
+            if(new NoteStore(view.getContext()).getWritableDatabase().delete("NoteBookData", "NoteBookName" + "=?", new String[]{item.title}) > 0)
             {
                 stat =true;
             }
@@ -67,7 +67,7 @@ public final class NotebookDeleteListener implements  View.OnClickListener
                 adapter.fragment.queryColumns.add("TaskName");
                 adapter.fragment.queryColumns.add("NoteBookName");
                 adapter.fragment.queryColumns.add("UNKNOWN");
-                adapter.fragment.notebooks = adapter.fragment.noteStore.queryNotes(view.getContext(), adapter.fragment.queryColumns);
+                adapter.fragment.notebooks = adapter.fragment.noteStore.query(view.getContext(), adapter.fragment.queryColumns);
                 adapter.fragment.adapter = adapter.fragment.new NotebookAdapter(adapter.fragment.notebooks);
                 adapter.fragment.recyclerView.setAdapter(adapter.fragment.adapter);
                 adapter.fragment.adapter.notifyDataSetChanged();

@@ -20,7 +20,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +49,7 @@ import app.support.TextSanitizer;
 // Lists the notebooks and lets the user create new ones from an input panel.
 public class NotebookFragment extends Fragment {
 
-    static {if (Build.VERSION.SDK_INT < 23) {int mode = AppConfig.mode; j2_2.c = true;} }
+    static {if (Build.VERSION.SDK_INT < 23) {int mode = AppConfig.mode; AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);} }
 
     // ========== Core UI State ==========
     public View rootView;
@@ -77,14 +77,17 @@ public class NotebookFragment extends Fragment {
     public Date getDateTime = new Date();
     public Date addDate = new Date();
     public int counter = 0;
+    public SimpleDateFormat isoDateFormat = sdf, dateTimeFormat = outputFormat, dateFormat = outputFormats;
+    public Date startDate = new Date();
+    public int pendingCount;
 
     // ========== Ads ==========
     public AdView adView;
 
     // ========== Helpers ==========
     public NoteStore noteStore;
-    public EndDateLongClickListener.Callback endDateCallback;
-    public EndDateLongClickListener.Listener endDateListener;
+    public android.app.DatePickerDialog.OnDateSetListener dateSetListener;
+    public android.app.TimePickerDialog.OnTimeSetListener timeSetListener;
     public SyllabusRepository iconHelper = new SyllabusRepository();
     public boolean keyboardOnExpand = true;
     public boolean canToggle = false;
@@ -105,10 +108,10 @@ public class NotebookFragment extends Fragment {
         rootView = inflater.inflate(R.layout.simpletasknote, container, false);
         context = rootView.getContext();
 
-        // x is read before use; when it is null the status becomes "NotRegs", which never matches
+        // The arguments are read before use; when they are null the status becomes "NotRegs", which never matches
         // the ad-free string, so ads load.
-        adsStatus = x != null ? x.getString("AdsStatus") : "NotRegs";
-        adView = rootView.findViewById(R.id_2.adView);
+        adsStatus = getArguments() != null ? getArguments().getString("AdsStatus") : "NotRegs";
+        adView = rootView.findViewById(R.id.adView);
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = builder.build();
@@ -126,7 +129,7 @@ public class NotebookFragment extends Fragment {
         }
 
         noteStore = new NoteStore(context);
-        nameInput = rootView.findViewById(R.id_2.EditMyText);
+        nameInput = rootView.findViewById(R.id.EditMyText);
         // Enter on a key-down confirms the name through the same toggle as the arrow, but with
         // keyboardOnExpand false so the keyboard is not toggled again.
         nameInput.setOnKeyListener((v, keyCode, event) -> {
@@ -144,11 +147,11 @@ public class NotebookFragment extends Fragment {
         // The four columns are passed to the store as they stand; the same four values are rebuilt
         // before every later query.
         notebooks = noteStore.query(context, queryColumns);int length = notebooks.size();
-        recyclerView = rootView.findViewById(R.id_2.Recyclers);
+        recyclerView = rootView.findViewById(R.id.Recyclers);
         int noOfCols = 1;
         // One column makes the grid behave as a vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(noOfCols));
-        adapter = new NoteAdapter(notebooks);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, noOfCols));
+        adapter = new NotebookAdapter(notebooks);
         recyclerView.setAdapter(adapter);
         // openAnimation runs when the panel collapses; its end is where a typed name is checked
         // and saved.
@@ -183,13 +186,13 @@ public class NotebookFragment extends Fragment {
                     // The panel is hidden only after the animation ends, so it stays on screen
                     // while it plays.
                     inputPanel.setVisibility(View.GONE);
-                    rootView.findViewById(R.id_2.kola).setRotation(arrowRotation);
+                    rootView.findViewById(R.id.kola).setRotation(arrowRotation);
                     queryColumns = new ArrayList<String>();
                     queryColumns.add("Tags");queryColumns.add("TaskName");queryColumns.add("NoteBookName");queryColumns.add("UNKNOWN");
                     notebooks = noteStore.query(context, queryColumns);
                     // A new adapter is set so the list shows the freshly queried notebooks,
                     // including the one just inserted.
-                    adapter = new NoteAdapter(notebooks);
+                    adapter = new NotebookAdapter(notebooks);
                     recyclerView.setAdapter(adapter);
                     // On a duplicate name the panel stays visible and keeps its text, so the user
                     // can edit it.
@@ -209,8 +212,8 @@ public class NotebookFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                rootView.findViewById(R.id_2.kola).setRotation(arrowRotation);
-                h().runOnUiThread(new Runnable() {
+                rootView.findViewById(R.id.kola).setRotation(arrowRotation);
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Focus and the keyboard are requested 100 ms after the open animation
@@ -219,15 +222,15 @@ public class NotebookFragment extends Fragment {
                             @Override
                             public void run() {
                                 nameInput.requestFocus();
-                                ((InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE))
+                                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                                         .showSoftInput(nameInput,InputMethodManager.SHOW_IMPLICIT);
                             }
                         }, 100);
                     }
                 });}
-        });inputPanel = rootView.findViewById(R.id_2.Soulars);
+        });inputPanel = rootView.findViewById(R.id.Soulars);
         // Tapping the arrow always allows the keyboard to be toggled when the panel is opened.
-        rootView.findViewById(R.id_2.kola).setOnClickListener(v -> {keyboardOnExpand = true;toggleInputPanel(NotebookFragment.this);});
+        rootView.findViewById(R.id.kola).setOnClickListener(v -> {keyboardOnExpand = true;toggleInputPanel(NotebookFragment.this);});
         return rootView;
     }
 
@@ -251,11 +254,11 @@ public class NotebookFragment extends Fragment {
                     notebookFragment.canToggle = true;
                 } else {
                     notebookFragment.canToggle = false;
-                    ToastUtils.show(notebookFragment.h(), "You cant create More Than three NoteBooks in Free Service");
+                    ToastUtils.show(notebookFragment.getActivity(), "You cant create More Than three NoteBooks in Free Service");
                 }
             } else {
                 notebookFragment.canToggle = false;
-                ToastUtils.show(notebookFragment.h(), "Required Internet Connection to Use Free Service");
+                ToastUtils.show(notebookFragment.getActivity(), "Required Internet Connection to Use Free Service");
             }
         }
 
@@ -265,7 +268,7 @@ public class NotebookFragment extends Fragment {
             // visible, and the save logic lives in its end callback.
             if (notebookFragment.expanded) {
                 if (notebookFragment.keyboardOnExpand) {
-                    notebookFragment.h().runOnUiThread(new ShowKeyboardTask(notebookFragment));
+                    notebookFragment.getActivity().runOnUiThread(new ShowKeyboardTask(notebookFragment));
                 }
                 // The rotation is stored here and applied to the arrow when an animation ends.
                 notebookFragment.arrowRotation = 45;
@@ -292,61 +295,62 @@ public class NotebookFragment extends Fragment {
      * Binds each notebook row; the click listeners receive this adapter, the row's item and its
      * position.
      */
-    public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder> {
+    public class NotebookAdapter extends RecyclerView.Adapter<NotebookAdapter.NotebookViewHolder> {
+        public NotebookFragment fragment = NotebookFragment.this;
         public String placeholder = " ";
         public ArrayList<TaskItem2> items;
 
-        public NoteAdapter(ArrayList<TaskItem2> items) {
+        public NotebookAdapter(ArrayList<TaskItem2> items) {
             this.items = items;
         }
 
-        public class NoteViewHolder extends RecyclerView.ViewHolder{
+        public class NotebookViewHolder extends RecyclerView.ViewHolder{
             public TextView countView,titleView,revisionsView, startedView,endsOnView,resumeView,hoursView,weakView,endedView,progressView,timelineView,percentageView,deleteView,renameView;
             public ImageView subtractCountButton,addCountButton;
             public TableLayout openPanelA,openPanelB,openPanelC,openPanelE;
             public ProgressBar progressBar;
             public RelativeLayout openPanelD;
             public LinearLayout linearsLayout;
-            public NoteViewHolder(View itemView) {
+            public NotebookViewHolder(View itemView) {
                 super(itemView);
-                titleView = itemView.findViewById(R.id_2.Textsa);
-                openPanelA = itemView.findViewById(R.id_2.OpenA);
-                openPanelB = itemView.findViewById(R.id_2.OpenB);
-                openPanelC = itemView.findViewById(R.id_2.OpenC);
-                openPanelD = itemView.findViewById(R.id_2.OpenD);
-                openPanelE = itemView.findViewById(R.id_2.OpenE);
-                addCountButton = itemView.findViewById(R.id_2.AddingCount);
-                subtractCountButton = itemView.findViewById(R.id_2.SubtractCount);
-                countView = itemView.findViewById(R.id_2.MyCount);
-                revisionsView = itemView.findViewById(R.id_2.NoOfRev);
+                titleView = itemView.findViewById(R.id.Textsa);
+                openPanelA = itemView.findViewById(R.id.OpenA);
+                openPanelB = itemView.findViewById(R.id.OpenB);
+                openPanelC = itemView.findViewById(R.id.OpenC);
+                openPanelD = itemView.findViewById(R.id.OpenD);
+                openPanelE = itemView.findViewById(R.id.OpenE);
+                addCountButton = itemView.findViewById(R.id.AddingCount);
+                subtractCountButton = itemView.findViewById(R.id.SubtractCount);
+                countView = itemView.findViewById(R.id.MyCount);
+                revisionsView = itemView.findViewById(R.id.NoOfRev);
 
-                startedView = itemView.findViewById(R.id_2.TaskStarted);
-                endedView = itemView.findViewById(R.id_2.TaskEnded);
-                endsOnView = itemView.findViewById(R.id_2.TaskEndsOn);
-                progressView = itemView.findViewById(R.id_2.TaskProgress);
-                timelineView = itemView.findViewById(R.id_2.TimeLine);
-                resumeView = itemView.findViewById(R.id_2.TaskResume);
-                weakView = itemView.findViewById(R.id_2.WeakIn);
-                hoursView = itemView.findViewById(R.id_2.NoOfHour);
-                percentageView = itemView.findViewById(R.id_2.percentage);
-                progressBar = itemView.findViewById(R.id_2.progress);
-                deleteView = itemView.findViewById(R.id_2.Delete);
-                renameView = itemView.findViewById(R.id_2.Rename);
-                linearsLayout = itemView.findViewById(R.id_2.Linears);
+                startedView = itemView.findViewById(R.id.TaskStarted);
+                endedView = itemView.findViewById(R.id.TaskEnded);
+                endsOnView = itemView.findViewById(R.id.TaskEndsOn);
+                progressView = itemView.findViewById(R.id.TaskProgress);
+                timelineView = itemView.findViewById(R.id.TimeLine);
+                resumeView = itemView.findViewById(R.id.TaskResume);
+                weakView = itemView.findViewById(R.id.WeakIn);
+                hoursView = itemView.findViewById(R.id.NoOfHour);
+                percentageView = itemView.findViewById(R.id.percentage);
+                progressBar = itemView.findViewById(R.id.progress);
+                deleteView = itemView.findViewById(R.id.Delete);
+                renameView = itemView.findViewById(R.id.Rename);
+                linearsLayout = itemView.findViewById(R.id.Linears);
             }}
         @Override
-        public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public NotebookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each row is inflated from R.layout.datas without attaching it to the parent.
-            View v = com.google.android.material.datepicker.w.c(parent, R.layout.datas, parent, false);
-            return new NoteViewHolder(v);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.datas, parent, false);
+            return new NotebookViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(NoteViewHolder holder, int position) {
+        public void onBindViewHolder(NotebookViewHolder holder, int position) {
             TaskItem2 taskItem2 = items.get(position);
             holder.titleView.setText(taskItem2.name);
 
-            if(taskItem2.expanded){
+            if(taskItem2.extra){
                 holder.openPanelA.setVisibility(View.VISIBLE);
                 holder.openPanelB.setVisibility(View.VISIBLE);
                 holder.openPanelC.setVisibility(View.VISIBLE);
@@ -434,12 +438,12 @@ public class NotebookFragment extends Fragment {
         @Override
         public int getItemCount() { return items.size();}}
     @Override
-    public void I() {
-        this.V = true;
+    public void onResume() {
+        super.onResume();
         queryColumns = new ArrayList<String>();
         String[] cols = {"Tags","TaskName","NoteBookName","UNKNOWN"};for(String col : cols)queryColumns.add(col);
         notebooks = noteStore.query(context, queryColumns);
-        adapter = new NoteAdapter(notebooks);
+        adapter = new NotebookAdapter(notebooks);
         recyclerView.setAdapter(adapter);adapter.notifyDataSetChanged();
     }
 

@@ -62,10 +62,10 @@ public final class NotebookRenameListener implements View.OnClickListener
             builder.setTitle("Add Your Subject Here");
             final EditText input = new EditText(view.getContext());
 
-            input.setText(item.noteBookName);
+            input.setText(item.title);
             input.requestFocus();
             // Puts the cursor after the existing name so typing appends rather than replaces.
-            input.setSelection(item.noteBookName.length());
+            input.setSelection(item.title.length());
             input.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             builder.setView(input);
             // Not cancelable, so the dialog closes only through Save or Cancel, both of which
@@ -81,15 +81,12 @@ public final class NotebookRenameListener implements View.OnClickListener
                     if (!input.getText().toString().trim().isEmpty()) {
 
                         boolean OPERATION_STATUS = false;
+                        // The trimmed input is passed through TextSanitizer before being written.
+                        ContentValues values = new ContentValues();
+                        values.put("NoteBookName", TextSanitizer.sanitize(input.getText().toString().trim()));
                         // Updates every row whose NoteBookName equals the old name; the selection
                         // args are also stored on the fragment's noteStore.
-                        if(new NoteStore(builder.getContext().getApplicationContext()).getWritableDatabase().update("NoteBookData", new ContentValues(){
-                            {
-                                // The trimmed input is passed through TextSanitizer before being
-                                // written.
-                                put("NoteBookName", TextSanitizer.sanitize(input.getText().toString().trim()));
-                            }
-                        }, "NoteBookName" + " =? ", adapter.fragment.noteStore.selectionArgs = new String[]{item.noteBookName}) > 0)
+                        if(new NoteStore(builder.getContext().getApplicationContext()).getWritableDatabase().update("NoteBookData", values, "NoteBookName" + " =? ", adapter.fragment.noteStore.selectionArgs = new String[]{item.title}) > 0)
                         {
                             OPERATION_STATUS = true;
                         }
@@ -103,7 +100,7 @@ public final class NotebookRenameListener implements View.OnClickListener
                             adapter.fragment.queryColumns.add("TaskName");
                             adapter.fragment.queryColumns.add("NoteBookName");
                             adapter.fragment.queryColumns.add("UNKNOWN");
-                            adapter.fragment.notebooks = adapter.fragment.noteStore.queryNotes(builder.getContext(), adapter.fragment.queryColumns);
+                            adapter.fragment.notebooks = adapter.fragment.noteStore.query(builder.getContext(), adapter.fragment.queryColumns);
                             adapter.fragment.adapter = adapter.fragment.new NotebookAdapter(adapter.fragment.notebooks);
                             adapter.fragment.recyclerView.setAdapter(adapter.fragment.adapter);
                             adapter.fragment.adapter.notifyDataSetChanged();

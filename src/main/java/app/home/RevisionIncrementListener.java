@@ -39,7 +39,7 @@ public final class RevisionIncrementListener implements View.OnClickListener {
         NotebookFragment fragment = this.owner.fragment;
         // Ad-free users may always act; other users need a network connection, otherwise canToggle
         // is cleared and the click does nothing more.
-        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.container.getContext())) {
+        if (fragment.adsStatus.equals(fragment.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(owner.fragment.rootView.getContext())) {
             owner.fragment.canToggle = true;
         } else {
             owner.fragment.canToggle = false;

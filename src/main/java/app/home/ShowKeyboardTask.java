@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
             @Override
             public void run() {
                 ((InputMethodManager) notebookFragment
-                        .h()
+                        .getActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE))
                         .toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             }

@@ -3,7 +3,6 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 
 import java.util.ArrayList;
 
@@ -30,7 +29,7 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         // If there are no sub-topics, only a toast is shown and no screen opens. This action has
         // no ads or network check.
         if (owner.fragment.dbHelper.hasSubTopics(v.getContext(), owner.fragment.queryArgs)) {
-            Intent intent = new Intent(v.getContext(), HomeSecond.class);
+            Intent intent = new Intent().setClassName(v.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond");
             intent.putExtra("Subject", this.topic.subject);
             intent.putExtra("AdsStatus", owner.fragment.adsStatus);
             owner.fragment.startActivity(intent);

@@ -3,7 +3,6 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import model.FileItem;
@@ -30,7 +29,7 @@ public final class TaskOpenListener implements View.OnClickListener {
         }
         if (adapter.fragment.hasLoaded) {
 
-            Intent intent = new Intent(v.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
+            Intent intent = new Intent().setClassName(v.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX");
             intent.putExtra("Tag", task.tag);
             intent.putExtra("Subject", task.subject);
             // The key is spelled "Timmings"; the receiving activity must use the same spelling.

@@ -23,12 +23,12 @@ public final class ToggleCompletedListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if(item.expanded){
+        if(item.extra){
             // The captured item is not updated, so a second click before rebinding builds from the
             // same old state.
-            adapter.items.set(position, new TaskItem2(item.tags,item.noteBookName,item.taskName,item.startTime, item.endTime,item.details, item.completed,item.resumeCount,item.revisionCount,item.completionPercent, item.remarks,false));
+            adapter.items.set(position, new TaskItem2(item.tags,item.title,item.subject,item.startTime, item.endTime,item.details, item.completed,item.resumeCount,item.revisionCount,item.completionPercent, item.remarks,false));
         }else{
-            adapter.items.set(position, new TaskItem2(item.tags,item.noteBookName,item.taskName,item.startTime, item.endTime,item.details, item.completed,item.resumeCount,item.revisionCount,item.completionPercent, item.remarks,true));
+            adapter.items.set(position, new TaskItem2(item.tags,item.title,item.subject,item.startTime, item.endTime,item.details, item.completed,item.resumeCount,item.revisionCount,item.completionPercent, item.remarks,true));
         }
         // Refreshes the whole list, not just this row.
         adapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.home.HomeFragment;
 import app.home.MicroSyllabusFragment;
-import home.NotebookFragment;
+import app.home.NotebookFragment;
 
 import syllabus.MainsFragment;
 import syllabus.PrelimsFragment;

@@ -16,6 +16,6 @@ public final class CompletedToastListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    android.widget.Toast.makeText(view.getContext(), android.support.v4.media.d_2.a("SucessFully Completed : " ).append(task.progress).append("%").toString(),android.widget.Toast.LENGTH_SHORT).show();
+    android.widget.Toast.makeText(view.getContext(), new StringBuilder("SucessFully Completed : " ).append(task.progress).append("%").toString(),android.widget.Toast.LENGTH_SHORT).show();
   }
 }

@@ -33,51 +33,51 @@ public final class DecrementRevisionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v)
     {
-        if(holder.noteBookTitle.purchaseState.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
+        if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.serviceAllowed = true;
+            holder.noteBookTitle.canAddTask = true;
         }
         else
         {
-            holder.noteBookTitle.serviceAllowed = false;
+            holder.noteBookTitle.canAddTask = false;
 
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.serviceAllowed)
+        if(holder.noteBookTitle.canAddTask)
         {
             // The count is read from the displayed text. Non-numeric text throws before the zero
             // check is reached.
-            int revisions = Integer.valueOf(viewHolder.revisionCountText.getText().toString()) - 1;
+            int revisions = Integer.valueOf(viewHolder.myCount.getText().toString()) - 1;
 
             // A count of 0 gives -1, which is refused with a toast, so stored counts stay at zero
             // or above.
             if (revisions >= 0)
             {
-                holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate,
-                        task.reviewDate, task.status, task.progress, String.valueOf(revisions), task.remarks, task.expanded, task.detailsExpanded));
+                holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate,
+                        task.reviewDate, task.status, task.resumes, String.valueOf(revisions), task.progress, task.expanded, task.detailsExpanded));
 
                 // The list follows the same order as the increment path. For example, a count of 2
                 // becomes "NoOfRevisions" = "1" for the row matching this notebook and task name.
-                holder.noteBookTitle.updateArgs = new ArrayList<>();
+                holder.noteBookTitle.tagList = new ArrayList<>();
 
-                holder.noteBookTitle.updateArgs.add("Tags");
-                holder.noteBookTitle.updateArgs.add("NoteBookName");
-                holder.noteBookTitle.updateArgs.add("TaskName");
-                holder.noteBookTitle.updateArgs.add("TaskName");
-                holder.noteBookTitle.updateArgs.add(holder.noteBookTitle.noteBookName);
-                holder.noteBookTitle.updateArgs.add(task.taskName);
-                holder.noteBookTitle.updateArgs.add("NoOfRevisions");
-                holder.noteBookTitle.updateArgs.add(String.valueOf(revisions));
+                holder.noteBookTitle.tagList.add("Tags");
+                holder.noteBookTitle.tagList.add("NoteBookName");
+                holder.noteBookTitle.tagList.add("TaskName");
+                holder.noteBookTitle.tagList.add("TaskName");
+                holder.noteBookTitle.tagList.add(holder.noteBookTitle.noteBookName);
+                holder.noteBookTitle.tagList.add(task.taskName);
+                holder.noteBookTitle.tagList.add("NoOfRevisions");
+                holder.noteBookTitle.tagList.add(String.valueOf(revisions));
 
                 // The store is recreated on each click and replaces the activity's shared
                 // instance.
                 holder.noteBookTitle.noteStore = new NoteStore(v.getContext());
-                holder.noteBookTitle.noteStore.updateTask(v.getContext(), holder.noteBookTitle.updateArgs);
+                holder.noteBookTitle.noteStore.update(v.getContext(), holder.noteBookTitle.tagList);
 
                 // The in-memory item was replaced before the database write, so the redraw shows
                 // the new count even if the write changes no row.
-                holder.d();
+                holder.notifyDataSetChanged();
             }
             else
             {

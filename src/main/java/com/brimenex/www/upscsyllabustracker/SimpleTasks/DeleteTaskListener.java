@@ -29,18 +29,18 @@ public final class DeleteTaskListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		NoteBookTitle noteBookTitle = owner.noteBookTitle;
-		if (!(noteBookTitle.planType).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
+		if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
 			if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-				noteBookTitle.serviceAllowed = true;
+				noteBookTitle.canAddTask = true;
 			} else {
-				noteBookTitle.serviceAllowed = false;
+				noteBookTitle.canAddTask = false;
 				ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
 			}
 		} else {
-			noteBookTitle.serviceAllowed = true;
+			noteBookTitle.canAddTask = true;
 		}
 
-		if (noteBookTitle.serviceAllowed) {
+		if (noteBookTitle.canAddTask) {
 			Context context = view.getContext();
 			String noteBookName = owner.noteBookTitle.noteBookName;
 			String taskName = task.taskName;
@@ -50,18 +50,18 @@ public final class DeleteTaskListener implements View.OnClickListener {
 			if (new NoteStore(context).getWritableDatabase().delete("NoteBookData", "NoteBookName=? AND TaskName=?", new String[]{noteBookName, taskName}) <= 0) {
 				Toast.makeText(view.getContext(), "Not Sucessfull", Toast.LENGTH_SHORT).show();
 			} else {
-				noteBookTitle.taskList = new ArrayList<TaskItem2>();
-				noteBookTitle.queryArgs = new ArrayList<String>();
-				noteBookTitle.queryArgs.add("Tags");
-				noteBookTitle.queryArgs.add("NoteBookName");
-				noteBookTitle.queryArgs.add("TaskName");
-				noteBookTitle.queryArgs.add(owner.noteBookTitle.noteBookName);
+				noteBookTitle.tasks = new ArrayList<TaskItem2>();
+				noteBookTitle.filterTags = new ArrayList<String>();
+				noteBookTitle.filterTags.add("Tags");
+				noteBookTitle.filterTags.add("NoteBookName");
+				noteBookTitle.filterTags.add("TaskName");
+				noteBookTitle.filterTags.add(owner.noteBookTitle.noteBookName);
 				// Reads through the activity's existing noteStore, not the one opened for the
 				// delete.
-				noteBookTitle.taskList = noteBookTitle.noteStore.getData(noteBookTitle.getApplicationContext(), noteBookTitle.queryArgs);
+				noteBookTitle.tasks = noteBookTitle.noteStore.getTasks(noteBookTitle.getApplicationContext(), noteBookTitle.filterTags);
 				// A new adapter built from the reloaded list replaces the old one, whose item
 				// positions no longer match storage.
-				noteBookTitle.adapter = noteBookTitle.new NoteBookAdapter(noteBookTitle.taskList);
+				noteBookTitle.adapter = noteBookTitle.new NoteBookAdapter(noteBookTitle.tasks);
 				noteBookTitle.recyclerView.setAdapter(noteBookTitle.adapter);
 
 				noteBookTitle.adapter.notifyDataSetChanged();

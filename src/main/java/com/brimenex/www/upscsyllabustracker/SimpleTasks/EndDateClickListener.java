@@ -32,10 +32,10 @@ public final class EndDateClickListener implements View.OnClickListener
         {
             try
             {
-                // selectedDate is shared on the activity and is overwritten by every date click.
-                holder.noteBookTitle.selectedDate = holder.noteBookTitle.storedDateFormat.parse(task.endDate);
-                viewHolder.endDateText.setText(holder.noteBookTitle.shortDateFormat.format(holder.noteBookTitle.selectedDate));
-                Toast.makeText(v.getContext(), holder.noteBookTitle.longDateFormat.format(holder.noteBookTitle.selectedDate), Toast.LENGTH_SHORT).show();
+                // startDate is shared on the activity and is overwritten by every date click.
+                holder.noteBookTitle.startDate = holder.noteBookTitle.isoDateFormat.parse(task.endDate);
+                viewHolder.taskEnded.setText(holder.noteBookTitle.dateFormat.format(holder.noteBookTitle.startDate));
+                Toast.makeText(v.getContext(), holder.noteBookTitle.dateTimeFormat.format(holder.noteBookTitle.startDate), Toast.LENGTH_SHORT).show();
             }
             catch (ParseException e)
             {
@@ -44,7 +44,7 @@ public final class EndDateClickListener implements View.OnClickListener
         }
         else
         {
-            viewHolder.endDateText.setText("-");
+            viewHolder.taskEnded.setText("-");
             Toast.makeText(v.getContext(), "Didnt Started Your Task", Toast.LENGTH_SHORT).show();
         }
     }

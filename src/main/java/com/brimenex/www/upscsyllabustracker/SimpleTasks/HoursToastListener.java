@@ -16,6 +16,6 @@ public final class HoursToastListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    android.widget.Toast.makeText(view.getContext(), android.support.v4.media.d_2.a("SucessFully No of NoOfHr" ).append(task.noOfHours ).toString(),android.widget.Toast.LENGTH_SHORT).show();
+    android.widget.Toast.makeText(view.getContext(), new StringBuilder("SucessFully No of NoOfHr" ).append(task.noOfHours ).toString(),android.widget.Toast.LENGTH_SHORT).show();
   }
 }

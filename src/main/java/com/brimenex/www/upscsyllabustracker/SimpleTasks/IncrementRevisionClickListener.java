@@ -32,24 +32,24 @@ public final class IncrementRevisionClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v)
     {
-        if(holder.noteBookTitle.purchaseState.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
+        if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.serviceAllowed = true;
+            holder.noteBookTitle.canAddTask = true;
         }
         else
         {
-            holder.noteBookTitle.serviceAllowed = false;
+            holder.noteBookTitle.canAddTask = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.serviceAllowed)
+        if(holder.noteBookTitle.canAddTask)
         {
             // The count is read from the displayed text, not from task.revisionCount. Text that is
             // not a number throws NumberFormatException.
-            int revisions = Integer.valueOf(viewHolder.revisionCountText.getText().toString()) + 1;
+            int revisions = Integer.valueOf(viewHolder.myCount.getText().toString()) + 1;
 
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate,
-                    task.reviewDate, task.status, task.progress, String.valueOf(revisions), task.remarks, task.expanded, task.detailsExpanded));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate,
+                    task.reviewDate, task.status, task.resumes, String.valueOf(revisions), task.progress, task.expanded, task.detailsExpanded));
 
             // Layout is three key columns, the column to match, the notebook and task values, then
             // the column to set and its new value. For example, a count of 3 writes
@@ -66,9 +66,9 @@ public final class IncrementRevisionClickListener implements View.OnClickListene
 
             // A new store replaces the activity's shared noteStore on each click.
             holder.noteBookTitle.noteStore = new NoteStore(v.getContext());
-            holder.noteBookTitle.noteStore.updateTask(v.getContext(), arrayList);
+            holder.noteBookTitle.noteStore.update(v.getContext(), arrayList);
 
-            holder.d();
+            holder.notifyDataSetChanged();
         }
     }
 }

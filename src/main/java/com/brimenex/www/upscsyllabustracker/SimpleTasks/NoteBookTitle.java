@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -22,7 +24,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.AppUtils;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
-import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
 import model.TaskItem2;
 
@@ -57,8 +59,8 @@ import app.ui.ToastUtils;
  * end date. The tasks list and the adapter must refer to the same rows, because selectedIndex
  * indexes both.
  */
-public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetListener,TimePickerDialog.OnTimeSetListener {
-    public RecyclerView.e_2 adapter;
+public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog.OnDateSetListener,TimePickerDialog.OnTimeSetListener {
+    public RecyclerView.Adapter adapter;
     public EditText taskNameEdit;
     public boolean expanded;
     public int rotation;
@@ -67,9 +69,9 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
     public RelativeLayout soularsLayout;
     public ArrayList<String> tagList;
     public RecyclerView recyclerView;
-    public ArrayList<lc.TaskItem2> tasks;
+    public ArrayList<TaskItem2> tasks;
     public ArrayList<String> filterTags;
-    public androidx.appcompat.app.b_2.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public NoteStore noteStore;
     public boolean nameAvailable;
     public String noteBookName;
@@ -191,7 +193,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
             tagList.add("UNKNOWN");
             tagList.add("NoOfHours");
             double sumMinutes = 0;
-            for(lc.TaskItem2 info:tasks){
+            for(TaskItem2 info:tasks){
                 // Every task's hours and resumes must be integer strings, or parseInt throws and
                 // the back press never completes. The totals are kept in a double and truncated
                 // back to int.
@@ -208,7 +210,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
             tagList.add("UNKNOWN");
             tagList.add("NoOfResumes");
             double sumResumes = 0;
-            for(lc.TaskItem2 info:tasks){
+            for(TaskItem2 info:tasks){
                 sumResumes+=Integer.valueOf(info.resumes);
             }
             tagList.add(String.valueOf((int)sumResumes));
@@ -251,7 +253,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         tasks.set(selectedIndex, new TaskItem2(tasks.get(selectedIndex).noteBookName, tasks.get(selectedIndex).taskName, tasks.get(selectedIndex).extraDate, tasks.get(selectedIndex).startedOn, tasks.get(selectedIndex).endedOn, dateString, tasks.get(selectedIndex).hours, tasks.get(selectedIndex).resumes, tasks.get(selectedIndex).revisions, tasks.get(selectedIndex).progress, tasks.get(selectedIndex).expanded, tasks.get(selectedIndex).extraOpen));
         // Only the row at selectedIndex is redrawn, so selectedIndex must still point at the task
         // that was picked.
-        adapter.e(selectedIndex);
+        adapter.notifyItemChanged(selectedIndex);
     }
 
     @Override
@@ -270,7 +272,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         }
         // The time picker opens only after the date is chosen. Its onTimeSet completes the string
         // this method began.
-        new TimePickerFragment().X(I(), "time picker");
+        new TimePickerFragment().show(getSupportFragmentManager(), "time picker");
     }
 
     @Override
@@ -278,7 +280,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_note_book_title);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -299,7 +301,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
                     tagList.add("UNKNOWN");
                     tagList.add("NoOfHours");
                     double sumMinutes = 0;
-                    for(lc.TaskItem2 info:tasks){
+                    for(TaskItem2 info:tasks){
                         sumMinutes+=Integer.parseInt(info.hours);
                     }
                     tagList.add(String.valueOf((int)sumMinutes));
@@ -313,7 +315,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
                     tagList.add("UNKNOWN");
                     tagList.add("NoOfResumes");
                     double sumResumes = 0;
-                    for(lc.TaskItem2 info:tasks){
+                    for(TaskItem2 info:tasks){
                         sumResumes+=Integer.parseInt(info.resumes);
                     }
                     tagList.add(String.valueOf((int)sumResumes));
@@ -378,14 +380,13 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         }
         if(!adsStatus.equals(getResources().getString(R.string.AdsFree))){
             if(!NetworkUtils.isConnected(getApplicationContext())){
-                this.alertBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                AlertController.b_2 alertParams = alertBuilder.a;
-                alertParams.d = "Information For User";
-                alertParams.f = "!!!!!!! \ud83e\udd16  Internet Connection Reqd  \ud83d\ude45 to Use Free Service \ud83d\ude4b ";
+                this.alertBuilder = new AlertDialog.Builder(this);
+                alertBuilder.setTitle("Information For User");
+                alertBuilder.setMessage("!!!!!!! \ud83e\udd16  Internet Connection Reqd  \ud83d\ude45 to Use Free Service \ud83d\ude4b ");
                 // The dialog cannot be dismissed outside its buttons. Retry while still offline,
                 // or choosing BuyPlan, both close this screen.
-                alertParams.k = false;
-                alertBuilder.c("Retry", new DialogInterface.OnClickListener() {
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
                         if((NetworkUtils.isConnected(getApplicationContext()))){
@@ -395,16 +396,16 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
                             NoteBookTitle.super.onBackPressed();
                         }
                     }});
-                alertBuilder.b("BuyPlan", new DialogInterface.OnClickListener() {
+                alertBuilder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
                         dialog.cancel();
-                        Intent adAdvanceIntent = new Intent(NoteBookTitle.this, Razor_advance.class);
+                        Intent adAdvanceIntent = new Intent().setClassName(NoteBookTitle.this, "com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance");
                         startActivity(adAdvanceIntent);
                         NoteBookTitle.super.onBackPressed();
                     }
                 });
-                alertBuilder.d();
+                alertBuilder.show();
             }
         }
         noteStore = new NoteStore(getApplicationContext());
@@ -442,13 +443,13 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
         filterTags.add(intent.getStringExtra("NoteBookName"));
         tasks = noteStore.getTasks(getApplicationContext(), filterTags);
         noteBookName = intent.getStringExtra("NoteBookName");
-        final f.a_2 actionBar = L();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.s(noteBookName);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(noteBookName);
         }
         recyclerView = findViewById(R.id.Recyclers);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new NoteBookAdapter(tasks);
         recyclerView.setAdapter(adapter);
@@ -460,7 +461,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
             }
             public void onAnimationEnd(Animation animation) {
                 nameAvailable = true;
-                for(lc.TaskItem2 info:tasks){
+                for(TaskItem2 info:tasks){
                     // Names are compared case-insensitively after trimming, so "Essay" and "essay
                     // " count as duplicates. The comparison uses the raw text, not the sanitized
                     // text that is stored.
@@ -488,7 +489,7 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
                         tagList.add("0");
                         noteStore.insert(getApplicationContext(), tagList);
                         int sumProgress = 0;
-                        for(lc.TaskItem2 info:tasks){
+                        for(TaskItem2 info:tasks){
                             sumProgress+=Integer.parseInt(info.progress);
                         }
                         tagList = new ArrayList<>();
@@ -566,9 +567,10 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
             }
         });
     }
-    public final class NoteBookAdapter extends RecyclerView.e_2 {
-        public ArrayList<lc.TaskItem2> tasks;
-        public final class TaskViewHolder extends RecyclerView.b0_2 {
+    public final class NoteBookAdapter extends RecyclerView.Adapter {
+        public NoteBookTitle noteBookTitle = NoteBookTitle.this;
+        public ArrayList<TaskItem2> tasks;
+        public final class TaskViewHolder extends RecyclerView.ViewHolder {
             public TextView taskNameText;
             public TableLayout openA;
             public TableLayout openB;
@@ -617,16 +619,16 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
                 rasrLayout     =  view.findViewById(R.id.RASR);
             }
         }
-        public NoteBookAdapter(ArrayList<lc.TaskItem2> tasks) {this.tasks = tasks;}
+        public NoteBookAdapter(ArrayList<TaskItem2> tasks) {this.tasks = tasks;}
         @Override
-        public RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = w.c(parent, R.layout.datastile, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.datastile, parent, false);
             return new TaskViewHolder(view);
         }
         @Override
-        public void g(RecyclerView.b0_2 viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             TaskViewHolder holder = (TaskViewHolder) viewHolder;
-            final lc.TaskItem2 task = tasks.get(position);
+            final TaskItem2 task = tasks.get(position);
             holder.taskNameText.setText(task.taskName);
             if(task.expanded){
                 holder.openA.setVisibility(View.VISIBLE);
@@ -703,20 +705,20 @@ public class NoteBookTitle extends f.j_2 implements DatePickerDialog.OnDateSetLi
             // this row.
             holder.taskEndsOn.setOnLongClickListener(new OpenDatePickerLongClickListener(this, position));
             holder.taskEndsOn.setOnClickListener(new ReviewDateClickListener(this, task, holder));
-            holder.preparation.setOnClickListener(new PreparationClickListener(position, task, NoteBookAdapter.this));
-            holder.timeLine.setOnClickListener(new TimeLineClickListener());
+            holder.preparation.setOnClickListener(new StartTaskClickListener(position, task, NoteBookAdapter.this));
+            holder.timeLine.setOnClickListener(new TestingModeClickListener());
 
             holder.taskProgress.setText(task.progress);
-            holder.taskProgress.setOnClickListener(new TaskProgressClickListener(task));
+            holder.taskProgress.setOnClickListener(new CompletedToastListener(task));
             holder.taskResume.setText(task.resumes);
-            holder.taskResume.setOnClickListener(new TaskResumeClickListener(task));
+            holder.taskResume.setOnClickListener(new ResumesToastListener(task));
             holder.noOfHour.setText(task.hours);
-            holder.noOfHour.setOnClickListener(new NoOfHourClickListener(task));
-            holder.titleCheckBox.setOnClickListener(new TitleCheckClickListener(position, task, NoteBookAdapter.this));
-            holder.deleteText.setOnClickListener(new DeleteTaskClickListener(this, task));
+            holder.noOfHour.setOnClickListener(new HoursToastListener(task));
+            holder.titleCheckBox.setOnClickListener(new ProgressUpdateListener(position, task, NoteBookAdapter.this));
+            holder.deleteText.setOnClickListener(new DeleteTaskListener(this, task));
             holder.renameText.setOnClickListener(new RenameTaskClickListener(this, task));
         }
-        @Override public int a() {return tasks.size();}
+        @Override public int getItemCount() {return tasks.size();}
     }
 
     @Override

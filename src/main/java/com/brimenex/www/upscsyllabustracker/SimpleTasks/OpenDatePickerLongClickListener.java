@@ -26,22 +26,22 @@ public final class OpenDatePickerLongClickListener implements View.OnLongClickLi
     public final boolean onLongClick(final View v)
     {
         // This uses the same free-tier network check as the other edit actions.
-        if(holder.noteBookTitle.purchaseState.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
+        if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.serviceAllowed = true;
+            holder.noteBookTitle.canAddTask = true;
         }
         else
         {
-            holder.noteBookTitle.serviceAllowed = false;
+            holder.noteBookTitle.canAddTask = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.serviceAllowed)
+        if(holder.noteBookTitle.canAddTask)
         {
-            // The picker result is applied to the row stored in selectedPosition, so this must be
+            // The picker result is applied to the row stored in selectedIndex, so this must be
             // set before the picker is shown.
-            holder.noteBookTitle.selectedPosition = position;
-            new DatePickerFragment().X(holder.noteBookTitle.I(), "date picker");
+            holder.noteBookTitle.selectedIndex = position;
+            new DatePickerFragment().show(holder.noteBookTitle.getSupportFragmentManager(), "date picker");
         }
 
         // Returning false leaves the long press unconsumed, so other handlers on the view can

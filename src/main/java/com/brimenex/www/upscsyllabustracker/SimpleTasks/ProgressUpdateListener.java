@@ -30,57 +30,57 @@ public final class ProgressUpdateListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     NoteBookTitle noteBookTitle = owner.noteBookTitle;
-    if (!(noteBookTitle.planType).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
+    if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
       if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-        noteBookTitle.serviceAllowed = true;
+        noteBookTitle.canAddTask = true;
       } else {
-        noteBookTitle.serviceAllowed = false;
+        noteBookTitle.canAddTask = false;
         ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
       }
     } else {
-      noteBookTitle.serviceAllowed = true;
+      noteBookTitle.canAddTask = true;
     }
 
-    if (noteBookTitle.serviceAllowed) {
+    if (noteBookTitle.canAddTask) {
       // Progress is held as a string; a non-numeric value throws NumberFormatException here.
-      noteBookTitle.taskCompleted = Integer.valueOf(task.progress) >= 100;
-      if (noteBookTitle.taskCompleted) {
+      noteBookTitle.completed = Integer.valueOf(task.progress) >= 100;
+      if (noteBookTitle.completed) {
         // Both branches build the same argument list and differ only in the progress value
         // written.
-        noteBookTitle.updateArgs = new ArrayList<String>();
-        noteBookTitle.updateArgs.add("Tags");
-        noteBookTitle.updateArgs.add("NoteBookName");
-        noteBookTitle.updateArgs.add("TaskName");
-        noteBookTitle.updateArgs.add("TaskName");
-        noteBookTitle.updateArgs.add(owner.noteBookTitle.noteBookName);
-        noteBookTitle.updateArgs.add(task.taskName);
-        noteBookTitle.updateArgs.add("Progress");
-        noteBookTitle.updateArgs.add("0");
+        noteBookTitle.tagList = new ArrayList<String>();
+        noteBookTitle.tagList.add("Tags");
+        noteBookTitle.tagList.add("NoteBookName");
+        noteBookTitle.tagList.add("TaskName");
+        noteBookTitle.tagList.add("TaskName");
+        noteBookTitle.tagList.add(owner.noteBookTitle.noteBookName);
+        noteBookTitle.tagList.add(task.taskName);
+        noteBookTitle.tagList.add("Progress");
+        noteBookTitle.tagList.add("0");
         noteBookTitle.noteStore = new NoteStore(view.getContext());
-        noteBookTitle.noteStore.updateData(view.getContext(),noteBookTitle.updateArgs);
+        noteBookTitle.noteStore.update(view.getContext(),noteBookTitle.tagList);
         // The list entry is replaced with a copy carrying the new progress, so the adapter shows
         // it without reloading from storage.
-        owner.items.set(position,new TaskItem2(task.id, task.taskName, task.countDown, task.startDate, task.endDate, task.category , task.noOfHours, task.noOfResumes, task.createdDate, "0", task.remarks, task.priority));
+        owner.tasks.set(position,new TaskItem2(task.id, task.taskName, task.countDown, task.startDate, task.endDate, task.category , task.noOfHours, task.noOfResumes, task.createdDate, "0", task.remarks, task.extra));
       } else {
-        noteBookTitle.updateArgs = new ArrayList<String>();
-        noteBookTitle.updateArgs.add("Tags");
-        noteBookTitle.updateArgs.add("NoteBookName");
-        noteBookTitle.updateArgs.add("TaskName");
-        noteBookTitle.updateArgs.add("TaskName");
-        noteBookTitle.updateArgs.add(owner.noteBookTitle.noteBookName);
-        noteBookTitle.updateArgs.add(task.taskName);
-        noteBookTitle.updateArgs.add("Progress");
-        noteBookTitle.updateArgs.add("100");
+        noteBookTitle.tagList = new ArrayList<String>();
+        noteBookTitle.tagList.add("Tags");
+        noteBookTitle.tagList.add("NoteBookName");
+        noteBookTitle.tagList.add("TaskName");
+        noteBookTitle.tagList.add("TaskName");
+        noteBookTitle.tagList.add(owner.noteBookTitle.noteBookName);
+        noteBookTitle.tagList.add(task.taskName);
+        noteBookTitle.tagList.add("Progress");
+        noteBookTitle.tagList.add("100");
         noteBookTitle.noteStore = new NoteStore(view.getContext());
-        noteBookTitle.noteStore.updateData(view.getContext(),noteBookTitle.updateArgs);
-        owner.items.set(position,new TaskItem2(task.id, task.taskName, task.countDown, task.startDate, task.endDate, task.category , task.noOfHours, task.noOfResumes, task.createdDate, "100", task.remarks, task.priority));
+        noteBookTitle.noteStore.update(view.getContext(),noteBookTitle.tagList);
+        owner.tasks.set(position,new TaskItem2(task.id, task.taskName, task.countDown, task.startDate, task.endDate, task.category , task.noOfHours, task.noOfResumes, task.createdDate, "100", task.remarks, task.extra));
       }
       owner.notifyDataSetChanged();
 
       // Sums every item's progress; parseInt throws on any non-numeric value.
       int total = 0;
 
-      java.util.Iterator<TaskItem2> iterator = owner.items.iterator();
+      java.util.Iterator<TaskItem2> iterator = owner.tasks.iterator();
 
       TaskItem2 item;
 
@@ -90,20 +90,20 @@ public final class ProgressUpdateListener implements View.OnClickListener {
       }
 
       // Store the notebook's average progress
-      noteBookTitle.updateArgs = new ArrayList<String>();
-      noteBookTitle.updateArgs.add("Tags");
-      noteBookTitle.updateArgs.add("NoteBookName");
-      noteBookTitle.updateArgs.add("TaskName");
-      noteBookTitle.updateArgs.add("NoteBookName");
-      noteBookTitle.updateArgs.add(owner.noteBookTitle.noteBookName);
+      noteBookTitle.tagList = new ArrayList<String>();
+      noteBookTitle.tagList.add("Tags");
+      noteBookTitle.tagList.add("NoteBookName");
+      noteBookTitle.tagList.add("TaskName");
+      noteBookTitle.tagList.add("NoteBookName");
+      noteBookTitle.tagList.add(owner.noteBookTitle.noteBookName);
       // The notebook-level row is written with "UNKNOWN" in the task-name slot.
-      noteBookTitle.updateArgs.add("UNKNOWN");
-      noteBookTitle.updateArgs.add("Progress");
+      noteBookTitle.tagList.add("UNKNOWN");
+      noteBookTitle.tagList.add("Progress");
       // Integer division floors the average: progress 100, 0, 50 gives 150/3 = 50, while 100, 0, 0
       // gives 33.
-      noteBookTitle.updateArgs.add(String.valueOf(total/owner.items.size()));
+      noteBookTitle.tagList.add(String.valueOf(total/owner.tasks.size()));
       noteBookTitle.noteStore = new NoteStore(view.getContext());
-      noteBookTitle.noteStore.updateData(view.getContext(),noteBookTitle.updateArgs);
+      noteBookTitle.noteStore.update(view.getContext(),noteBookTitle.tagList);
     }
   }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.brimenex.www.upscsyllabustracker.R;
@@ -43,23 +42,23 @@ public final class RenameTaskClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // The free tier needs a network connection; the AdsFree purchase state skips that check.
-        // serviceAllowed is stored on the activity, so each click overwrites it.
-        if(holder.noteBookTitle.purchaseState.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
+        // canAddTask is stored on the activity, so each click overwrites it.
+        if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.serviceAllowed = true;
+            holder.noteBookTitle.canAddTask = true;
         }
         else
         {
-            holder.noteBookTitle.serviceAllowed = false;
+            holder.noteBookTitle.canAddTask = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
         // Nothing else runs when the check fails; the toast above is the only feedback.
-        if(holder.noteBookTitle.serviceAllowed)
+        if(holder.noteBookTitle.canAddTask)
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
 
-            builder.a.d = "Enter Your New Task Name";
+            builder.setTitle("Enter Your New Task Name");
 
             final EditText taskNameInput = new EditText(v.getContext());
 
@@ -72,13 +71,12 @@ public final class RenameTaskClickListener implements View.OnClickListener
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             taskNameInput.setLayoutParams(lp);
-            AlertController.AlertParams params = builder.a;
-            params.o = taskNameInput;
+            builder.setView(taskNameInput);
             // The dialog cannot be dismissed by tapping outside it. It closes only through its
             // buttons.
-            params.k = false;
+            builder.setCancelable(false);
 
-            builder.c("Save", new DialogInterface.OnClickListener()
+            builder.setPositiveButton("Save", new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialog, int which)
@@ -88,7 +86,7 @@ public final class RenameTaskClickListener implements View.OnClickListener
                     if (!taskNameInput.getText().toString().trim().isEmpty())
                     {
                         NoteStore noteStore = holder.noteBookTitle.noteStore;
-                        Context context = builder.a.a;
+                        Context context = builder.getContext();
                         String noteBookName = holder.noteBookTitle.noteBookName;
                         String oldTaskName = task.taskName;
                         // The name is trimmed first and then sanitized, so the stored value can
@@ -108,18 +106,18 @@ public final class RenameTaskClickListener implements View.OnClickListener
                         {
                             // The list is reloaded from the database rather than patched in place,
                             // so the adapter shows the stored name after sanitizing.
-                            holder.noteBookTitle.taskList = new ArrayList<>();
+                            holder.noteBookTitle.tasks = new ArrayList<>();
 
-                            holder.noteBookTitle.queryArgs = new ArrayList<>();
+                            holder.noteBookTitle.filterTags = new ArrayList<>();
                             // Three column names are followed by the notebook to filter on,
                             // matching the argument order getTasks reads.
-                            holder.noteBookTitle.queryArgs.add("Tags");
-                            holder.noteBookTitle.queryArgs.add("NoteBookName");
-                            holder.noteBookTitle.queryArgs.add("TaskName");
-                            holder.noteBookTitle.queryArgs.add(holder.noteBookTitle.noteBookName);
-                            holder.noteBookTitle.taskList = holder.noteBookTitle.noteStore.getTasks(holder.noteBookTitle.getApplicationContext(), holder.noteBookTitle.queryArgs);
+                            holder.noteBookTitle.filterTags.add("Tags");
+                            holder.noteBookTitle.filterTags.add("NoteBookName");
+                            holder.noteBookTitle.filterTags.add("TaskName");
+                            holder.noteBookTitle.filterTags.add(holder.noteBookTitle.noteBookName);
+                            holder.noteBookTitle.tasks = holder.noteBookTitle.noteStore.getTasks(holder.noteBookTitle.getApplicationContext(), holder.noteBookTitle.filterTags);
 
-                            ArrayList<TaskItem2> list = holder.noteBookTitle.taskList;
+                            ArrayList<TaskItem2> list = holder.noteBookTitle.tasks;
                             holder.noteBookTitle.getApplicationContext();
                             // A new adapter replaces the one that owns this listener, so holder
                             // refers to the old adapter from here on.
@@ -127,18 +125,18 @@ public final class RenameTaskClickListener implements View.OnClickListener
 
                             holder.noteBookTitle.recyclerView.setAdapter(holder.noteBookTitle.adapter);
 
-                            holder.noteBookTitle.adapter.d();
+                            holder.noteBookTitle.adapter.notifyDataSetChanged();
                         }
                         else
                         {
-                            Toast.makeText(builder.a.a,"Not Sucessfull",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(builder.getContext(),"Not Sucessfull",Toast.LENGTH_SHORT).show();
                         }
 
                         ((InputMethodManager) holder.noteBookTitle.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                     }
                 }
             });
-            builder.b("Cancel", new DialogInterface.OnClickListener()
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener()
             {
                 @Override
                 public final void onClick(DialogInterface dialog, int which)
@@ -147,7 +145,7 @@ public final class RenameTaskClickListener implements View.OnClickListener
                     dialog.dismiss();
                 }
             });
-            builder.d();
+            builder.show();
             ((InputMethodManager) holder.noteBookTitle.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         }
     }

@@ -16,6 +16,6 @@ public final class ResumesToastListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    android.widget.Toast.makeText(view.getContext(), android.support.v4.media.d_2.a("No of Resumes for Particular NoteBook " ).append(task.noOfResumes ).toString(),android.widget.Toast.LENGTH_SHORT).show();
+    android.widget.Toast.makeText(view.getContext(), new StringBuilder("No of Resumes for Particular NoteBook " ).append(task.noOfResumes ).toString(),android.widget.Toast.LENGTH_SHORT).show();
   }
 }

@@ -32,9 +32,9 @@ public final class ReviewDateClickListener implements View.OnClickListener
         {
             try
             {
-                holder.noteBookTitle.selectedDate = holder.noteBookTitle.storedDateFormat.parse(task.reviewDate);
-                viewHolder.reviewDateText.setText(holder.noteBookTitle.shortDateFormat.format(holder.noteBookTitle.selectedDate));
-                Toast.makeText(v.getContext(), holder.noteBookTitle.longDateFormat.format(holder.noteBookTitle.selectedDate), Toast.LENGTH_SHORT).show();
+                holder.noteBookTitle.startDate = holder.noteBookTitle.isoDateFormat.parse(task.reviewDate);
+                viewHolder.taskEndsOn.setText(holder.noteBookTitle.dateFormat.format(holder.noteBookTitle.startDate));
+                Toast.makeText(v.getContext(), holder.noteBookTitle.dateTimeFormat.format(holder.noteBookTitle.startDate), Toast.LENGTH_SHORT).show();
             }
             catch (ParseException e)
             {
@@ -43,7 +43,7 @@ public final class ReviewDateClickListener implements View.OnClickListener
         }
         else
         {
-            viewHolder.reviewDateText.setText("-");
+            viewHolder.taskEndsOn.setText("-");
             Toast.makeText(v.getContext(), "Didnt Started Your Task", Toast.LENGTH_SHORT).show();
         }
     }

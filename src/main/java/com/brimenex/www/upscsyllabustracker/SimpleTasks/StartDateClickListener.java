@@ -32,11 +32,11 @@ public final class StartDateClickListener implements View.OnClickListener
         {
             try
             {
-                // The stored string must match storedDateFormat. On a parse failure only a stack
+                // The stored string must match isoDateFormat. On a parse failure only a stack
                 // trace is printed and the row is left unchanged.
-                holder.noteBookTitle.selectedDate = holder.noteBookTitle.storedDateFormat.parse(task.startDate);
-                viewHolder.startDateText.setText(holder.noteBookTitle.shortDateFormat.format(holder.noteBookTitle.selectedDate));
-                Toast.makeText(v.getContext(), holder.noteBookTitle.longDateFormat.format(holder.noteBookTitle.selectedDate), Toast.LENGTH_SHORT).show();
+                holder.noteBookTitle.startDate = holder.noteBookTitle.isoDateFormat.parse(task.startDate);
+                viewHolder.taskStarted.setText(holder.noteBookTitle.dateFormat.format(holder.noteBookTitle.startDate));
+                Toast.makeText(v.getContext(), holder.noteBookTitle.dateTimeFormat.format(holder.noteBookTitle.startDate), Toast.LENGTH_SHORT).show();
             }
             catch (ParseException e)
             {
@@ -45,7 +45,7 @@ public final class StartDateClickListener implements View.OnClickListener
         }
         else
         {
-            viewHolder.startDateText.setText("-");
+            viewHolder.taskStarted.setText("-");
             Toast.makeText(v.getContext(), "Didnt Started Your Task", Toast.LENGTH_SHORT).show();
         }
     }

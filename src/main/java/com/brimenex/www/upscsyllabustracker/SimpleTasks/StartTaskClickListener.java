@@ -7,7 +7,6 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 import model.TaskItem2;
 import app.support.NetworkUtils;
-import timer.TaskTimerActivity;
 import app.ui.ToastUtils;
 
 /**
@@ -28,23 +27,23 @@ public final class StartTaskClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		NoteBookTitle noteBookTitle = owner.noteBookTitle;
-		// planType must hold exactly the localized AdsFree string to count as that plan.
-		if (!(noteBookTitle.planType).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
+		// adsStatus must hold exactly the localized AdsFree string to count as that plan.
+		if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
 			if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-				noteBookTitle.serviceAllowed=true;
+				noteBookTitle.canAddTask=true;
 			} else {
-				noteBookTitle.serviceAllowed=false;
+				noteBookTitle.canAddTask=false;
 				ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
 			}
 		} else {
-			noteBookTitle.serviceAllowed=true;
+			noteBookTitle.canAddTask=true;
 		}
 
-		if (noteBookTitle.serviceAllowed) {
-			noteBookTitle.selectedPosition = position;
-			noteBookTitle.taskStarted = true;
+		if (noteBookTitle.canAddTask) {
+			noteBookTitle.selectedIndex = position;
+			noteBookTitle.refreshOnResume = true;
 			java.lang.Object object = noteBookTitle.getIntent();
-			android.content.Intent timerIntent = new Intent(view.getContext(), TaskTimerActivity.class);
+			android.content.Intent timerIntent = new Intent().setClassName(view.getContext(), "timer.TaskTimerActivity");
 			timerIntent.putExtra("Tags","TaskName" );
 			timerIntent.putExtra("NoteBookName",owner.noteBookTitle.noteBookName);
 			timerIntent.putExtra("TaskName", task.taskName);

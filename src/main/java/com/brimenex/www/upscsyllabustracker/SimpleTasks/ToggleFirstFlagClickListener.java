@@ -27,14 +27,14 @@ public final class ToggleFirstFlagClickListener implements View.OnClickListener
         {
             // TaskItem2 is replaced rather than changed, so the last constructor argument carries
             // the new detailsExpanded value.
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, task.expanded, false));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, task.expanded, false));
         }
         else
         {
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, task.expanded, true));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, task.expanded, true));
         }
 
         // Asks the adapter to redraw so the flipped flag shows up.
-        holder.d();
+        holder.notifyDataSetChanged();
     }
 }

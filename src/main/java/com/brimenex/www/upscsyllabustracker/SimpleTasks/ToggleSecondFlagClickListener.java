@@ -26,13 +26,13 @@ public final class ToggleSecondFlagClickListener implements View.OnClickListener
         // turning this flag off also clears the dependent flag
         if(task.expanded)
         {
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, false, false));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, false, false));
         }
         else
         {
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, true, task.detailsExpanded));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, true, task.detailsExpanded));
         }
 
-        holder.d();
+        holder.notifyDataSetChanged();
     }
 }

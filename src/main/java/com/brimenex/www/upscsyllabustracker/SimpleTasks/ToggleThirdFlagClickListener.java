@@ -25,15 +25,15 @@ public final class ToggleThirdFlagClickListener implements View.OnClickListener
     {
         if(task.detailsExpanded)
         {
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, task.expanded, false));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, task.expanded, false));
         }
         else
         {
             // This can set detailsExpanded while expanded is false. The second flag's handler
             // clears it again on its next collapse.
-            holder.items.set(index, new TaskItem2(task.tags, task.taskName, task.noteBookName, task.startDate, task.endDate, task.reviewDate, task.status, task.progress, task.revisionCount, task.remarks, task.expanded, true));
+            holder.tasks.set(index, new TaskItem2(task.tags, task.taskName, task.countDown, task.startDate, task.endDate, task.reviewDate, task.status, task.resumes, task.revisionCount, task.progress, task.expanded, true));
         }
 
-        holder.d();
+        holder.notifyDataSetChanged();
     }
 }
