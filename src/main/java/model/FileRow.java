@@ -1,6 +1,9 @@
 package model;
 
-/** One row of the micro-syllabus tree (SyllabusUs.db): its twelve columns in table order. */
+/**
+ * One row of the micro-syllabus tree (SyllabusUs.db): its twelve columns in table order, read
+ * under the names of the screens that use them.
+ */
 public class FileRow {
     public String _id, Category, Subject, SubSubject, Beginning, Ending, topicCode;
     public int Revision;
@@ -8,20 +11,26 @@ public class FileRow {
     public double selfAssesment;
     public String lastDate;
     public double categoryCode;
+    public String kind, id, subject, path, createdAt, modifiedAt, size;
+    public int parentId;
+    public String sortOrder;
+    public double hours;
+    public String pinned;
+    public double locked;
 
     public FileRow(String _id, String Category, String Subject, String SubSubject, String Beginning, String Ending,
                    String topicCode, int Revision, String taskDeadline, double selfAssesment, String lastDate, double categoryCode) {
-        this._id = _id;
-        this.Category = Category;
-        this.Subject = Subject;
-        this.SubSubject = SubSubject;
-        this.Beginning = Beginning;
-        this.Ending = Ending;
-        this.topicCode = topicCode;
-        this.Revision = Revision;
-        this.taskDeadline = taskDeadline;
-        this.selfAssesment = selfAssesment;
-        this.lastDate = lastDate;
-        this.categoryCode = categoryCode;
+        this._id = this.kind = _id;
+        this.Category = this.id = Category;
+        this.Subject = this.subject = Subject;
+        this.SubSubject = this.path = SubSubject;
+        this.Beginning = this.createdAt = Beginning;
+        this.Ending = this.modifiedAt = Ending;
+        this.topicCode = this.size = topicCode;
+        this.Revision = this.parentId = Revision;
+        this.taskDeadline = this.sortOrder = taskDeadline;
+        this.selfAssesment = this.hours = selfAssesment;
+        this.lastDate = this.pinned = lastDate;
+        this.categoryCode = this.locked = categoryCode;
     }
 }

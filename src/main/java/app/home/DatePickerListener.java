@@ -22,12 +22,12 @@ public final class DatePickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.fragment.adsStatus.equals(adapter.fragment.n().getString(R.string.AdsFree))
+        if (adapter.fragment.adsStatus.equals(adapter.fragment.getResources().getString(R.string.AdsFree))
                 || NetworkUtils.isConnected(adapter.fragment.rootView.getContext())) {
             adapter.fragment.hasLoaded = true;
         } else {
             adapter.fragment.hasLoaded = false;
-            ToastUtils.show(adapter.fragment.h(), "Required Internet Connection to Use Free Service");
+            ToastUtils.show(adapter.fragment.getActivity(), "Required Internet Connection to Use Free Service");
         }
         if (adapter.fragment.hasLoaded) {
 
@@ -52,7 +52,7 @@ public final class DatePickerListener implements View.OnClickListener {
             int minute = now.get(Calendar.MINUTE);
             // This time dialog is built but never shown.
             new TimePickerDialog(adapter.fragment.rootView.getContext(), adapter.fragment.fileHelper, hour, minute,
-                    DateFormat.is24HourFormat(adapter.fragment.h())
+                    DateFormat.is24HourFormat(adapter.fragment.getActivity())
             );
             // Captures the current hour and minute for the date listener created here.
             adapter.fragment.dialogHelper = new DateSetListener(adapter.fragment, hour, minute);

@@ -20,7 +20,7 @@ public final class HoursPreparedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String message = "Number Of Hour You Have Prepared  :: " + String.valueOf(this.topic.hours);
+        String message = "Number Of Hour You Have Prepared  :: " + String.valueOf(this.topic.selfAssesment);
         ToastUtils.show(owner.fragment.getActivity(), message);
     }
 }

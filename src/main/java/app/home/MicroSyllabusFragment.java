@@ -25,9 +25,13 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j2_2;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +64,7 @@ import app.support.TextSanitizer;
  * Fragment that lists micro-syllabus subjects from the local database, with an ad banner, a
  * screenshot share button and add or rename dialogs.
  */
-public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
+public class MicroSyllabusFragment extends Fragment {
 
     public static final int DEFAULT_INDEX;
     public AdView adView;
@@ -68,7 +72,7 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
     public TaskEndTimeListener fileHelper;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public View rootView;
     public Context context;
     public SyllabusSync syncHelper;
@@ -104,8 +108,8 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
     static {
         DEFAULT_INDEX = 0;
         if (Build.VERSION.SDK_INT < 23) {
-            int vectorFlag = f.l_2.s;
-            j2_2.c = true;
+            int vectorFlag = AppCompatDelegate.getDefaultNightMode();
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -119,25 +123,25 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.recycle_toolbar_ads_moveimage, container, false);
         context = rootView.getContext();
         adsStatus = "UnKnown";
 
         // Arguments may be absent. In that case the status becomes "NotRegs", which is not the
         // ad-free value, so ads still load.
-        Bundle datFromMainActivity = this.x;
+        Bundle datFromMainActivity = getArguments();
         if (datFromMainActivity != null) {
             // When arguments are given, the caller must put AdsStatus in them, because the
             // comparison below calls equals on this value.
             adsStatus = datFromMainActivity.getString("AdsStatus");
         } else adsStatus = "NotRegs";
 
-        adView = rootView.findViewById(R.id_2.adView);
+        adView = rootView.findViewById(R.id.adView);
 
         // Only a status equal to the ad-free string resource hides the banner. Every other value,
         // including the defaults above, requests an ad.
-        if (!adsStatus.equals(n().getString(R.string.AdsFree))) {
+        if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
             com.google.android.gms.ads.AdRequest.Builder requestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
             com.google.android.gms.ads.AdRequest adRequest = requestBuilder.build();
             adView.loadAd(adRequest);
@@ -169,24 +173,24 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             });
         } else adView.setVisibility(View.GONE);
 
-        final Toolbar toolbar = rootView.findViewById(R.id_2.toolbar);
+        final Toolbar toolbar = rootView.findViewById(R.id.toolbar);
 
         // The host activity must be of the cast type, since its toolbar and action bar are set
         // through it.
-        f.j_2 activity = (f.j_2) h();
-        activity.M(toolbar);
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
+        activity.setSupportActionBar(toolbar);
 
-        f.a_2 actionBar = activity.L();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.s("Micro Syllabus");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Micro Syllabus");
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toolbar arrow goes through the activity's normal back handling.
-                h().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -201,7 +205,7 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
         if (subjects.size() <= 0) {
             requestMicroTopics();
         } else if (subjects.size() <= 9) {
-            ToastUtils.show(h(), n().getString(R.string.SomethingWentWrong));
+            ToastUtils.show(getActivity(), getResources().getString(R.string.SomethingWentWrong));
             dbHelper = new SyllabusRepository();
 
             syncHelper = new SyllabusSync();
@@ -221,7 +225,7 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
 
             // The request is posted on the main thread 2000 ms after the sync loops have been
             // issued.
-            h().runOnUiThread(new Runnable() {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     new Handler().postDelayed(new Runnable() {
@@ -241,19 +245,19 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             items.add(new FileItem(subject._id, subject.Category, subject.Subject, subject.SubSubject, subject.Beginning, subject.Ending, subject.topicCode, subject.Revision, subject.taskDeadline, subject.selfAssesment, subject.lastDate, subject.categoryCode, false, false));
         }
 
-        recyclerView = rootView.findViewById(R.id_2.RecyclerViews);
+        recyclerView = rootView.findViewById(R.id.RecyclerViews);
 
         recyclerView.setHasFixedSize(true);
         // A one-column grid, so the rows stack like a vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
 
         adapter = new SubjectAdapter(items);
         recyclerView.setAdapter(adapter);
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(context.getApplicationContext(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(animation);
 
-        ((ImageView) rootView.findViewById(R.id_2.MyScreenShot)).setVisibility(View.VISIBLE);
-        ((ImageView) rootView.findViewById(R.id_2.MyScreenShot)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) rootView.findViewById(R.id.MyScreenShot)).setVisibility(View.VISIBLE);
+        ((ImageView) rootView.findViewById(R.id.MyScreenShot)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -265,13 +269,13 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
         });
 
         // The screenshot button stays visible for 10000 ms and is then hidden.
-        h().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((ImageView) rootView.findViewById(R.id_2.MyScreenShot)).setVisibility(View.GONE);
+                        ((ImageView) rootView.findViewById(R.id.MyScreenShot)).setVisibility(View.GONE);
                     }
                 }, 10000);
             }
@@ -284,7 +288,7 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
      * text. Height is passed before width.
      */
     public static void shareScreenshot(MicroSyllabusFragment fragment) throws IOException {
-        View screenView = fragment.rootView.findViewById(R.id_2.RecyclerViews).getRootView();
+        View screenView = fragment.rootView.findViewById(R.id.RecyclerViews).getRootView();
         fragment.screenshot = ScreenCapture.capture(screenView, screenView.getHeight(), screenView.getWidth());
         SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy/MM/dd/HH/mm/ss/Z");
         ArrayList<String> query1 = new ArrayList<>();
@@ -307,20 +311,20 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             progressDialog.setMessage("Plz wait we are Adding New Syllabus");
             progressDialog.show();
             // If the preference is missing, it counts as English.
-            SharedPreferences sharedPreferences = h().getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
             String Language = sharedPreferences.getString("MicroLanguage", "MicroSyllabusEnglish");
             if (Language.equals("MicroSyllabusEnglish")) {
                 final Intent intent = new Intent();
                 intent.setAction("AskMicroTopics");
                 intent.putExtra("Title", true);
                 intent.putExtra("Description", true);
-                h().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             } else {
                 final Intent intent = new Intent();
                 intent.setAction("AskMicroTopics");
                 intent.putExtra("Title", false);
                 intent.putExtra("Description", true);
-                h().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             }
         } else {
             ToastUtils.show((Activity) rootView.getContext(), "Your Process already started");
@@ -328,26 +332,26 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onDestroyView() {
         // Dismiss the dialog here so it is not left attached once the fragment's view is going
         // away.
-        super.D();
+        super.onDestroyView();
         // Dismiss the progress dialog, if there's any.
         if (progressDialog != null) progressDialog.dismiss();
     }
 
     @Override
-    public final void I() {
+    public final void onResume() {
         // Registers the receiver for the local MicroSyllabusMainPage broadcast, then reloads and
         // rebinds the list on every call.
-        super.I();
-        f1.a_2.a(rootView.getContext()).b(syllabusReceiver, new IntentFilter("MicroSyllabusMainPage"));
+        super.onResume();
+        LocalBroadcastManager.getInstance(rootView.getContext()).registerReceiver(syllabusReceiver, new IntentFilter("MicroSyllabusMainPage"));
         queryArgs = new ArrayList<>();
         subjects = dbHelper.querySubjects(context.getApplicationContext(), queryArgs);
         if (subjects.size() <= 0) {
             requestMicroTopics();
         } else if (subjects.size() <= 9) {
-            ToastUtils.show(h(), n().getString(R.string.SomethingWentWrong));
+            ToastUtils.show(getActivity(), getResources().getString(R.string.SomethingWentWrong));
             dbHelper = new SyllabusRepository();
             syncHelper = new SyllabusSync();
             ArrayList<Long> arrayIdsShow = new ArrayList<>();
@@ -363,25 +367,25 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             for (long itemWpdId : arrayIdsShowra) {
                 syncHelper.sync(itemWpdId, rootView.getContext(), "UpscSyllabussa");
             }
-            // Same delayed micro topic request as in B, through a named runnable.
-            h().runOnUiThread(new DelayedInitRunnable(this));
+            // Same delayed micro topic request as in onCreateView, through a named runnable.
+            getActivity().runOnUiThread(new DelayedInitRunnable(this));
         }
-        // Unlike B, which appends to items, this starts from a new list, so rows are not repeated.
+        // Unlike onCreateView, which appends to items, this starts from a new list, so rows are not repeated.
         items = new ArrayList<>();
         for (FileRow subject : subjects) {
             items.add(new FileItem(subject._id, subject.Category, subject.Subject, subject.SubSubject, subject.Beginning, subject.Ending, subject.topicCode, subject.Revision, subject.taskDeadline, subject.selfAssesment, subject.lastDate, subject.categoryCode, false, false));
         }
         adapter = new SubjectAdapter(items);
         recyclerView.setAdapter(adapter);
-        adapter.d();
+        adapter.notifyDataSetChanged();
         LayoutAnimationController animation = AnimationUtils.loadLayoutAnimation(context.getApplicationContext(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(animation);
 
 
-        ((ImageView) rootView.findViewById(R.id_2.MyScreenShot)).setVisibility(View.VISIBLE);
-        ((ImageView) rootView.findViewById(R.id_2.MyScreenShot)).setOnClickListener(new ActionClickListener(this));
+        ((ImageView) rootView.findViewById(R.id.MyScreenShot)).setVisibility(View.VISIBLE);
+        ((ImageView) rootView.findViewById(R.id.MyScreenShot)).setOnClickListener(new ActionClickListener(this));
 
-        h().runOnUiThread(new HideScreenshotRunnable(this));
+        getActivity().runOnUiThread(new HideScreenshotRunnable(this));
     }
 
     /**
@@ -389,10 +393,9 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
      * "Subject" creates a top-level subject; any other type creates a SubSubject under oldValue.
      */
     public final void showAddOrRenameDialog(View view, String type, String oldValue, String actionName) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(view.getContext());
-        AlertController.b_2 params = builder.a;
-        params.d = "Add Your Subject Here";
-        params.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        builder.setTitle("Add Your Subject Here");
+        builder.setCancelable(false);
         final EditText input = new EditText(view.getContext());
         if (actionName.equals("RENAME")) {
             input.setText(oldValue);
@@ -405,9 +408,9 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         input.setLayoutParams(lp);
-        builder.a.o = input;
+        builder.setView(input);
 
-        builder.c("OK", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 new NoteStore(view.getContext());
@@ -460,8 +463,8 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
                             }
                             adapter = new SubjectAdapter(items);
                             recyclerView.setAdapter(adapter);
-                            adapter.d();
-                            ToastUtils.show(h(), "Sucessfully Renamed File Name");
+                            adapter.notifyDataSetChanged();
+                            ToastUtils.show(getActivity(), "Sucessfully Renamed File Name");
                         }
                     } else if (actionName.equals("ADD")) {
                         // add files name in db here add file
@@ -487,7 +490,7 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
                         addItem.add("0");
                         addItem.add("UNKNOWN");
                         addItem.add("0");
-                        syllabusWriter.write(builder.a.a, addItem);
+                        syllabusWriter.write(builder.getContext(), addItem);
 
                         // now add it to ui
                         if (!input.getText().toString().trim().isEmpty()) {
@@ -500,29 +503,29 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
                             }
                             adapter = new SubjectAdapter(items);
                             recyclerView.setAdapter(adapter);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } else
-                    ToastUtils.show(h(), "Plz Enter Text To Save");
+                    ToastUtils.show(getActivity(), "Plz Enter Text To Save");
 
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard that was forced open after the dialog was shown.
                 imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                 dialog.dismiss();
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
                 dialog.dismiss();
             }
         });
 
-        builder.d();
-        InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        builder.show();
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Forces the keyboard open for the input. Both the OK and Cancel buttons toggle it closed
         // again.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -532,7 +535,8 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
      * Adapter over FileItem rows. It holds the list it is given, so every reload builds a new
      * adapter with the new list.
      */
-    public final class SubjectAdapter extends RecyclerView.e_2 {
+    public final class SubjectAdapter extends RecyclerView.Adapter {
+        public MicroSyllabusFragment fragment = MicroSyllabusFragment.this;
         //store all the items
         public ArrayList<FileItem> items;
 
@@ -541,13 +545,13 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public final RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             //inflating and returning our view holder
-            return new SubjectViewHolder(com.google.android.material.datepicker.w.c(parent, R.layout.precummainstage001, parent, false));
+            return new SubjectViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.precummainstage001, parent, false));
         }
 
         @Override
-        public final void g(RecyclerView.b0_2 viewHolder, final int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
             //getting the item of the specified position
             final FileItem item = items.get(position);
@@ -613,8 +617,8 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             holder.revisionView.setOnClickListener(new TaskCheckListener(position, this, item));
 
             // The icons are scaled to the _40 dimension on every bind.
-            holder.addButton.setImageDrawable(dbHelper.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_add, (int) n().getDimension(R.dimen._40)));
-            holder.minusButton.setImageDrawable(dbHelper.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_minus, (int) n().getDimension(R.dimen._40)));
+            holder.addButton.setImageDrawable(dbHelper.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_add, (int) getResources().getDimension(R.dimen._40)));
+            holder.minusButton.setImageDrawable(dbHelper.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_minus, (int) getResources().getDimension(R.dimen._40)));
 
             holder.addButton.setOnClickListener(new RevisionIncrementListener2(position, holder, this, item));
             holder.minusButton.setOnClickListener(new RevisionDecrementListener(position, holder, this, item));
@@ -631,12 +635,12 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
         //the class is holding the views of one list item
-        public final class SubjectViewHolder extends RecyclerView.b0_2 {
+        public final class SubjectViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public TextView percentageView;
             public TextView revisionView;
@@ -666,27 +670,27 @@ public class MicroSyllabusFragment extends androidx.fragment.app.o_2 {
             public SubjectViewHolder(View itemView) {
                 super(itemView);
 
-                titleView = itemView.findViewById(R.id_2.MyTitles);
-                progressBar = itemView.findViewById(R.id_2.progress);
-                percentageView = itemView.findViewById(R.id_2.percentage);
-                revisionView = itemView.findViewById(R.id_2.NoOfRev);
-                hoursView = itemView.findViewById(R.id_2.NoOfHour);
-                endDateView = itemView.findViewById(R.id_2.TaskEnd);
-                countView = itemView.findViewById(R.id_2.MyCount);
-                addButton = itemView.findViewById(R.id_2.AddingCount);
-                minusButton = itemView.findViewById(R.id_2.SubtractCount);
-                tableA = itemView.findViewById(R.id_2.OpenA);
-                layoutD = itemView.findViewById(R.id_2.OpenD);
-                itemLayout = itemView.findViewById(R.id_2.RASR);
-                tableC = itemView.findViewById(R.id_2.OpenC);
-                taskEndDsView = itemView.findViewById(R.id_2.TaskEndDs);
-                startPrepButton = itemView.findViewById(R.id_2.StartMyPreparation);
-                addNotesButton = itemView.findViewById(R.id_2.AddingNotes);
-                addTopicButton = itemView.findViewById(R.id_2.AddTopic);
-                addTimelineButton = itemView.findViewById(R.id_2.AddingTimeLine);
-                addSubTopicButton = itemView.findViewById(R.id_2.AddSubTopic);
-                deleteButton = itemView.findViewById(R.id_2.DeleteTopic);
-                renameButton = itemView.findViewById(R.id_2.RenameTopic);
+                titleView = itemView.findViewById(R.id.MyTitles);
+                progressBar = itemView.findViewById(R.id.progress);
+                percentageView = itemView.findViewById(R.id.percentage);
+                revisionView = itemView.findViewById(R.id.NoOfRev);
+                hoursView = itemView.findViewById(R.id.NoOfHour);
+                endDateView = itemView.findViewById(R.id.TaskEnd);
+                countView = itemView.findViewById(R.id.MyCount);
+                addButton = itemView.findViewById(R.id.AddingCount);
+                minusButton = itemView.findViewById(R.id.SubtractCount);
+                tableA = itemView.findViewById(R.id.OpenA);
+                layoutD = itemView.findViewById(R.id.OpenD);
+                itemLayout = itemView.findViewById(R.id.RASR);
+                tableC = itemView.findViewById(R.id.OpenC);
+                taskEndDsView = itemView.findViewById(R.id.TaskEndDs);
+                startPrepButton = itemView.findViewById(R.id.StartMyPreparation);
+                addNotesButton = itemView.findViewById(R.id.AddingNotes);
+                addTopicButton = itemView.findViewById(R.id.AddTopic);
+                addTimelineButton = itemView.findViewById(R.id.AddingTimeLine);
+                addSubTopicButton = itemView.findViewById(R.id.AddSubTopic);
+                deleteButton = itemView.findViewById(R.id.DeleteTopic);
+                renameButton = itemView.findViewById(R.id.RenameTopic);
             }
         }
     }

@@ -23,12 +23,12 @@ public final class RevisionDecrementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same gate as the increment: ad-free, or online; otherwise a toast and no change.
-        if (adapter.fragment.adsStatus.equals(adapter.fragment.n().getString(R.string.AdsFree))
+        if (adapter.fragment.adsStatus.equals(adapter.fragment.getResources().getString(R.string.AdsFree))
                 || NetworkUtils.isConnected(adapter.fragment.rootView.getContext())) {
             adapter.fragment.hasLoaded = true;
         } else {
             adapter.fragment.hasLoaded = false;
-            ToastUtils.show(adapter.fragment.h(), "Required Internet Connection to Use Free Service");
+            ToastUtils.show(adapter.fragment.getActivity(), "Required Internet Connection to Use Free Service");
         }
         if (adapter.fragment.hasLoaded) {
 
@@ -37,7 +37,7 @@ public final class RevisionDecrementListener implements View.OnClickListener {
             // A count of 1 gives 0 and still shows the toast; from 0 the count stays at 0 rather
             // than going to -1.
             if (newCount <= 0) {
-                ToastUtils.show(adapter.fragment.h(), "No Value their After");
+                ToastUtils.show(adapter.fragment.getActivity(), "No Value their After");
                 newCount = 0;
             }
             // The database update comes before the list change here, which is the reverse of the
@@ -49,14 +49,14 @@ public final class RevisionDecrementListener implements View.OnClickListener {
             adapter.fragment.queryArgs.add(task.subject);
             adapter.fragment.queryArgs.add("NoOfRevisions");
             adapter.fragment.queryArgs.add(String.valueOf(newCount));
-            adapter.fragment.subjectUpdater.n(v.getContext(), adapter.fragment.queryArgs);
+            adapter.fragment.subjectUpdater.update(v.getContext(), adapter.fragment.queryArgs);
 
             adapter.items
                     .set(position,
                     new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
-                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.priority,
+                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.ismrk,
                     task.done));
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

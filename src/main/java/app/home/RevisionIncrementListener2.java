@@ -23,12 +23,12 @@ public final class RevisionIncrementListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Ad-free users always pass; others need a connection, otherwise they get a toast and
         // nothing changes. hasLoaded keeps the result on the fragment.
-        if (adapter.fragment.adsStatus.equals(adapter.fragment.n().getString(R.string.AdsFree))
+        if (adapter.fragment.adsStatus.equals(adapter.fragment.getResources().getString(R.string.AdsFree))
                 || NetworkUtils.isConnected(adapter.fragment.rootView.getContext())) {
             adapter.fragment.hasLoaded = true;
         } else {
             adapter.fragment.hasLoaded = false;
-            ToastUtils.show(adapter.fragment.h(), "Required Internet Connection to Use Free Service");
+            ToastUtils.show(adapter.fragment.getActivity(), "Required Internet Connection to Use Free Service");
         }
         if (adapter.fragment.hasLoaded) {
 
@@ -40,7 +40,7 @@ public final class RevisionIncrementListener2 implements View.OnClickListener {
             adapter.items
                     .set(position,
                     new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
-                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.priority,
+                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.ismrk,
                     task.done));
             // Arguments for the update are a flat list: table tag, key column twice, key value,
             // then the column to set and its new value.
@@ -51,9 +51,9 @@ public final class RevisionIncrementListener2 implements View.OnClickListener {
             adapter.fragment.queryArgs.add(task.subject);
             adapter.fragment.queryArgs.add("NoOfRevisions");
             adapter.fragment.queryArgs.add(String.valueOf(newCount));
-            adapter.fragment.subjectUpdater.n(v.getContext(), adapter.fragment.queryArgs);
+            adapter.fragment.subjectUpdater.update(v.getContext(), adapter.fragment.queryArgs);
             // The list entry is replaced before the update is saved; both use the same newCount.
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

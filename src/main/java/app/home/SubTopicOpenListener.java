@@ -28,7 +28,7 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         owner.fragment.queryArgs.add(this.topic.subject);
         // If there are no sub-topics, only a toast is shown and no screen opens. This action has
         // no ads or network check.
-        if (owner.fragment.dbHelper.hasSubTopics(v.getContext(), owner.fragment.queryArgs)) {
+        if (owner.fragment.dbHelper.hasMultipleEntries(v.getContext(), owner.fragment.queryArgs)) {
             Intent intent = new Intent().setClassName(v.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond");
             intent.putExtra("Subject", this.topic.subject);
             intent.putExtra("AdsStatus", owner.fragment.adsStatus);

@@ -20,14 +20,14 @@ public final class TaskCheckListener implements View.OnClickListener {
         if (task.done)
             adapter.items.set(position, new FileItem(task.id, task.tag, task.subject, task.title, task.percentage,
                                                     task.notes, task.category, task.revisions, task.hours,
-                                                    task.startDate, task.endDate, task.timestamp, task.priority, false));
+                                                    task.startDate, task.endDate, task.timestamp, task.ismrk, false));
         else
             adapter.items.set(position,
                              new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
                                           task.category, task.revisions, task.hours, task.startDate, task.endDate,
-                                          task.timestamp, task.priority, true));
+                                          task.timestamp, task.ismrk, true));
         // The change is only in the adapter list; nothing here writes it to storage.
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     public TaskCheckListener(final int position, MicroSyllabusFragment.SubjectAdapter subjectadapter, FileItem fileitem) {

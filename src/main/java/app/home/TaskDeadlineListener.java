@@ -28,7 +28,7 @@ public final class TaskDeadlineListener implements View.OnClickListener {
         String message = "Your Task Ends On" + adapter.fragment.dateTimeFormat.format(
                 date
         );
-        ToastUtils.show(adapter.fragment.h(), message);
+        ToastUtils.show(adapter.fragment.getActivity(), message);
     }
 
     public TaskDeadlineListener(MicroSyllabusFragment.SubjectAdapter subjectadapter, FileItem fileitem) {

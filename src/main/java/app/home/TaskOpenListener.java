@@ -20,12 +20,12 @@ public final class TaskOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same ad-free or online gate as the revision buttons; when it fails, a toast shows and
         // nothing opens.
-        if (adapter.fragment.adsStatus.equals(adapter.fragment.n().getString(R.string.AdsFree))
+        if (adapter.fragment.adsStatus.equals(adapter.fragment.getResources().getString(R.string.AdsFree))
                 || NetworkUtils.isConnected(adapter.fragment.rootView.getContext())) {
             adapter.fragment.hasLoaded = true;
         } else {
             adapter.fragment.hasLoaded = false;
-            ToastUtils.show(adapter.fragment.h(), "Required Internet Connection to Use Free Service");
+            ToastUtils.show(adapter.fragment.getActivity(), "Required Internet Connection to Use Free Service");
         }
         if (adapter.fragment.hasLoaded) {
 
@@ -35,7 +35,7 @@ public final class TaskOpenListener implements View.OnClickListener {
             // The key is spelled "Timmings"; the receiving activity must use the same spelling.
             intent.putExtra("Timmings", task.hours);
             intent.putExtra("AdsStatus", adapter.fragment.adsStatus);
-            adapter.fragment.T(intent);
+            adapter.fragment.startActivity(intent);
         }
     }
 

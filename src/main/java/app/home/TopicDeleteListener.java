@@ -43,7 +43,7 @@ public final class TopicDeleteListener implements View.OnClickListener {
                 owner.fragment.queryArgs.add(this.topic.subject);
                 // Rows in UpscSyllabusShow are removed first, each by its own _id, opening a fresh
                 // writable database per row.
-                ArrayList<Long> showIds = owner.fragment.dbHelper.findShowIds(v.getContext(), owner.fragment.queryArgs);
+                ArrayList<Long> showIds = owner.fragment.dbHelper.queryIds(v.getContext(), owner.fragment.queryArgs);
                 if (showIds.size() > 0) {
                     for (long id : showIds) {
                         SyllabusDbHelper helper = new SyllabusDbHelper(v.getContext());
@@ -61,7 +61,7 @@ public final class TopicDeleteListener implements View.OnClickListener {
                 // always runs.
                 boolean flag = showIds.size() >= 0;
                 ArrayList<Long> SyllabusIds = new ArrayList<>();
-                SyllabusIds = owner.fragment.dbHelper.findSyllabusIds(v.getContext(), owner.fragment.queryArgs);
+                SyllabusIds = owner.fragment.dbHelper.queryIdsByTitle(v.getContext(), owner.fragment.queryArgs);
                 if (SyllabusIds.size() > 0) {
                     for (long id : SyllabusIds) {
                         SyllabusDbHelper helper = new SyllabusDbHelper(v.getContext());
@@ -77,7 +77,7 @@ public final class TopicDeleteListener implements View.OnClickListener {
                     owner.fragment.queryArgs = new ArrayList<>(); // No Filter to Refresh The List
                     // An empty argument list loads every subject, so the whole list reflects the
                     // deletions.
-                    owner.fragment.subjects = owner.fragment.dbHelper.loadSubjects(v.getContext(), owner.fragment.queryArgs);
+                    owner.fragment.subjects = owner.fragment.dbHelper.querySubjects(v.getContext(), owner.fragment.queryArgs);
                     owner.fragment.items = new ArrayList<>();
                     for (FileRow row : owner.fragment.subjects) {
                         owner.fragment.items.add(new FileItem(row.kind, row.id, row.subject, row.path, row.createdAt, row.modifiedAt, row.size, row.parentId, row.sortOrder, row.hours, row.pinned, row.locked, false, false));

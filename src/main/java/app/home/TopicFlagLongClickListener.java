@@ -26,9 +26,9 @@ public final class TopicFlagLongClickListener implements View.OnLongClickListene
         FileItem item = this.topic;
         if (item.starred) {
             // Unstarring also clears note to false; starring keeps the current note.
-            owner.items.set(position, new FileItem(item.kind, item.id, item.subject, item.path, item.createdAt, item.modifiedAt, item.size, item.parentId, item.sortOrder, item.hours, item.pinned, item.locked, false, false));
+            owner.items.set(position, new FileItem(item.kind, item.tag, item.subject, item.path, item.createdAt, item.modifiedAt, item.size, item.parentId, item.sortOrder, item.selfAssesment, item.pinned, item.locked, false, false));
         } else {
-            owner.items.set(position, new FileItem(item.kind, item.id, item.subject, item.path, item.createdAt, item.modifiedAt, item.size, item.parentId, item.sortOrder, item.hours, item.pinned, item.locked, true, item.note));
+            owner.items.set(position, new FileItem(item.kind, item.tag, item.subject, item.path, item.createdAt, item.modifiedAt, item.size, item.parentId, item.sortOrder, item.selfAssesment, item.pinned, item.locked, true, item.note));
         }
         owner.notifyDataSetChanged();
         // Returning false lets the view also handle the press as a normal click.

@@ -1,0 +1,20 @@
+package tasks;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import app.syllabus2.SyllabusDbHelper;
+
+/** Adds a micro-syllabus row to UpscSyllabusShow; the list holds its twelve values in table order. */
+public final class TaskWriter {
+    public static final String[] COLUMNS = {"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
+            "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime", "Progress"};
+
+    public final long write(Context context, ArrayList<String> values) {
+        ContentValues row = new ContentValues();
+        for (int i = 0; i < COLUMNS.length; i++) row.put(COLUMNS[i], values.get(i));
+        return new SyllabusDbHelper(context.getApplicationContext()).getWritableDatabase().insert("UpscSyllabusShow", null, row);
+    }
+}
