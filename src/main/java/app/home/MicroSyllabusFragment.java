@@ -370,7 +370,8 @@ public class MicroSyllabusFragment extends Fragment {
             // Same delayed micro topic request as in onCreateView, through a named runnable.
             getActivity().runOnUiThread(new DelayedInitRunnable(this));
         }
-        // Unlike onCreateView, which appends to items, this starts from a new list, so rows are not repeated.
+        // Unlike onCreateView, which appends to items, this starts from a new list, so rows are not
+        // repeated.
         items = new ArrayList<>();
         for (FileRow subject : subjects) {
             items.add(new FileItem(subject._id, subject.Category, subject.Subject, subject.SubSubject, subject.Beginning, subject.Ending, subject.topicCode, subject.Revision, subject.taskDeadline, subject.selfAssesment, subject.lastDate, subject.categoryCode, false, false));

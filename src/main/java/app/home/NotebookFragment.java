@@ -108,8 +108,8 @@ public class NotebookFragment extends Fragment {
         rootView = inflater.inflate(R.layout.simpletasknote, container, false);
         context = rootView.getContext();
 
-        // The arguments are read before use; when they are null the status becomes "NotRegs", which never matches
-        // the ad-free string, so ads load.
+        // The arguments are read before use; when they are null the status becomes "NotRegs",
+        // which never matches the ad-free string, so ads load.
         adsStatus = getArguments() != null ? getArguments().getString("AdsStatus") : "NotRegs";
         adView = rootView.findViewById(R.id.adView);
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
