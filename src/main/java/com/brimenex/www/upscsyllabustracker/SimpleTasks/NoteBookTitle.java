@@ -35,6 +35,7 @@ import app.core.AppUtils;
 
 import com.google.android.gms.ads.AdView;
 import com.brimenex.www.upscsyllabustracker.R;
+import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
 import model.TaskItem2;
 
@@ -400,7 +401,7 @@ public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog
                     @Override
                     public void onClick(DialogInterface dialog, int i) {
                         dialog.cancel();
-                        Intent adAdvanceIntent = new Intent().setClassName(NoteBookTitle.this, "com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance");
+                        Intent adAdvanceIntent = new Intent(NoteBookTitle.this, Razor_advance.class);
                         startActivity(adAdvanceIntent);
                         NoteBookTitle.super.onBackPressed();
                     }
