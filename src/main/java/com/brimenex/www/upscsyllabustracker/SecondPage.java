@@ -94,10 +94,11 @@ public class SecondPage extends AppCompatActivity {
         }
         else if(category.equals("Tracker")){
             // The digit after the ad status picks the Tracker fragment: 0 prelims, 1 mains, 2
-            // micro topics.
+            // micro topics, 3 the notebook.
             homeItems.add(new HomeItem("", R.drawable.home_prelimssyllabus,"Tracker",adStatus+"/0"));
             homeItems.add(new HomeItem("", R.drawable.home_mainssyllabus,"Tracker",adStatus+"/1"));
             homeItems.add(new HomeItem("", R.drawable.home_microtopics,"Tracker",adStatus+"/2"));
+            homeItems.add(new HomeItem("", R.drawable.home_notebook,"Tracker",adStatus+"/3"));
         }
         else if(category.equals("MindMaps")){
             homeItems.add(new HomeItem("", R.drawable.home_mindmap_gs1, "WebStatus.WebApplication", adStatus+"/:GS I MIND MAPS/:https://mindmaps.example/gs1"));

@@ -36,12 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NotebookTest {
 
-    /** Tracker as SecondPage starts it: "adStatus/mode"; mode 3 is the notebook list. */
-    static Tracker startTracker(String extra) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Tracker.class).putExtra("MyShareValue", extra);
-        Tracker tracker = Robolectric.buildActivity(Tracker.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tracker;
+    /** Tracker from the launcher: home's Tracker tile, then SecondPage's tile for the mode (3 is the notebook list). */
+    static Tracker startTracker(int mode) {
+        Intent intent = SecondPageTest.tap(SecondPageTest.second(1), R.id.Recycler, mode, Tracker.class);
+        return SecondPageTest.open(intent, Tracker.class);
     }
 
     static View row(RecyclerView list, int pos) {
@@ -89,7 +87,7 @@ public class NotebookTest {
 
     @Test
     public void notebookAndItsTasks() {
-        Tracker tracker = startTracker("AdsFree/3");
+        Tracker tracker = startTracker(3);
         NotebookFragment list = (NotebookFragment) tracker.currentFragment;
         typeName(tracker, list.rootView, "Essay Plan");
         assertEquals(Arrays.asList("Essay Plan:0"), names(notebooks(), false));
@@ -125,7 +123,7 @@ public class NotebookTest {
 
     @Test
     public void emptyNotebookNameIsNotStored() {
-        Tracker tracker = startTracker("AdsFree/3");
+        Tracker tracker = startTracker(3);
         NotebookFragment list = (NotebookFragment) tracker.currentFragment;
         typeName(tracker, list.rootView, "   ");
         assertEquals("No NoteBook Name Formed", ShadowToast.getTextOfLatestToast());

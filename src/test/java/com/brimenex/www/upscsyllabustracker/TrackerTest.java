@@ -29,14 +29,14 @@ public class TrackerTest {
 
     @Test
     public void prelimsAndMainsListTheirSubjects() {
-        Tracker prelims = NotebookTest.startTracker("AdsFree/0");
+        Tracker prelims = NotebookTest.startTracker(0);
         RecyclerView list = ((PrelimsFragment) prelims.currentFragment).recyclerView;
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals("Arts and Culture", title(list, 0, R.id.SubjectName));
         assertEquals("0%", ((TextView) prelims.findViewById(R.id.TxPrelimsProgress)).getText().toString());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("Syllabus", 0).edit().putString("OptionalSubject", "Sociology").commit();
-        Tracker mains = NotebookTest.startTracker("AdsFree/1");
+        Tracker mains = NotebookTest.startTracker(1);
         list = ((MainsFragment) mains.currentFragment).recyclerView;
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("Sociology - II", title(list, 5, R.id.SubjectName));
@@ -49,7 +49,7 @@ public class TrackerTest {
             new TaskWriter().write(app, new ArrayList<>(Arrays.asList("Admin", "Subject", "Topic " + i, "UNKNOWN", "UNKNOWN",
                     "UNKNOWN", "UNKNOWN", "2", "UNKNOWN", "40", "UNKNOWN", "0")));
         }
-        Tracker tracker = NotebookTest.startTracker("AdsFree/2");
+        Tracker tracker = NotebookTest.startTracker(2);
         RecyclerView list = ((MicroSyllabusFragment) tracker.currentFragment).recyclerView;
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Topic 1", title(list, 0, R.id.MyTitles));
