@@ -3,6 +3,7 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import model.FileItem;
@@ -29,7 +30,7 @@ public final class TaskOpenListener implements View.OnClickListener {
         }
         if (adapter.fragment.hasLoaded) {
 
-            Intent intent = new Intent().setClassName(v.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX");
+            Intent intent = new Intent(v.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
             intent.putExtra("Tag", task.tag);
             intent.putExtra("Subject", task.subject);
             // The key is spelled "Timmings"; the receiving activity must use the same spelling.

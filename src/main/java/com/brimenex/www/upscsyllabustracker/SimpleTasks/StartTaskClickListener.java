@@ -6,6 +6,7 @@ import android.view.View;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import model.TaskItem2;
+import timer.TaskTimerActivity;
 import app.support.NetworkUtils;
 import app.ui.ToastUtils;
 
@@ -43,17 +44,15 @@ public final class StartTaskClickListener implements View.OnClickListener {
 			noteBookTitle.selectedIndex = position;
 			noteBookTitle.refreshOnResume = true;
 			java.lang.Object object = noteBookTitle.getIntent();
-			android.content.Intent timerIntent = new Intent().setClassName(view.getContext(), "timer.TaskTimerActivity");
+			android.content.Intent timerIntent = new Intent(view.getContext(), TaskTimerActivity.class);
 			timerIntent.putExtra("Tags","TaskName" );
 			timerIntent.putExtra("NoteBookName",owner.noteBookTitle.noteBookName);
 			timerIntent.putExtra("TaskName", task.taskName);
 			timerIntent.putExtra("CountDown",task.countDown);
 			timerIntent.putExtra("NoOfHours",task.noOfHours);
 			timerIntent.putExtra("NoOfResumes",task.noOfResumes);
-			// Started and Ended are copied from the intent that opened the notebook screen, not
-			// from the task.
-			timerIntent.putExtra("Started",((android.content.Intent) object).getStringExtra("Started"));
-			timerIntent.putExtra("Ended",((android.content.Intent) object).getStringExtra("Ended"));
+			timerIntent.putExtra("Started",task.startedOn);
+			timerIntent.putExtra("Ended",task.endedOn);
 			view.getContext().startActivity(timerIntent);
 		}
 	}

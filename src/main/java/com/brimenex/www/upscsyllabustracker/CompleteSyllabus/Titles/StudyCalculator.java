@@ -87,7 +87,7 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_study_calculator);
-        this.helper.setUp(this);
+        this.helper.allowLandscapeRotation(this);
         this.database = new SyllabusDatabase(getApplicationContext() );
         Intent intent = getIntent();
         if (intent != null) {
@@ -283,6 +283,7 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
 
     public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionViewHolder> {
         public ArrayList<StudySession> sessions;
+        public final StudyCalculator studyCalculator = StudyCalculator.this;
 
         public final class SessionViewHolder extends RecyclerView.ViewHolder {
             public TextView countView;

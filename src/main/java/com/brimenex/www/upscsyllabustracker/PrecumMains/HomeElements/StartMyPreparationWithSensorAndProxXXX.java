@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.w;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import compat.BaseActivity;
@@ -261,10 +261,10 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 				System.out.println("Printing 012 :" + mBuffer.toString());
 				System.out.println("Buffer " + mBuffer.toString());
 
-				store.updateProgress(getApplicationContext(), list);
+				store.updateRecord(getApplicationContext(), list);
 			}
 			else{
-				store.updateTitleProgress(getApplicationContext(), list);
+				store.updateTitleRecord(getApplicationContext(), list);
 
 			}
 
@@ -336,10 +336,10 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 			System.out.println("Printing 012 :" + mBuffer.toString());
 			System.out.println("Buffer " + mBuffer.toString());
 
-			store.updateProgress(getApplicationContext(), list);
+			store.updateRecord(getApplicationContext(), list);
 		}
 		else{
-			store.updateTitleProgress(getApplicationContext(), list);
+			store.updateTitleRecord(getApplicationContext(), list);
 
 		}
 
@@ -351,7 +351,7 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start_preparation_sensor);
 
-		networkUtils.init(StartMyPreparationWithSensorAndProxXXX.this);
+		networkUtils.allowLandscapeRotation(StartMyPreparationWithSensorAndProxXXX.this);
 
 
 
@@ -579,7 +579,7 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 
 		@Override
 		public SessionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			View view = w.c(parent, R.layout.testing003,parent,false);
+			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.testing003,parent,false);
 
 			return new SessionViewHolder(view);
 		}
