@@ -20,4 +20,8 @@ public class MainsSubjectEntry {
         this.paperA = fifth;
         this.paperB = sixth;
     }
+
+    public String getName() {
+        return subject;
+    }
 }

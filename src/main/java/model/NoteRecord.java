@@ -14,4 +14,16 @@ public class NoteRecord {
         this.key = this.asin = second;
         this.value = this.linkId = this.third = third;
     }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getSecond() {
+        return key;
+    }
+
+    public String getThird() {
+        return third;
+    }
 }

@@ -4,10 +4,8 @@ import android.os.Handler;
 
 import com.brimenex.www.upscsyllabustracker.BackGroundWork;
 
-import db.IndexedRunnable;
-
 /**
- * Runnable that posts an IndexedRunnable(1, work) after a delay given by the caller.
+ * Runnable that posts the subject-list sync (work.syncSubjectNames) after a delay given by the caller.
  */
 public final class DelayedPost implements Runnable {
     public final BackGroundWork work;
@@ -23,6 +21,6 @@ public final class DelayedPost implements Runnable {
     public void run() {
         int defaultMask = BackGroundWork.NO_DELAY;
         // Needs a Looper on the calling thread, and the delay comes from the constructor.
-        new Handler().postDelayed(new IndexedRunnable(1, work), delayMillis);
+        new Handler().postDelayed(work::syncSubjectNames, delayMillis);
     }
 }

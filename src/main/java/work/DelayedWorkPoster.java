@@ -2,12 +2,13 @@ package work;
 
 import android.os.Handler;
 
-import androidx.appcompat.widget.a2_2;
+import android.content.Intent;
 
 import com.brimenex.www.upscsyllabustracker.BackGroundWork;
+import com.brimenex.www.upscsyllabustracker.SPLASH_SCREEN;
 
 /**
- * Runnable that, when run, posts an a2_2(1, work) after a fixed 10 ms delay.
+ * Runnable that, when run, opens the splash screen over the work after a fixed 10 ms delay.
  */
 public final class DelayedWorkPoster implements Runnable {
     public final BackGroundWork work;
@@ -24,6 +25,6 @@ public final class DelayedWorkPoster implements Runnable {
         int defaultMask = BackGroundWork.NO_DELAY;
         // Posts onto the calling thread's Looper, so run must be called on a thread that has one.
         // The local mask is never read.
-        new Handler().postDelayed(new a2_2(1, work), delayMillis);
+        new Handler().postDelayed(() -> work.startActivity(new Intent(work, SPLASH_SCREEN.class)), delayMillis);
     }
 }

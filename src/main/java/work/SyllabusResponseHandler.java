@@ -7,13 +7,13 @@ import com.brimenex.www.upscsyllabustracker.BackGroundWork;
 
 import java.util.Date;
 
-import l2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SyllabusResponseHandler implements q_2.b_2 {
+public final class SyllabusResponseHandler implements Response.Listener<JSONObject> {
 
     public final BackGroundWork work;
 
@@ -22,7 +22,7 @@ public final class SyllabusResponseHandler implements q_2.b_2 {
     }
 
     @Override
-    public void a(final Object object) {
+    public void onResponse(final JSONObject object) {
         JSONObject jsonObject = (JSONObject) object;
         try {
             work.retryNeeded = false;
@@ -38,29 +38,29 @@ public final class SyllabusResponseHandler implements q_2.b_2 {
                 final String lastUpdated = nestedJsonArray.get(2).toString();
                 // uniqueSubjectNames is reused as scratch space: column then value for the lookup,
                 // the four row values for insert, or column/value pairs for update.
-                work.uniqueSubjectNames.clear();
-                work.uniqueSubjectNames.add("SubjectName");
-                work.uniqueSubjectNames.add(subjectName);
+                work.uniqueTitle.clear();
+                work.uniqueTitle.add("SubjectName");
+                work.uniqueTitle.add(subjectName);
                 // A result of 0 means no row has this subject name.
-                work.lastRunTime = work.dbHelper.queryId(work.dbHelper, "SyllabusMainNameDatabase", work.uniqueSubjectNames);
-                if (work.lastRunTime == 0) {
-                    work.uniqueSubjectNames.clear();
-                    work.uniqueSubjectNames.add(subjectId.trim());
-                    work.uniqueSubjectNames.add(subjectName.trim());
-                    work.uniqueSubjectNames.add(lastUpdated.trim());
+                work.lastTime = work.dbHelper.lookupId(work.dbHelper, "SyllabusMainNameDatabase", work.uniqueTitle);
+                if (work.lastTime == 0) {
+                    work.uniqueTitle.clear();
+                    work.uniqueTitle.add(subjectId.trim());
+                    work.uniqueTitle.add(subjectName.trim());
+                    work.uniqueTitle.add(lastUpdated.trim());
                     // Fixed initial timestamp for new rows, in yyyy/MM/dd/HH/mm/ss/Z form.
-                    work.uniqueSubjectNames.add("2019/05/17/19/57/30/+0530");
+                    work.uniqueTitle.add("2019/05/17/19/57/30/+0530");
                     work.dbHelper.insertRow(work.dbHelper,
                             "SyllabusMainNameDatabase",
-                            work.uniqueSubjectNames);
+                            work.uniqueTitle);
                 } else {
-                    work.uniqueSubjectNames.clear();
-                    work.uniqueSubjectNames.add(BaseColumns._ID);
-                    work.uniqueSubjectNames.add(String.valueOf(work.lastRunTime));
-                    work.uniqueSubjectNames.add("LastUpdated");
-                    work.uniqueSubjectNames.add(lastUpdated.trim());
+                    work.uniqueTitle.clear();
+                    work.uniqueTitle.add(BaseColumns._ID);
+                    work.uniqueTitle.add(String.valueOf(work.lastTime));
+                    work.uniqueTitle.add("LastUpdated");
+                    work.uniqueTitle.add(lastUpdated.trim());
                     // Updates only LastUpdated on the row whose _ID matched.
-                    work.dbHelper.updateRows(work.dbHelper, "SyllabusMainNameDatabase", 1, work.uniqueSubjectNames);
+                    work.dbHelper.updateRows(work.dbHelper, "SyllabusMainNameDatabase", 1, work.uniqueTitle);
                 }
 
             }

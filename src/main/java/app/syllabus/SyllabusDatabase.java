@@ -89,7 +89,7 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
      * Columns 1 to 4 are SubjectType, SubjectName, LastUpdated and SelfUpdated, so "tag" holds
      * SubjectType here. A row is kept only if all five values are non-empty.
      */
-    public final ArrayList loadMainNames(SyllabusDatabase complExamDatabase) {
+    public final ArrayList<OrderRecord> loadMainNames(SyllabusDatabase complExamDatabase) {
         // The same list instance is cleared and returned on every call, so a list returned earlier
         // is emptied and refilled by the next call.
         mainNames.clear();

@@ -42,6 +42,7 @@ import model.NoteRecord;
 import model.OrderRecord;
 import model.SavedItem;
 
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -62,8 +63,10 @@ import app.userzone.UserZoneDatabase;
 import work.DelayedPost;
 import work.DelayedWorkPoster;
 import work.EmailArtRequest;
+import work.ErrorHandler;
 import work.IncrementListener;
 import work.NoOpErrorListener;
+import work.SyllabusResponseHandler;
 
 public class BackGroundWork extends AppCompatActivity {
 
@@ -90,6 +93,7 @@ public class BackGroundWork extends AppCompatActivity {
     public String formattedDate = " ";
     public String sheetUrl = " ";
     public boolean pendingNumber = false;
+    public boolean retryNeeded = false;
 
     public final BroadcastReceiver broadCastNewMessage = new BroadcastReceiver() {
 
@@ -583,6 +587,12 @@ public class BackGroundWork extends AppCompatActivity {
         runOnUiThread(new DelayedPost(this, delay));
     }
 
+    // Reads the sheet of subject names and their last update into SyllabusMainNameDatabase
+    public final void syncSubjectNames() {
+        sheetUrl = apiConfig.getBaseUrl() + "v4/spreadsheets/YOUR_SPREADSHEET_ID/values/SyllabusMainName!A2:C1000?alt=json&key=YOUR_API_KEY";
+        requestQueue.add(new JsonObjectRequest(Request.Method.GET, sheetUrl, null, new SyllabusResponseHandler(this), new ErrorHandler(this)));
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -903,7 +913,7 @@ public class BackGroundWork extends AppCompatActivity {
                 // showResult is set here on the UI thread before the next task starts, and
                 // doInBackground reads it as the id of the paper to delete. The lookup must stay
                 // ahead of execute.
-                showResult = dbHelper.findRecordId(dbHelper, our_columns_two.get(0), myArgs);
+                showResult = dbHelper.lookupId(dbHelper, our_columns_two.get(0), myArgs);
                 new SyllabusUpdateTask(BackGroundWork.this).execute(501);
             } else if (step == 502) {
                 myArgs = new ArrayList<>();
@@ -911,7 +921,7 @@ public class BackGroundWork extends AppCompatActivity {
                 myArgs.add("Admin");
                 myArgs.add("Subject");
                 myArgs.add(optionalFirst + " - II");
-                showResult = dbHelper.findRecordId(dbHelper, our_columns_two.get(0), myArgs);
+                showResult = dbHelper.lookupId(dbHelper, our_columns_two.get(0), myArgs);
                 new SyllabusUpdateTask(BackGroundWork.this).execute(502);
             } else {
                 Intent intent;
@@ -935,7 +945,7 @@ public class BackGroundWork extends AppCompatActivity {
                         uniqueTitle.clear();
                         uniqueTitle.add("Subject");
                         uniqueTitle.add(paper);
-                        showResult = dbHelper.findId(dbHelper, "MainsSubject", uniqueTitle);
+                        showResult = dbHelper.lookupId(dbHelper, "MainsSubject", uniqueTitle);
                         if (showResult == 0L) {
                             uniqueTitle = new ArrayList<>();
                             uniqueTitle.add("Admin");
@@ -946,7 +956,7 @@ public class BackGroundWork extends AppCompatActivity {
                             uniqueTitle.add("[{}]");
                             uniqueTitle.add(String.valueOf(0.0));
                             uniqueTitle.add("Work");
-                            dbHelper.insertRecord(dbHelper, "MainsSubject", uniqueTitle);
+                            dbHelper.insertRow(dbHelper, "MainsSubject", uniqueTitle);
                         }
                     }
                     // Re-creating the papers finishes an optional-subject change, so the pending
@@ -982,7 +992,7 @@ public class BackGroundWork extends AppCompatActivity {
                     myArgs.add(updatedUid);
                     myArgs.add("SelfUpdated");
                     myArgs.add(updatedValue);
-                    dbHelper.updateRecord(dbHelper, "SyllabusMainNameDatabase", 1, myArgs);
+                    dbHelper.updateRows(dbHelper, "SyllabusMainNameDatabase", 1, myArgs);
                     syncPending = false;
                     intent = new Intent();
                     action = "RestoringTitlePages";
@@ -1128,27 +1138,27 @@ public class BackGroundWork extends AppCompatActivity {
                     // descriptions, then the title, and the subject row last. This keeps any row
                     // from losing its parent while its own children still exist.
                     tempList = new ArrayList<>();
-                    tempList = dbHelper.loadChildren(dbHelper, our_columns_two.get(1), String.valueOf(showResult));
+                    tempList = dbHelper.queryTagsByLongIds(dbHelper, our_columns_two.get(1), String.valueOf(showResult));
                     uniqueTitle = new ArrayList<>();
                     for (NoteRecord record : tempList) {
                         uniqueTitle.add(record.getFirst());
                     }
                     for (String titleId : uniqueTitle) {
                         tempList = new ArrayList<>();
-                        tempList = dbHelper.loadChildren(dbHelper, our_columns_two.get(2), titleId);
+                        tempList = dbHelper.queryTagsByLongIds(dbHelper, our_columns_two.get(2), titleId);
                         for (NoteRecord description : tempList) {
                             subList = new ArrayList<>();
-                            subList = dbHelper.loadChildren(dbHelper, our_columns_two.get(3), description.getFirst());
+                            subList = dbHelper.queryTagsByLongIds(dbHelper, our_columns_two.get(3), description.getFirst());
                             for (NoteRecord subDescription : subList) {
-                                dbHelper.deleteRecord(dbHelper, our_columns_two.get(3), Long.parseLong(subDescription.getFirst()));
+                                dbHelper.deleteById(dbHelper, our_columns_two.get(3), Long.parseLong(subDescription.getFirst()));
                             }
                         }
                         for (NoteRecord description : tempList) {
-                            dbHelper.deleteRecord(dbHelper, our_columns_two.get(2), Long.parseLong(description.getFirst()));
+                            dbHelper.deleteById(dbHelper, our_columns_two.get(2), Long.parseLong(description.getFirst()));
                         }
-                        dbHelper.deleteRecord(dbHelper, our_columns_two.get(1), Long.parseLong(titleId));
+                        dbHelper.deleteById(dbHelper, our_columns_two.get(1), Long.parseLong(titleId));
                     }
-                    dbHelper.deleteRecord(dbHelper, our_columns_two.get(0), showResult);
+                    dbHelper.deleteById(dbHelper, our_columns_two.get(0), showResult);
                     // The step number is advanced by one, so deleting paper I (501) leads to paper
                     // II (502), and that leads to re-creation (503).
                     return step + 1;
@@ -1157,10 +1167,10 @@ public class BackGroundWork extends AppCompatActivity {
                 // Read the subject's rows from the spreadsheet
                 if (step == 2500) {
                     mainSubjectList = new ArrayList<>();
-                    sheetUrl = "https://sheets.googleapis.com/v4/spreadsheets/YOUR_SPREADSHEET_ID/values/"
+                    sheetUrl = apiConfig.getBaseUrl() + "v4/spreadsheets/YOUR_SPREADSHEET_ID/values/"
                             + selectedSubject
                             + "!A1:AZ10000?alt=json&key=YOUR_API_KEY";
-                    JSONObject object = JsonFetcher.fetch(sheetUrl);
+                    JSONObject object = JsonFetcher.fetchJson(sheetUrl);
                     try {
                         // A null or empty response returns 99, which the UI thread turns into a
                         // failure notice instead of continuing the chain.
@@ -1269,7 +1279,7 @@ public class BackGroundWork extends AppCompatActivity {
                                     uniqueTitle.add("[{}]");
                                     uniqueTitle.add(String.valueOf(0.0));
                                     uniqueTitle.add("Work");
-                                    idTile = dbHelper.insertRecord(dbHelper, our_columns_two.get(1), uniqueTitle);
+                                    idTile = dbHelper.insertRow(dbHelper, our_columns_two.get(1), uniqueTitle);
                                     if (idTile > 0L) {
                                         // A newly inserted title is remembered so its progress is
                                         // recomputed after the merge.
@@ -1320,7 +1330,7 @@ public class BackGroundWork extends AppCompatActivity {
                                     uniqueTitle.add("[{}]");
                                     uniqueTitle.add(String.valueOf(0.0));
                                     uniqueTitle.add("Work");
-                                    idName = dbHelper.insertRecord(dbHelper, our_columns_two.get(2), uniqueTitle);
+                                    idName = dbHelper.insertRow(dbHelper, our_columns_two.get(2), uniqueTitle);
                                     if (idName > 0L) {
                                         // When a description is inserted, its parent title is also
                                         // recorded, so the title's progress is recomputed in step
@@ -1373,7 +1383,7 @@ public class BackGroundWork extends AppCompatActivity {
                                     uniqueTitle.add("[{}]");
                                     uniqueTitle.add(String.valueOf(0.0));
                                     uniqueTitle.add("Work");
-                                    idType = dbHelper.insertRecord(dbHelper, our_columns_two.get(3), uniqueTitle);
+                                    idType = dbHelper.insertRow(dbHelper, our_columns_two.get(3), uniqueTitle);
                                     if (idType > 0L) {
                                         long titleId = negateIfListed(BackGroundWork.this, idTile, nmIdlist);
                                         if (titleId > 0L) {
@@ -1396,7 +1406,7 @@ public class BackGroundWork extends AppCompatActivity {
                     setMyArgs(BackGroundWork.this, new ArrayList<>());
                     getMyArgs(BackGroundWork.this).add("LongIds");
                     getMyArgs(BackGroundWork.this).add(String.valueOf(subjectId));
-                    ArrayList<OrderRecord> titleRecords = dbHelper.queryRecords(dbHelper, our_columns_two.get(1), getMyArgs(BackGroundWork.this));
+                    ArrayList<OrderRecord> titleRecords = dbHelper.querySubjects(dbHelper, our_columns_two.get(1), getMyArgs(BackGroundWork.this));
                     mainDatabaseList = new ArrayList<>();
                     for (OrderRecord record : titleRecords) {
                         // Only rows tagged Admin are compared with the sheet. Rows with other tags
@@ -1424,7 +1434,7 @@ public class BackGroundWork extends AppCompatActivity {
                                     // A title that is no longer in the sheet is marked Archive
                                     // rather than deleted. Because of the continue, its
                                     // descriptions are not visited.
-                                    dbHelper.updateRecord(dbHelper, our_columns_two.get(1), 1, getMyArgs(BackGroundWork.this));
+                                    dbHelper.updateRows(dbHelper, our_columns_two.get(1), 1, getMyArgs(BackGroundWork.this));
                                     continue;
                                 }
                                 mainDatabaseList.add(new SavedItem(record.getId(), record.getName()));
@@ -1470,7 +1480,7 @@ public class BackGroundWork extends AppCompatActivity {
                         setMyArgs(BackGroundWork.this, new ArrayList<>());
                         getMyArgs(BackGroundWork.this).add("LongIds");
                         getMyArgs(BackGroundWork.this).add(title.getKey());
-                        ArrayList<OrderRecord> descriptionRecords = dbHelper.queryRecords(dbHelper, our_columns_two.get(2), getMyArgs(BackGroundWork.this));
+                        ArrayList<OrderRecord> descriptionRecords = dbHelper.querySubjects(dbHelper, our_columns_two.get(2), getMyArgs(BackGroundWork.this));
                         ArrayList<String> descriptionNames = new ArrayList<>();
                         for (OrderRecord record : descriptionRecords) {
                             descriptionNames.add(record.getName());
@@ -1498,7 +1508,7 @@ public class BackGroundWork extends AppCompatActivity {
                                         getMyArgs(BackGroundWork.this).add("Archive");
                                         // A description that is gone from the sheet is archived
                                         // under this title only.
-                                        dbHelper.updateRecord(dbHelper, our_columns_two.get(2), 1, getMyArgs(BackGroundWork.this));
+                                        dbHelper.updateRows(dbHelper, our_columns_two.get(2), 1, getMyArgs(BackGroundWork.this));
                                         Log.d("CHECK ME ",
                                                 title.getKey() + "\t" + title.getValue() + "\t\t" + record.getName() + "\t\t"
                                                 + uniqueTitle.toString() + "\t\t"
@@ -1518,7 +1528,7 @@ public class BackGroundWork extends AppCompatActivity {
                             setMyArgs(BackGroundWork.this, new ArrayList<>());
                             getMyArgs(BackGroundWork.this).add("LongIds");
                             getMyArgs(BackGroundWork.this).add(description.getKey());
-                            ArrayList<OrderRecord> subRecords = dbHelper.queryRecords(dbHelper, our_columns_two.get(3), getMyArgs(BackGroundWork.this));
+                            ArrayList<OrderRecord> subRecords = dbHelper.querySubjects(dbHelper, our_columns_two.get(3), getMyArgs(BackGroundWork.this));
                             uniqueTitle = new ArrayList<>();
                             // These are the expected sub-descriptions for this one description,
                             // taken from the sheet pairs gathered for the current title.
@@ -1559,7 +1569,7 @@ public class BackGroundWork extends AppCompatActivity {
                                             getMyArgs(BackGroundWork.this).add("Archive");
                                             // An Admin sub-description that is absent from the
                                             // sheet for its description is archived.
-                                            dbHelper.updateRecord(dbHelper, our_columns_two.get(3), 1, getMyArgs(BackGroundWork.this));
+                                            dbHelper.updateRows(dbHelper, our_columns_two.get(3), 1, getMyArgs(BackGroundWork.this));
                                         }
                                     }
                                 }
@@ -1577,7 +1587,7 @@ public class BackGroundWork extends AppCompatActivity {
                     setMyArgs(BackGroundWork.this, new ArrayList<>());
                     getMyArgs(BackGroundWork.this).add("LongIds");
                     getMyArgs(BackGroundWork.this).add(String.valueOf(descriptionId));
-                    ArrayList<OrderRecord> records = dbHelper.queryRecords(dbHelper, our_columns_two.get(3), getMyArgs(BackGroundWork.this));
+                    ArrayList<OrderRecord> records = dbHelper.querySubjects(dbHelper, our_columns_two.get(3), getMyArgs(BackGroundWork.this));
                     hello = 0.0;
                     after = 0;
                     for (OrderRecord record : records) {
@@ -1605,13 +1615,13 @@ public class BackGroundWork extends AppCompatActivity {
                         setProgressPercent(BackGroundWork.this, hello / (double) after);
                     }
                     uniqueTitle.add(String.valueOf(getProgressPercent(BackGroundWork.this)));
-                    dbHelper.updateRecord(dbHelper, our_columns_two.get(2), 1, uniqueTitle);
+                    dbHelper.updateRows(dbHelper, our_columns_two.get(2), 1, uniqueTitle);
                 }
                 for (Long titleId : nmIdlist) {
                     setMyArgs(BackGroundWork.this, new ArrayList<>());
                     getMyArgs(BackGroundWork.this).add("LongIds");
                     getMyArgs(BackGroundWork.this).add(String.valueOf(titleId));
-                    ArrayList<OrderRecord> records = dbHelper.queryRecords(dbHelper, our_columns_two.get(2), getMyArgs(BackGroundWork.this));
+                    ArrayList<OrderRecord> records = dbHelper.querySubjects(dbHelper, our_columns_two.get(2), getMyArgs(BackGroundWork.this));
                     hello = 0.0;
                     after = 0;
                     for (OrderRecord record : records) {
@@ -1636,7 +1646,7 @@ public class BackGroundWork extends AppCompatActivity {
                         setProgressPercent(BackGroundWork.this, hello / (double) after);
                     }
                     uniqueTitle.add(String.valueOf(getProgressPercent(BackGroundWork.this)));
-                    dbHelper.updateRecord(dbHelper, our_columns_two.get(1), 1, uniqueTitle);
+                    dbHelper.updateRows(dbHelper, our_columns_two.get(1), 1, uniqueTitle);
                 }
                 // Only the first main-name record whose name equals the selected subject is
                 // updated. LastUpdated is copied from that record's access value.
@@ -1649,7 +1659,7 @@ public class BackGroundWork extends AppCompatActivity {
                     values.add(record.getId());
                     values.add("LastUpdated");
                     values.add(record.getAccess());
-                    dbHelper.updateMainName(dbHelper, "SyllabusMainNameDatabase", values);
+                    dbHelper.updateRecord(dbHelper, "SyllabusMainNameDatabase", values);
                     break;
                 }
                 Log.d("TAG", "My Subject .........." + selectedSubject);

@@ -6,9 +6,9 @@ import android.os.Handler;
  * Waits 10 seconds and then syncs the order profile through the handler's outer object.
  */
 public final class OrderProfileDelayTask implements Runnable{
-    public final BackGroundWork.ResponseHandler holder;
+    public final ResponseHandler holder;
 
-    public OrderProfileDelayTask(BackGroundWork.ResponseHandler holder) {
+    public OrderProfileDelayTask(ResponseHandler holder) {
         this.holder = holder;
     }
 
@@ -20,7 +20,7 @@ public final class OrderProfileDelayTask implements Runnable{
             @Override
             public final void run() {
                 //--------------------------Sync Order Profile---------------------------------------
-                holder.outer.syncProfile("OrderProfile");
+                holder.owner.syncProfile("OrderProfile");
             }
         },10000L);
     }

@@ -7,7 +7,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 
-import l2.q_2;
+import com.android.volley.Response;
 
 import model.OrderRecord;
 
@@ -15,39 +15,39 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ResponseHandler implements q_2.b_2 {
+public final class ResponseHandler implements Response.Listener<String> {
 
     public final BackGroundWork owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(String obj) {
         String requiredData = (String) obj;
         try {
             if(requiredData.contains("some error occured")) {
-                if(owner.loginState.equals("N")) {
-                    owner.loginState = "2019/06/15/22/05/30/+0530";
+                if(owner.LOGIN_STATUS.equals("N")) {
+                    owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
                 }
-                if(!owner.loginState.isEmpty()) {
+                if(!owner.LOGIN_STATUS.isEmpty()) {
                     boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                    owner.profileFields.clear();
-                    owner.profileFields.add("KeyWords");
-                    owner.profileFields.add("AdsFree");
-                    owner.profileFields.add(owner.loginState);
+                    owner.uftList.clear();
+                    owner.uftList.add("KeyWords");
+                    owner.uftList.add("AdsFree");
+                    owner.uftList.add(owner.LOGIN_STATUS);
                     if(!checkIsPaid) {
                         boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                        owner.profileFields.clear();
+                        owner.uftList.clear();
                         if (!checkAdFree) {
-                            owner.profileFields.add("AdsFree");
-                            owner.profileFields.add(owner.loginState);
-                            owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
+                            owner.uftList.add("AdsFree");
+                            owner.uftList.add(owner.LOGIN_STATUS);
+                            owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
                         } else {
-                            owner.profileFields.add("KeyWords");
-                            owner.profileFields.add("AdsFree");
-                            owner.profileFields.add(owner.loginState);
-                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                            owner.uftList.add("KeyWords");
+                            owner.uftList.add("AdsFree");
+                            owner.uftList.add(owner.LOGIN_STATUS);
+                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                         }
                     } else {
-                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                     }
                 }
                 owner.runOnUiThread(new OrderProfileDelayTask(this));
@@ -60,59 +60,59 @@ public final class ResponseHandler implements q_2.b_2 {
             } else {
                 JSONObject jsonObject = new JSONObject(requiredData.replace(",]", "]"));
                 if (jsonObject.length() < 0) {
-                    if (owner.loginState.equals("N")) {
-                        owner.loginState = "2019/06/15/22/05/30/+0530";
+                    if (owner.LOGIN_STATUS.equals("N")) {
+                        owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
                     }
-                    if(!owner.loginState.isEmpty()) {
+                    if(!owner.LOGIN_STATUS.isEmpty()) {
                         boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                        owner.profileFields.clear();
-                        owner.profileFields.add("KeyWords");
-                        owner.profileFields.add("AdsFree");
-                        owner.profileFields.add(owner.loginState);
+                        owner.uftList.clear();
+                        owner.uftList.add("KeyWords");
+                        owner.uftList.add("AdsFree");
+                        owner.uftList.add(owner.LOGIN_STATUS);
                         if(!checkIsPaid) {
                             boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                            owner.profileFields.clear();
+                            owner.uftList.clear();
                             if (!checkAdFree) {
-                                owner.profileFields.add("AdsFree");
-                                owner.profileFields.add(owner.loginState);
-                                owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
+                                owner.uftList.add("AdsFree");
+                                owner.uftList.add(owner.LOGIN_STATUS);
+                                owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
                             } else {
-                                owner.profileFields.add("KeyWords");
-                                owner.profileFields.add("AdsFree");
-                                owner.profileFields.add(owner.loginState);
-                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                                owner.uftList.add("KeyWords");
+                                owner.uftList.add("AdsFree");
+                                owner.uftList.add(owner.LOGIN_STATUS);
+                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                             }
                         } else {
-                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                         }
                     }
                 } else {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if(jsonArray.toString().equals("[]")) {
-                        if(owner.loginState.equals("N")) {
-                            owner.loginState = "2019/06/15/22/05/30/+0530";
+                        if(owner.LOGIN_STATUS.equals("N")) {
+                            owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
                         }
-                        if(!owner.loginState.isEmpty()) {
+                        if(!owner.LOGIN_STATUS.isEmpty()) {
                             boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                            owner.profileFields.clear();
-                            owner.profileFields.add("KeyWords");
-                            owner.profileFields.add("AdsFree");
-                            owner.profileFields.add(owner.loginState);
+                            owner.uftList.clear();
+                            owner.uftList.add("KeyWords");
+                            owner.uftList.add("AdsFree");
+                            owner.uftList.add(owner.LOGIN_STATUS);
                             if(!checkIsPaid) {
                                 boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                owner.profileFields.clear();
+                                owner.uftList.clear();
                                 if (!checkAdFree) {
-                                    owner.profileFields.add("AdsFree");
-                                    owner.profileFields.add(owner.loginState);
-                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
+                                    owner.uftList.add("AdsFree");
+                                    owner.uftList.add(owner.LOGIN_STATUS);
+                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
                                 } else {
-                                    owner.profileFields.add("KeyWords");
-                                    owner.profileFields.add("AdsFree");
-                                    owner.profileFields.add(owner.loginState);
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                                    owner.uftList.add("KeyWords");
+                                    owner.uftList.add("AdsFree");
+                                    owner.uftList.add(owner.LOGIN_STATUS);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                                 }
                             } else {
-                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                             }
                         }
                         SharedPreferences sharedPreferences = owner.getSharedPreferences("AdsDataHere", HomePage.defaultCode);
@@ -130,7 +130,7 @@ public final class ResponseHandler implements q_2.b_2 {
 
                         int length = jsonArray.length();
 
-                        owner.trackerRows = new ArrayList();
+                        owner.namesList = new ArrayList<>();
 
                         if (length > 0) {
                             for (int i = 0; i < length; i++) {
@@ -146,11 +146,11 @@ public final class ResponseHandler implements q_2.b_2 {
                                     if (!ended.isEmpty()) {
                                         if (status.equals("Successful") || status.equals("Success")) {
                                             try {
-                                                owner.lastCheckedDate = owner.dateFormat.parse(ended);
-                                                if (owner.lastCheckedDate.after(new Date()) || owner.lastCheckedDate.equals(new Date())) {
-                                                    owner.loginState = owner.dateFormat.format(owner.lastCheckedDate);
-                                                } else if (owner.loginState.equals("N")) {
-                                                    owner.loginState = owner.dateFormat.format(owner.lastCheckedDate);
+                                                owner.currentDate = owner.now.parse(ended);
+                                                if (owner.currentDate.after(new Date()) || owner.currentDate.equals(new Date())) {
+                                                    owner.LOGIN_STATUS = owner.now.format(owner.currentDate);
+                                                } else if (owner.LOGIN_STATUS.equals("N")) {
+                                                    owner.LOGIN_STATUS = owner.now.format(owner.currentDate);
                                                 }
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
@@ -159,56 +159,56 @@ public final class ResponseHandler implements q_2.b_2 {
                                     }
                                 }
                                 if (!created.isEmpty() && !email.isEmpty() && !transactionid.isEmpty() && !finalamount.isEmpty() && !orderId.isEmpty()) {
-                                    owner.trackerRows.add(new OrderRecord(created, transactionid, finalamount, childJSONObject.toString(), orderId));
+                                    owner.namesList.add(new OrderRecord(created, transactionid, finalamount, childJSONObject.toString(), orderId));
                                 }
 
                             }
-                            if (owner.loginState.equals("N")) {
-                                owner.loginState = "2019/06/15/22/05/30/+0530";
+                            if (owner.LOGIN_STATUS.equals("N")) {
+                                owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
                             }
-                            if(!owner.loginState.isEmpty()) {
+                            if(!owner.LOGIN_STATUS.isEmpty()) {
                                 boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                owner.profileFields.clear();
-                                owner.profileFields.add("KeyWords");
-                                owner.profileFields.add("AdsFree");
-                                owner.profileFields.add(owner.loginState);
+                                owner.uftList.clear();
+                                owner.uftList.add("KeyWords");
+                                owner.uftList.add("AdsFree");
+                                owner.uftList.add(owner.LOGIN_STATUS);
                                 if (!checkIsPaid) {
                                     boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                    owner.profileFields.clear();
+                                    owner.uftList.clear();
                                     if (!checkAdFree) {
-                                        owner.profileFields.add("AdsFree");
-                                        owner.profileFields.add(owner.loginState);
-                                        owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
+                                        owner.uftList.add("AdsFree");
+                                        owner.uftList.add(owner.LOGIN_STATUS);
+                                        owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
                                     } else {
-                                        owner.profileFields.add("KeyWords");
-                                        owner.profileFields.add("AdsFree");
-                                        owner.profileFields.add(owner.loginState);
-                                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                                        owner.uftList.add("KeyWords");
+                                        owner.uftList.add("AdsFree");
+                                        owner.uftList.add(owner.LOGIN_STATUS);
+                                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                                     }
                                 } else {
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
                                 }
                             }
-                            for (OrderRecord orderRecord : owner.trackerRows) {
+                            for (OrderRecord orderRecord : owner.namesList) {
 
                                 boolean checkId = owner.trackerDb.findIdByField(owner.trackerDb, "MyAdsFree", "CreatedOn", orderRecord.createdOn) > 0;
 
                                 if (checkId) {
-                                    owner.profileFields.clear();
-                                    owner.profileFields.add("CreatedOn");
-                                    owner.profileFields.add(orderRecord.createdOn);
-                                    owner.profileFields.add(orderRecord.transactionId);
-                                    owner.profileFields.add(orderRecord.finalAmount);
-                                    owner.profileFields.add(orderRecord.rawJson);
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyAdsFree", owner.profileFields, 1);
+                                    owner.uftList.clear();
+                                    owner.uftList.add("CreatedOn");
+                                    owner.uftList.add(orderRecord.createdOn);
+                                    owner.uftList.add(orderRecord.transactionId);
+                                    owner.uftList.add(orderRecord.finalAmount);
+                                    owner.uftList.add(orderRecord.rawJson);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyAdsFree", owner.uftList, 1);
                                 } else {
-                                    owner.profileFields.clear();
-                                    owner.profileFields.add(orderRecord.createdOn);
-                                    owner.profileFields.add(orderRecord.orderId);
-                                    owner.profileFields.add(orderRecord.transactionId);
-                                    owner.profileFields.add(orderRecord.finalAmount);
-                                    owner.profileFields.add(orderRecord.rawJson);
-                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyAdsFree", owner.profileFields);
+                                    owner.uftList.clear();
+                                    owner.uftList.add(orderRecord.createdOn);
+                                    owner.uftList.add(orderRecord.orderId);
+                                    owner.uftList.add(orderRecord.transactionId);
+                                    owner.uftList.add(orderRecord.finalAmount);
+                                    owner.uftList.add(orderRecord.rawJson);
+                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyAdsFree", owner.uftList);
                                 }
 
                             }

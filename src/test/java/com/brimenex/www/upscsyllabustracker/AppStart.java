@@ -53,9 +53,12 @@ public class AppStart {
             context.getSharedPreferences("MainDatas", 0).edit().putString("SplashGo", splashGo).commit();
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = start(launch);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Activity screen = start(shadowOf(splash).getNextStartedActivity());
+        // The launcher (BackGroundWork) opens the splash, which opens the next screen.
+        Activity screen = start(launch);
+        for (int hop = 0; hop < 2; hop++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            screen = start(shadowOf(screen).getNextStartedActivity());
+        }
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen: " + screen.getClass().getName());
         View root = screen.getWindow().getDecorView();

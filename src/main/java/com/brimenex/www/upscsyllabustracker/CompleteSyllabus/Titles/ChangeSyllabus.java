@@ -248,9 +248,10 @@ public class ChangeSyllabus extends AppCompatActivity {
                         editor.apply();
 
                         Intent MyBroadCast = new Intent();
-                        // Listeners for "RestoringTitlePage" get the operation name; the other
-                        // extras are fixed placeholders.
-                        MyBroadCast.setAction("RestoringTitlePage");
+                        // The syllabus update receiver gets the operation name; the other extras
+                        // are fixed placeholders.
+                        MyBroadCast.setAction("SyllabusUpdate");
+                        MyBroadCast.putExtra("Check", "Update");
                         MyBroadCast.putExtra("Subject", "SubjectName");
                         MyBroadCast.putExtra("_id", "0");
                         MyBroadCast.putExtra("TableName", "Mains");
@@ -296,7 +297,8 @@ public class ChangeSyllabus extends AppCompatActivity {
                     editor.apply();
 
                     Intent MyBroadCast = new Intent();
-                    MyBroadCast.setAction("RestoringTitlePage");
+                    MyBroadCast.setAction("SyllabusUpdate");
+                    MyBroadCast.putExtra("Check", "Update");
                     MyBroadCast.putExtra("MyOperation", "ChangeOptional");
                     MyBroadCast.putExtra("TableName", "Mains");
                     MyBroadCast.putExtra("Subject", "UNKNOWN");
