@@ -36,7 +36,7 @@ public final class SyllabusResponseHandler implements Response.Listener<JSONObje
                 final String subjectId = nestedJsonArray.get(0).toString();
                 final String subjectName = nestedJsonArray.get(1).toString();
                 final String lastUpdated = nestedJsonArray.get(2).toString();
-                // uniqueSubjectNames is reused as scratch space: column then value for the lookup,
+                // uniqueTitle is reused as scratch space: column then value for the lookup,
                 // the four row values for insert, or column/value pairs for update.
                 work.uniqueTitle.clear();
                 work.uniqueTitle.add("SubjectName");

@@ -126,6 +126,9 @@ public class BackgroundSyncTest {
         // The older duplicate row was deleted on the server; the newest is kept in UserZone.db.
         assertEquals(1, server.profiles.size());
         assertEquals("4", server.profiles.get(0).get("id"));
+        // The order sync sent the stored profile id and this device.
+        assertEquals(Arrays.asList(EMAIL, "4", "a1b2c3"), Arrays.asList(server.orderQuery.get("email"), server.orderQuery.get("id"),
+                server.orderQuery.get("device")));
         UserZoneDatabase zone = new UserZoneDatabase(app);
         assertEquals("4", zone.loadProfiles(zone, "Userid").get(0).third);
         assertEquals("Nagpur", zone.loadProfiles(zone, "city").get(0).third);
