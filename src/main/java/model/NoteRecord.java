@@ -2,7 +2,8 @@ package model;
 
 /**
  * A row of three text columns. Screens read the columns under their own names: a profile row as
- * id, key and value (also first, second and third); a book as its shown title, its ASIN and the shop link id.
+ * id, key and value (also first, second and third); a book as its shown title, its ASIN and the
+ * shop link id.
  */
 public class NoteRecord {
     public String id, title, first;
