@@ -2,13 +2,10 @@ package work;
 
 import android.os.Handler;
 
-import android.content.Intent;
-
 import com.brimenex.www.upscsyllabustracker.BackGroundWork;
-import com.brimenex.www.upscsyllabustracker.SPLASH_SCREEN;
 
 /**
- * Runnable that, when run, opens the splash screen over the work after a fixed 10 ms delay.
+ * Runnable that, when run, opens the start screen over the work after a fixed 10 ms delay.
  */
 public final class DelayedWorkPoster implements Runnable {
     public final BackGroundWork work;
@@ -25,6 +22,6 @@ public final class DelayedWorkPoster implements Runnable {
         int defaultMask = BackGroundWork.NO_DELAY;
         // Posts onto the calling thread's Looper, so run must be called on a thread that has one.
         // The local mask is never read.
-        new Handler().postDelayed(() -> work.startActivity(new Intent(work, SPLASH_SCREEN.class)), delayMillis);
+        new Handler().postDelayed(work::openStartScreen, delayMillis);
     }
 }

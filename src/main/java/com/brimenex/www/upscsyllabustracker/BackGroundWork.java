@@ -1,5 +1,6 @@
 package com.brimenex.www.upscsyllabustracker;
 
+import com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -620,6 +621,23 @@ public class BackGroundWork extends AppCompatActivity {
             netFound = true;
         }
         runOnUiThread(new DelayedWorkPoster(this));
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        runOnUiThread(new DelayedWorkPoster(this));
+    }
+
+    /** Opens the screen saved under MainDatas/SplashGo, or the first-run choices. */
+    public final void openStartScreen() {
+        String next = getSharedPreferences("MainDatas", 0)
+                .getString("SplashGo", "com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature");
+        try {
+            startActivity(new Intent(this, Class.forName(next)));
+        } catch (ClassNotFoundException e) {
+            startActivity(new Intent(this, SelectOptionLiterature.class));
+        }
     }
 
     @Override

@@ -10,8 +10,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import work.SplashDelay;
 
 /**
- * The launcher: applies the saved dark mode, waits for SplashDelay, then opens the screen whose
- * class name is saved under MainDatas/SplashGo, or the first-run choices when nothing is saved.
+ * The launcher: applies the saved dark mode, waits for SplashDelay, then opens BackGroundWork, which
+ * stays below for the background sync and opens the screen whose class name is saved under
+ * MainDatas/SplashGo, or the first-run choices when nothing is saved.
  */
 public class SPLASH_SCREEN extends AppCompatActivity {
 
@@ -27,15 +28,9 @@ public class SPLASH_SCREEN extends AppCompatActivity {
     }
 
     public final void openNextScreen() {
-        String next = getSharedPreferences("MainDatas", 0)
-                .getString("SplashGo", "com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature");
-        Intent intent;
-        try {
-            intent = new Intent(this, Class.forName(next));
-        } catch (ClassNotFoundException e) {
-            intent = new Intent().setClassName(this, "com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature");
-        }
-        startActivity(intent);
+        // A restart finds the running work below and clears what stands above it.
+        startActivity(new Intent(this, BackGroundWork.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }

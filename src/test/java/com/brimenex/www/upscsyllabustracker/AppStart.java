@@ -53,7 +53,7 @@ public class AppStart {
             context.getSharedPreferences("MainDatas", 0).edit().putString("SplashGo", splashGo).commit();
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        // The launcher (BackGroundWork) opens the splash, which opens the next screen.
+        // The launcher opens BackGroundWork, which opens the next screen.
         Activity screen = start(launch);
         for (int hop = 0; hop < 2; hop++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

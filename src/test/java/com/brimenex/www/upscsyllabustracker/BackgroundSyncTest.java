@@ -69,17 +69,10 @@ public class BackgroundSyncTest {
         server.stop();
     }
 
-    /** The launcher (BackGroundWork) -> its splash -> HomePage of a signed-in user; the work stays below. */
+    /** The launcher -> BackGroundWork, which stays below -> HomePage of a signed-in user. */
     static HomePage launch(Context app) {
         app.getSharedPreferences("MainDatas", 0).edit().putString("SplashGo", HomePage.class.getName()).commit();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        BackGroundWork work = Robolectric.buildActivity(BackGroundWork.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Intent splash = shadowOf(work).getNextStartedActivity();
-        assertEquals(SPLASH_SCREEN.class.getName(), splash.getComponent().getClassName());
-        SPLASH_SCREEN screen = Robolectric.buildActivity(SPLASH_SCREEN.class, splash).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return SecondPageTest.open(shadowOf(screen).getNextStartedActivity(), HomePage.class);
+        return SecondPageTest.open(StartTest.nextAfterSplash(), HomePage.class);
     }
 
     /** Volley and the AsyncTasks run on their own threads and report on the main looper. */

@@ -119,6 +119,9 @@ public class MoreMenuTest {
     public void aRunningPlanOffersNoPurchase() {
         UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
         zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("AdsFree", "2999/01/01/00/00/00/+0530")));
+        // A synced user: HomePage asks BackGroundWork for no refetch, which would clear the stored rows first.
+        RuntimeEnvironment.getApplication().getSharedPreferences("AdsDataHere", 0).edit()
+                .putString("UserProfileData", "UserUpdated").putString("UserAdsData", "UserUpdated").commit();
         Razor_advance pay = openPurchase(zone);
         assertTrue(pay.bottomSheet.isShowing());
         TextView message = pay.bottomSheet.findViewById(R.id.TextBottoms);

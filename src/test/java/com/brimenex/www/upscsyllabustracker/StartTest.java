@@ -32,10 +32,15 @@ import app.userzone.UserZoneDatabase;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static Intent nextAfterSplash() {
+    /** The launcher, after its delay, opens BackGroundWork, which stays below and opens the start screen. */
+    public static Intent nextAfterSplash() {
         SPLASH_SCREEN splash = Robolectric.buildActivity(SPLASH_SCREEN.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        return shadowOf(splash).getNextStartedActivity();
+        Intent work = shadowOf(splash).getNextStartedActivity();
+        assertEquals(BackGroundWork.class.getName(), work.getComponent().getClassName());
+        BackGroundWork below = Robolectric.buildActivity(BackGroundWork.class, work).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return shadowOf(below).getNextStartedActivity();
     }
 
     static HomePage startSignedIn() {

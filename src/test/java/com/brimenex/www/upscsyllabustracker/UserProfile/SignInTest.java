@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimenex.www.upscsyllabustracker.HomePage;
 import com.brimenex.www.upscsyllabustracker.R;
-import com.brimenex.www.upscsyllabustracker.SPLASH_SCREEN;
+import com.brimenex.www.upscsyllabustracker.StartTest;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +39,10 @@ public class SignInTest {
 
     /** Starts the activity named by the intent that {@code from} started last. */
     private static Activity follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return open(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity open(Intent next) throws Exception {
         Activity a = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         idle();
         return a;
@@ -67,9 +69,7 @@ public class SignInTest {
 
     @Test
     public void firstRunChoicesThenRegisterAndSignInReachHome() throws Exception {
-        SPLASH_SCREEN splash = Robolectric.buildActivity(SPLASH_SCREEN.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Activity choices = follow(splash);
+        Activity choices = open(StartTest.nextAfterSplash());
         pickFirstRow(choices);
         click(choices, R.id.Nexts);
         pickFirstRow(choices);
@@ -99,9 +99,7 @@ public class SignInTest {
         click(login, R.id.cirLoginButton);
         assertEquals("com.brimenex.www.upscsyllabustracker.HomePage",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        splash = Robolectric.buildActivity(SPLASH_SCREEN.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertEquals(HomePage.class, follow(splash).getClass());
+        assertEquals(HomePage.class, open(StartTest.nextAfterSplash()).getClass());
     }
 
     @Test
