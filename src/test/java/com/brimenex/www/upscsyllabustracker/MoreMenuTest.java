@@ -36,7 +36,7 @@ import app.userzone.UserZoneDatabase;
 public class MoreMenuTest {
 
     /** Launcher -> HomePage -> a bottom-nav UnitPage: the More menu. */
-    static UnitPage openMore() {
+    public static UnitPage openMore() {
         HomePage home = StartTest.startSignedIn();
         BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
         nav.setSelectedItemId(2131296265);
@@ -44,7 +44,7 @@ public class MoreMenuTest {
         return (UnitPage) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static TextView item(UnitPage more, String title) {
+    public static TextView item(UnitPage more, String title) {
         RecyclerView grid = more.getView().findViewById(R.id.RecyclerViews);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView view = grid.getChildAt(i).findViewById(R.id.MyTitles);

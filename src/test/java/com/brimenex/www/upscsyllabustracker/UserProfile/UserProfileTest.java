@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.userzone.UserZoneDatabase;
+import com.brimenex.www.upscsyllabustracker.MoreMenuTest;
+import com.brimenex.www.upscsyllabustracker.UnitPage;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +74,11 @@ public class UserProfileTest {
     }
 
     @Test
-    public void addedThenEditedProfileReachesTheServer() throws Exception {
-        UserManagement page = Robolectric.buildActivity(UserManagement.class).setup().get();
+    public void addedThenEditedProfileReachesTheServerAndUserZone() throws Exception {
+        UnitPage more = MoreMenuTest.openMore();
+        MoreMenuTest.item(more, "User Profile").performClick();
+        UserManagement page = Robolectric.buildActivity(UserManagement.class,
+                shadowOf(more.getActivity()).getNextStartedActivity()).setup().get();
         TextView button = page.findViewById(R.id.UpdateUser);
         assertEquals(EMAIL, ((TextView) page.findViewById(R.id.email)).getText().toString());
         assertEquals("Add Details", button.getText().toString());
@@ -95,6 +100,14 @@ public class UserProfileTest {
         assertEquals("Unknown", page.getSharedPreferences("AdsDataHere", 0).getString("UserProfileData", ""));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("UserProfile", sent.get(sent.size() - 1).getAction());
+
+        // BackGroundWork, below since the start, fetches the saved profile into UserZone.db.
+        UserZoneDatabase zone = new UserZoneDatabase(page);
+        for (int i = 0; i < 200 && zone.loadProfiles(zone, "firstname").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Asha", zone.loadProfiles(zone, "firstname").get(0).value);
 
         type(page, R.id.ci, "Nagpur");
         assertEquals(View.VISIBLE, button.getVisibility());
