@@ -6,6 +6,9 @@ package model;
  */
 public class FileRow {
     public String _id, Category, Subject, SubSubject, Beginning, Ending, topicCode;
+    public String user, owner, tag, subSubject, mainTitle, extraInfo, details, notesMaking, remarks, timings, taskEndTime, taskEnd;
+    public int revisionCount;
+    public double hoursStudied, updatedAt, progress;
     public int Revision;
     public String taskDeadline;
     public double selfAssesment;
@@ -20,7 +23,17 @@ public class FileRow {
 
     public FileRow(String _id, String Category, String Subject, String SubSubject, String Beginning, String Ending,
                    String topicCode, int Revision, String taskDeadline, double selfAssesment, String lastDate, double categoryCode) {
-        this._id = this.kind = _id;
+        this._id = this.kind = this.user = this.owner = _id;
+        this.tag = Category;
+        this.subSubject = SubSubject;
+        this.mainTitle = Beginning;
+        this.extraInfo = Ending;
+        this.details = this.notesMaking = topicCode;
+        this.revisionCount = Revision;
+        this.remarks = this.timings = taskDeadline;
+        this.hoursStudied = this.updatedAt = selfAssesment;
+        this.taskEndTime = this.taskEnd = lastDate;
+        this.progress = categoryCode;
         this.Category = this.id = Category;
         this.Subject = this.subject = Subject;
         this.SubSubject = this.path = SubSubject;

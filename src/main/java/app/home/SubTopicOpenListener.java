@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 import model.FileItem;
 import app.ui.ToastUtils;
 
@@ -29,7 +30,7 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         // If there are no sub-topics, only a toast is shown and no screen opens. This action has
         // no ads or network check.
         if (owner.fragment.dbHelper.hasMultipleEntries(v.getContext(), owner.fragment.queryArgs)) {
-            Intent intent = new Intent().setClassName(v.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond");
+            Intent intent = new Intent(v.getContext(), HomeSecond.class);
             intent.putExtra("Subject", this.topic.subject);
             intent.putExtra("AdsStatus", owner.fragment.adsStatus);
             owner.fragment.startActivity(intent);

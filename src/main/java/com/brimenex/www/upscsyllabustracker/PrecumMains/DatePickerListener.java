@@ -30,7 +30,7 @@ public final class DatePickerListener implements View.OnClickListener {
             new DatePickerFragment().show(host.screen.getSupportFragmentManager(), "date picker");
             // Shows the screen's current date text at once, before any date has been picked in
             // this dialog.
-            ToastUtils.show(host.screen, host.screen.dateTimeText);
+            ToastUtils.show(host.screen, host.screen.dateText);
         }
     }
 

@@ -31,7 +31,7 @@ public final class DecrementRevisionListener implements View.OnClickListener {
         if (host.screen.timeChanged) {
             // Read from the row's text, which must parse as an integer. Example: "0" gives -1,
             // which is then clamped.
-            int intValue = Integer.valueOf(holder.countView.getText().toString()) - 1;
+            int intValue = Integer.valueOf(holder.myCount.getText().toString()) - 1;
             // The count never goes below zero; at zero the user is told so and 0 is stored again.
             if (intValue < 0) {
                 ToastUtils.show(host.screen, "Revision Count Cant be Negative");
@@ -47,9 +47,9 @@ public final class DecrementRevisionListener implements View.OnClickListener {
             host.screen.queryArgs.add(item.subSubject);
             host.screen.queryArgs.add("NoOfRevisions");
             host.screen.queryArgs.add(String.valueOf(intValue));
-            host.screen.taskDao.updateTopic(view.getContext(), host.screen.queryArgs);
-            host.items.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.remarks, item.startTime, intValue, item.timings, item.hoursPrepared, item.endTime, item.status, item.notes, item.expanded));
-            host.refreshItems();
+            host.screen.taskStore.update(view.getContext(), host.screen.queryArgs);
+            host.topics.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.extraInfo, item.startTime, intValue, item.timings, item.hoursPrepared, item.endTime, item.progressValue, item.optionsVisible, item.expanded));
+            host.notifyDataSetChanged();
         }
     }
 

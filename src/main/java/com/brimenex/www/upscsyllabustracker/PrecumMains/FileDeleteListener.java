@@ -50,14 +50,14 @@ public final class FileDeleteListener implements View.OnClickListener {
                 adapter.outer.queryArgs.add(file.subSubject);
                 // queryArgs holds exactly [subject, subSubject] here, and the same list is reused
                 // for the second lookup below.
-                ArrayList<Long> ids = adapter.outer.dbHelper.findIds(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
+                ArrayList<Long> ids = adapter.outer.repository.queryIds(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
                 if (ids.size() > 0) {
                     // Delete every row whose id is in the list.
                     for (long id : ids) {
                         // Use the SQLiteOpenHelper to get a writable database and assign it to a variable called db.
                         SQLiteOpenHelper dbHelper = new SyllabusDbHelper(adapter.outer.getApplicationContext());
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
-                        db.delete("UpscSyllabusShow", PercentFormatter.whereClause("_id=", id), null);
+                        db.delete("UpscSyllabusShow", PercentFormatter.appendLong("_id=", id), null);
                     }
                 }
 
@@ -70,14 +70,14 @@ public final class FileDeleteListener implements View.OnClickListener {
                 ArrayList<Long> ids2 = new ArrayList<>();
                 // Rows in the second table are removed by the same subject and subSubject, so a
                 // file leaves no entries behind in either table.
-                ids2 = adapter.outer.dbHelper.findOtherIds(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
+                ids2 = adapter.outer.repository.queryIdsByTitle(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
                 if (ids2.size() > 0) {
                     // Delete every row whose id is in the list.
                     for (long id : ids2) {
                         // Use the SQLiteOpenHelper to get a writable database and assign it to a variable called db.
                         SQLiteOpenHelper dbHelper = new SyllabusDbHelper(adapter.outer.getApplicationContext());
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
-                        db.delete("UpscSyllabussa", PercentFormatter.whereClause("_id=", id), null);
+                        db.delete("UpscSyllabussa", PercentFormatter.appendLong("_id=", id), null);
                     }
                 }
 
@@ -90,18 +90,18 @@ public final class FileDeleteListener implements View.OnClickListener {
 
 
                     // Retrieve the items from the database.
-                    adapter.outer.dbRows = adapter.outer.dbHelper.fetchRows(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
+                    adapter.outer.rows = adapter.outer.repository.querySubjects(adapter.outer.getApplicationContext(), adapter.outer.queryArgs);
 
                     // Add the data to the items list.
                     adapter.outer.items = new ArrayList<FileItem>();
-                    for (FileRow row: adapter.outer.dbRows) {
-                        adapter.outer.items.add(new FileItem(row.owner, row.tag, row.subject, row.subSubject, row.mainTitle, row.title, row.notesMaking, row.revisionCount, row.createdAt, row.updatedAt, row.taskEnd, row.notes, false, false));
+                    for (FileRow row: adapter.outer.rows) {
+                        adapter.outer.items.add(new FileItem(row.owner, row.tag, row.subject, row.subSubject, row.mainTitle, row.extraInfo, row.notesMaking, row.revisionCount, row.timings, row.updatedAt, row.taskEnd, row.progress, false, false));
                     }
 
                     // Construct a new adapter based on the items list and assign it to the recycler view's adapter property.
                     adapter.outer.adapter = adapter.outer.new TopicAdapter(adapter.outer.items);
-                    adapter.outer.recycler.setAdapter(adapter.outer.adapter);
-                    adapter.outer.adapter.refresh();
+                    adapter.outer.myRecyclerView.setAdapter(adapter.outer.adapter);
+                    adapter.outer.adapter.notifyDataSetChanged();
                     ToastUtils.show(adapter.outer, "Sucessfully Deleted Files");
                 }
 

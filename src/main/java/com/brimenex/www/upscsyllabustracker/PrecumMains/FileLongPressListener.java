@@ -21,13 +21,13 @@ public final class FileLongPressListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        if (file.done) {
+        if (file.optionsVisible) {
             // Clearing done also clears flagged, but setting done keeps the current flagged value.
-            adapter.items.set(position, new FileItem(file.owner, file.tag, file.subject, file.subSubject, file.mainTitle, file.title, file.notesMaking, file.revisionCount, file.createdAt, file.updatedAt, file.taskEnd, file.notes, false, false));
+            adapter.topics.set(position, new FileItem(file.owner, file.tag, file.subject, file.subSubject, file.mainTitle, file.extraInfo, file.notesMaking, file.revisionCount, file.timings, file.updatedAt, file.taskEnd, file.progressValue, false, false));
         } else {
-            adapter.items.set(position, new FileItem(file.owner, file.tag, file.subject, file.subSubject, file.mainTitle, file.title, file.notesMaking, file.revisionCount, file.createdAt, file.updatedAt, file.taskEnd, file.notes, true, file.flagged));
+            adapter.topics.set(position, new FileItem(file.owner, file.tag, file.subject, file.subSubject, file.mainTitle, file.extraInfo, file.notesMaking, file.revisionCount, file.timings, file.updatedAt, file.taskEnd, file.progressValue, true, file.flagged));
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // Returning false leaves the long press unconsumed, so the view's normal long-click
         // handling still runs.
         return false;

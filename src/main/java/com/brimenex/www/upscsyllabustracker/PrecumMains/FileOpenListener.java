@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
 import com.brimenex.www.upscsyllabustracker.R;
 import model.FileItem;
 import app.support.NetworkUtils;
@@ -47,7 +47,7 @@ public final class FileOpenListener implements View.OnClickListener {
             // Ads status and the subject name go along so the next screen applies the same access
             // rule and context.
             intent.putExtra("AdsStatus", adapter.outer.adsStatus);
-            intent.putExtra("POL", adapter.outer.subjectName);
+            intent.putExtra("POL", adapter.outer.subject);
             adapter.outer.startActivity(intent);
 
         }

@@ -34,7 +34,7 @@ public final class FileRenameListener implements View.OnClickListener {
                 // The dialog is passed the current subSubject as its starting value, with "RENAME"
                 // as its mode.
                 adapter.outer.showSubjectDialog(view, "Subject", file.subSubject, "RENAME");
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show(adapter.outer, "Admin Files Cant be Rename");
             }

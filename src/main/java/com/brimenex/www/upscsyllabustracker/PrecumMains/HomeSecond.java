@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.view.inputmethod.InputMethodManager;
@@ -24,6 +26,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,13 +53,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class HomeSecond extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
-    public androidx.appcompat.app.b_2.a_2 builder;
+    public AlertDialog.Builder builder;
     public ArrayList<FileRow> rows = new ArrayList<>();
 
     public AdView adView;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public ArrayList<FileItem> items = new ArrayList<>();
 
@@ -82,7 +87,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
      */
     public String adsStatus = "UNKNOWN";
 
-    public boolean timeAltered = false;
+    public boolean timeChanged = false;
     public String subject = "";
     /**
      * Holds "yyyy/MM/dd" from onDateSet until onTimeSet appends the time, zone and seconds to it.
@@ -103,9 +108,10 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
      * Binds one topic row per FileItem and wires every row control to a listener that gets the
      * position, this adapter and the item.
      */
-    public class TopicAdapter extends RecyclerView.e_2 {
+    public class TopicAdapter extends RecyclerView.Adapter {
 
         public ArrayList<FileItem> topics;
+        public final HomeSecond screen = HomeSecond.this, owner = HomeSecond.this, outer = HomeSecond.this;
 
         /**
          * Keeps the list it is given, not a copy, so changes to that list show after a notify
@@ -116,7 +122,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
             this.topics = topics;
         }
 
-        public final class TopicViewHolder extends RecyclerView.b0_2 {
+        public final class TopicViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView subCount, addCount;
             public TableLayout openA, openC;
@@ -133,29 +139,29 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
             public TopicViewHolder(View itemView) {
                 super(itemView);
 
-                title = itemView.findViewById(R.id_2.MyTitles);
-                myCount = itemView.findViewById(R.id_2.MyCount);
-                TaskEnd= itemView.findViewById(R.id_2.TaskEnd);
-                startStudy = itemView.findViewById(R.id_2.StartMyPreparation);
-                totalHours = itemView.findViewById(R.id_2.NoOfHour);
-                todaysDate = itemView.findViewById(R.id_2.TaskEndDs);
+                title = itemView.findViewById(R.id.MyTitles);
+                myCount = itemView.findViewById(R.id.MyCount);
+                TaskEnd= itemView.findViewById(R.id.TaskEnd);
+                startStudy = itemView.findViewById(R.id.StartMyPreparation);
+                totalHours = itemView.findViewById(R.id.NoOfHour);
+                todaysDate = itemView.findViewById(R.id.TaskEndDs);
 
-                pt = itemView.findViewById(R.id_2.percentage);
-                nOfRev = itemView.findViewById(R.id_2.NoOfRev);
+                pt = itemView.findViewById(R.id.percentage);
+                nOfRev = itemView.findViewById(R.id.NoOfRev);
 
-                subCount = itemView.findViewById(R.id_2.SubtractCount);
-                addCount = itemView.findViewById(R.id_2.AddingCount);
-                openA = itemView.findViewById(R.id_2.OpenA);
-                openD = itemView.findViewById(R.id_2.OpenD);
-                RASR = itemView.findViewById(R.id_2.RASR);
-                openC = itemView.findViewById(R.id_2.OpenC);
-                addNotes = itemView.findViewById(R.id_2.AddingNotes);
-                addTopic = itemView.findViewById(R.id_2.AddTopic);
-                DeleteTopic = itemView.findViewById(R.id_2.DeleteTopic);
-                AddSubTopic = itemView.findViewById(R.id_2.AddSubTopic);
-                RenameTopic = itemView.findViewById(R.id_2.RenameTopic);
-                AddTimeLine = itemView.findViewById(R.id_2.AddingTimeLine);
-                mProgressBar = itemView.findViewById(R.id_2.progress);
+                subCount = itemView.findViewById(R.id.SubtractCount);
+                addCount = itemView.findViewById(R.id.AddingCount);
+                openA = itemView.findViewById(R.id.OpenA);
+                openD = itemView.findViewById(R.id.OpenD);
+                RASR = itemView.findViewById(R.id.RASR);
+                openC = itemView.findViewById(R.id.OpenC);
+                addNotes = itemView.findViewById(R.id.AddingNotes);
+                addTopic = itemView.findViewById(R.id.AddTopic);
+                DeleteTopic = itemView.findViewById(R.id.DeleteTopic);
+                AddSubTopic = itemView.findViewById(R.id.AddSubTopic);
+                RenameTopic = itemView.findViewById(R.id.RenameTopic);
+                AddTimeLine = itemView.findViewById(R.id.AddingTimeLine);
+                mProgressBar = itemView.findViewById(R.id.progress);
 
 
             }
@@ -165,9 +171,9 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
 
         @Override
         @NonNull
-        public TopicAdapter.TopicViewHolder h(@NonNull RecyclerView parent, int viewType) {
+        public TopicAdapter.TopicViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-            View itemView = com.google.android.material.datepicker.w.c(parent, R.layout.pm_sd_001, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pm_sd_001, parent, false);
 
             return new TopicViewHolder(itemView);
         }
@@ -178,17 +184,17 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
          * the row they showed before.
          */
         @Override
-        public void g(@NonNull RecyclerView.b0_2 viewHolder, final int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
             final TopicViewHolder holder = (TopicViewHolder) viewHolder;
             final FileItem file = topics.get(position);
 
 
             holder.title.setText(file.subSubject);
 
-            holder.mProgressBar.setProgress((int) file.progress);
+            holder.mProgressBar.setProgress((int) file.progressValue);
 
             // The progress fraction is dropped, so 67.9 shows as "67%" and the bar is set to 67.
-            String temP = String.valueOf((int) file.progress) + "%";
+            String temP = String.valueOf((int) file.progressValue) + "%";
             holder.pt.setText(temP);
 
             holder.nOfRev.setText(String.valueOf(file.revisionCount));
@@ -232,9 +238,9 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
             }
 
             // Both icons are reloaded on every bind at the _40 dimension in pixels.
-            holder.addCount.setImageDrawable(repository.loadDrawable(holder.myCount.getContext(), R.drawable.ic_add, (int) getResources().getDimension(R.dimen._40)));
+            holder.addCount.setImageDrawable(repository.loadScaledDrawable(holder.myCount.getContext(), R.drawable.ic_add, (int) getResources().getDimension(R.dimen._40)));
 
-            holder.subCount.setImageDrawable(repository.loadDrawable(holder.myCount.getContext(), R.drawable.ic_minus, (int) getResources().getDimension(R.dimen._40)));
+            holder.subCount.setImageDrawable(repository.loadScaledDrawable(holder.myCount.getContext(), R.drawable.ic_minus, (int) getResources().getDimension(R.dimen._40)));
 
 
             // Listeners are built with this bind's position and item, so a row that is bound again
@@ -261,7 +267,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
          * items field.
          */
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return topics.size();
         }
     }
@@ -272,8 +278,8 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
      */
     public void showSubjectDialog(final View view, final String s, final String currentName, final String action) {
 
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-        builder.a.d = "Add Your Subject Here";
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Your Subject Here");
         final EditText input = new EditText(this);
 
 
@@ -295,10 +301,10 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
 
-        builder.a.o = input;
+        builder.setView(input);
 
         // Set up the buttons
-        builder.c("Save", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Save", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 NoteStore noteStore = new NoteStore(view.getContext());
@@ -340,7 +346,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                             myList.add(String.valueOf(0));
 
                             // The context passed is the dialog builder's own context.
-                            taskWriter.insert(builder.a.a, myList);
+                            taskWriter.write(builder.getContext(), myList);
 
                             if (!input.getText().toString().trim().isEmpty()) {
                                 queryArgs = new ArrayList<String>();
@@ -363,7 +369,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                                 // adapter still holds the previous list.
                                 adapter = new TopicAdapter(items);
                                 myRecyclerView.setAdapter(adapter);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
                             }
                             break;
 
@@ -409,7 +415,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                                     queryArgs.add(String.valueOf(l));
                                     queryArgs.add("SubSubject");
                                     queryArgs.add(TextSanitizer.sanitize(input.getText().toString().trim()));
-                                    taskStore.updateTitles(getApplicationContext(), queryArgs);
+                                    taskStore.updateTitleRecord(getApplicationContext(), queryArgs);
                                 }
                                 queryArgs = new ArrayList<String>();
                             }
@@ -432,7 +438,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
 
                                 adapter = new TopicAdapter(items);
                                 myRecyclerView.setAdapter(adapter);
-                                adapter.d();
+                                adapter.notifyDataSetChanged();
 
                                 ToastUtils.show(HomeSecond.this, "Sucessfully Renamed File Name");
                             }
@@ -451,7 +457,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         });
 
 
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
@@ -459,7 +465,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
             }
         });
 
-        builder.d();
+        builder.show();
 
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
@@ -477,7 +483,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         for (FileItem s : items) {
             // Each progress value is cut to an int as it is added, so 33.3 + 33.3 + 33.4 gives 99,
             // and 99 / 3 gives 33.
-            percentage = (int) (percentage + ((double) s.progress));
+            percentage = (int) (percentage + ((double) s.progressValue));
         }
         queryArgs = new ArrayList<String>();
         queryArgs.add("Tag");
@@ -510,7 +516,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
             adsStatus = intent.getStringExtra("AdsStatus");
         }
 
-        adView = (AdView) findViewById(R.id_2.adView);
+        adView = (AdView) findViewById(R.id.adView);
 
 
         // An ad is requested only when the status is not the AdsFree resource string; otherwise
@@ -558,11 +564,11 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
             if (!NetworkUtils.isConnected(getApplicationContext())) {
 
-                builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.d = "Information For User";
-                builder.a.f = "!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ";
-                builder.a.k = false;
-                builder.c("Retry", new DialogInterface.OnClickListener() {
+                builder = new AlertDialog.Builder(this);
+                builder.setTitle("Information For User");
+                builder.setMessage("!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ");
+                builder.setCancelable(false);
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (!NetworkUtils.isConnected(getApplicationContext())) {
@@ -574,7 +580,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                     }
                 });
 
-                builder.b("BuyPlan", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -583,26 +589,26 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                     }
                 });
 
-                builder.d();
+                builder.show();
             }
 
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
 // Now we are able to use Toolbar with Activity compat
-        M(toolbar);
+        setSupportActionBar(toolbar);
 
 // Get the ActionBar
-        final f.a_2 actionBar = L();
+        final ActionBar actionBar = getSupportActionBar();
 
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.s(intent.getStringExtra("Subject"));
+            actionBar.setTitle(intent.getStringExtra("Subject"));
         }
 
         // The toolbar's up arrow saves the same averaged progress as onBackPressed and then leaves
@@ -615,7 +621,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
 
                 int percentage = 0;
                 for (FileItem s : items) {
-                    percentage = (int) (percentage + ((double) s.progress));
+                    percentage = (int) (percentage + ((double) s.progressValue));
                 }
                 queryArgs = new ArrayList<String>();
                 queryArgs.add("Tag");
@@ -641,7 +647,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         }
 
 
-        myRecyclerView = (RecyclerView) findViewById(R.id_2.Recycler);
+        myRecyclerView = (RecyclerView) findViewById(R.id.Recycler);
 
         myRecyclerView.setHasFixedSize(true);
 
@@ -723,11 +729,11 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         // The row is replaced with a copy that has the new end time and keeps the panel visibility
         // flags.
         items.set(selectedPosition, new FileItem(items.get(selectedPosition).user, items.get(selectedPosition).tag, items.get(selectedPosition).subject,
-                items.get(selectedPosition).subSubject, items.get(selectedPosition).mainTitle, items.get(selectedPosition).extraInfo, items.get(selectedPosition).details, items.get(selectedPosition).revisionCount,
-                items.get(selectedPosition).remarks, items.get(selectedPosition).hoursStudied, simpleDateFormat2.format(date),
-                items.get(selectedPosition).progress, items.get(selectedPosition).optionsVisible, items.get(selectedPosition).notesVisible));
+                items.get(selectedPosition).subSubject, items.get(selectedPosition).mainTitle, items.get(selectedPosition).extraInfo, items.get(selectedPosition).notesMaking, items.get(selectedPosition).revisionCount,
+                items.get(selectedPosition).timings, items.get(selectedPosition).hoursStudied, simpleDateFormat2.format(date),
+                items.get(selectedPosition).progressValue, items.get(selectedPosition).optionsVisible, items.get(selectedPosition).notesVisible));
 
-        adapter.e(selectedPosition);
+        adapter.notifyItemChanged(selectedPosition);
 
     }
 
@@ -751,7 +757,7 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
         TimePickerFragment timePicker = new TimePickerFragment();
 
         // The date is only kept here; it is saved once onTimeSet adds the time.
-        timePicker.X(I(), "time picker");
+        timePicker.show(getSupportFragmentManager(), "time picker");
 
     }
 
@@ -794,10 +800,9 @@ public class HomeSecond extends f.j_2 implements DatePickerDialog.OnDateSetListe
                     cn.extraInfo, cn.details, cn.revisionCount, cn.remarks, cn.hoursStudied, cn.taskEndTime, cn.progress, false, false);
             items.add(song);
         }
-        // items is replaced, but the adapter still holds the list from the last time it was set,
-        // so these notifies redraw that old list.
-        adapter.e(selectedPosition);
-        adapter.d();
+        ((TopicAdapter) adapter).topics = items;
+        adapter.notifyItemChanged(selectedPosition);
+        adapter.notifyDataSetChanged();
 
         LayoutAnimationController controller =
                 AnimationUtils.loadLayoutAnimation(getApplicationContext(), R.anim.layout_animation_fall_down);

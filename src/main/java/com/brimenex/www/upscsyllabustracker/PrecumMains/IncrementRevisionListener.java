@@ -32,8 +32,8 @@ public final class IncrementRevisionListener implements View.OnClickListener {
         if (host.screen.timeChanged) {
             // The new count comes from the text shown in the row, not from the item, so the view
             // must hold a plain integer or parsing throws. Example: shown "3" gives 4.
-            int currentNoOfRevisions = Integer.parseInt(holder.countView.getText().toString()) + 1;
-            host.items.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.remarks, item.startTime, currentNoOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.status, item.notes, item.expanded));
+            int currentNoOfRevisions = Integer.parseInt(holder.myCount.getText().toString()) + 1;
+            host.topics.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.extraInfo, item.startTime, currentNoOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.progressValue, item.optionsVisible, item.expanded));
             // Argument order: column names, then the subject and sub-subject values, then the
             // column to set and its new value.
             host.screen.queryArgs = new ArrayList<>();
@@ -45,8 +45,8 @@ public final class IncrementRevisionListener implements View.OnClickListener {
             host.screen.queryArgs.add(item.subSubject);
             host.screen.queryArgs.add("NoOfRevisions");
             host.screen.queryArgs.add(String.valueOf(currentNoOfRevisions));
-            host.screen.taskDao.updateTopic(view.getContext(), host.screen.queryArgs);
-            host.refreshItems();
+            host.screen.taskStore.update(view.getContext(), host.screen.queryArgs);
+            host.notifyDataSetChanged();
         }
     }
 

@@ -3,7 +3,6 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import app.support.NetworkUtils;
@@ -30,7 +29,7 @@ public final class SecondStartPreparationListener implements View.OnClickListene
         if (host.screen.timeChanged) {
             // Stores the row position before leaving the screen.
             host.screen.selectedPosition = index;
-            Intent intent = new Intent(view.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
+            Intent intent = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX");
             intent.putExtra("Tag", item.tag);
             intent.putExtra("Subject", item.subject);
             intent.putExtra("SubSubject", item.subSubject);

@@ -22,12 +22,12 @@ public final class SecondTaskEndDateListener implements View.OnClickListener {
         try {
             // Uses the screen's date-time format; on a parse failure the current time is shown
             // instead.
-            date = host.screen.dateTimeFormat.parse(item.endTime);
+            date = host.screen.simpleDateFormat2.parse(item.endTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         String endDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(date);
-        String writeLogs = android.support.v4.media.d_2.a("Your Task Ends On").append(endDate).toString();
+        String writeLogs = new StringBuilder("Your Task Ends On").append(endDate).toString();
         ToastUtils.show(host.screen, writeLogs);
     }
 

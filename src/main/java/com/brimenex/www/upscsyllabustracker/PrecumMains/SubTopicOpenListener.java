@@ -23,8 +23,8 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         host.screen.queryArgs = new ArrayList<>();
         host.screen.queryArgs.add(item.subject);
         host.screen.queryArgs.add(item.subSubject);
-        if (host.screen.dbHelper.hasSubTopics(host.screen.getApplicationContext(), host.screen.queryArgs)) {
-            Intent intent = new Intent(view.getContext(), com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird.class);
+        if (host.screen.repository.hasMultipleEntries(host.screen.getApplicationContext(), host.screen.queryArgs)) {
+            Intent intent = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird");
             intent.putExtra("Subject", item.subject);
             intent.putExtra("SubSubject", item.subSubject);
             intent.putExtra("AdsStatus", host.screen.adsStatus);

@@ -17,11 +17,11 @@ public final class ToggleItemListener implements View.OnClickListener {
         // The item is rebuilt with every field copied and only the last flag changed, so the list
         // slot at index is replaced rather than mutated.
         if (item.expanded) {
-            host.items.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.remarks, item.startTime, item.noOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.status, item.notes, false));
+            host.topics.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.extraInfo, item.startTime, item.noOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.progressValue, item.optionsVisible, false));
         } else {
-            host.items.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.remarks, item.startTime, item.noOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.status, item.notes, true));
+            host.topics.set(index, new FileItem(item.id, item.tag, item.subject, item.subSubject, item.details, item.extraInfo, item.startTime, item.noOfRevisions, item.timings, item.hoursPrepared, item.endTime, item.progressValue, item.optionsVisible, true));
         }
-        host.refreshItems();
+        host.notifyDataSetChanged();
     }
 
     public ToggleItemListener(int index, HomeSecond.TopicAdapter topicAdapter, FileItem fileItem) {

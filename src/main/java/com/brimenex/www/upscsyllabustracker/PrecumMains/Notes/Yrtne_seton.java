@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.ads.TaskStore;
 import app.syllabus2.SyllabusDbHelper;
@@ -38,7 +38,7 @@ public class Yrtne_seton extends BaseActivity {
         if (Build.VERSION.SDK_INT < 23) {
             // Reading the field makes sure AppConfig is initialised before the flag is set
             int state = AppConfig.state;
-            j2_2.c = true;
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
     }
 
@@ -102,7 +102,7 @@ public class Yrtne_seton extends BaseActivity {
             }
             else {
                 // Title is the only level looked up in "UpscSyllabussa" rather than
-                // "UpscSyllabusShow". It is saved through o() and returns early, so it never
+                // "UpscSyllabusShow". It is saved through updateTitleRecord() and returns early, so it never
                 // reaches the shared append below.
                 if(getIntent().getStringExtra("Tag").equals("Title")) {
                     values = new ArrayList<>();
@@ -208,7 +208,7 @@ public class Yrtne_seton extends BaseActivity {
                     }
                     System.out.println("\n");
 
-                    // This builds the six-entry list for o(): the column names Tag and _ID, the
+                    // This builds the six-entry list for updateTitleRecord(): the column names Tag and _ID, the
                     // level "Title", the row id, the column "NotesMaking" and the note HTML.
                     values = new ArrayList<>();
                     values.add("Tag");
@@ -218,17 +218,17 @@ public class Yrtne_seton extends BaseActivity {
                     values.add("NotesMaking");
                     values.add(editorText);
 
-                    dataHelper.o(getApplicationContext(),values);
+                    dataHelper.updateTitleRecord(getApplicationContext(),values);
                 }
                 return;
             }
             // At this point values is [Tag, _ID, level] from the branch above. Appending the id,
             // the column name and the text gives the same six-entry layout that the Title branch
-            // passes to o().
+            // passes to updateTitleRecord().
             values.add(String.valueOf(rowId));
             values.add("NotesMaking");
             values.add(editorText);
-            dataHelper.n(getApplicationContext(),values);
+            dataHelper.updateRecord(getApplicationContext(),values);
         }
     }
 
@@ -385,42 +385,42 @@ public class Yrtne_seton extends BaseActivity {
         findViewById(R.id.action_bold).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setBold();");
+                editor.runJavascript("javascript:RE.setBold();");
             }
         });
 
         findViewById(R.id.action_italic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setItalic();");
+                editor.runJavascript("javascript:RE.setItalic();");
             }
         });
 
         findViewById(R.id.action_subscript).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setSubscript();");
+                editor.runJavascript("javascript:RE.setSubscript();");
             }
         });
 
         findViewById(R.id.action_superscript).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setSuperscript();");
+                editor.runJavascript("javascript:RE.setSuperscript();");
             }
         });
 
         findViewById(R.id.action_strikethrough).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setStrikeThrough();");
+                editor.runJavascript("javascript:RE.setStrikeThrough();");
             }
         });
 
         findViewById(R.id.action_underline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setUnderline();");
+                editor.runJavascript("javascript:RE.setUnderline();");
             }
         });
 
@@ -493,56 +493,56 @@ public class Yrtne_seton extends BaseActivity {
         findViewById(R.id.action_indent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setIndent();");
+                editor.runJavascript("javascript:RE.setIndent();");
             }
         });
 
         findViewById(R.id.action_outdent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setOutdent();");
+                editor.runJavascript("javascript:RE.setOutdent();");
             }
         });
 
         findViewById(R.id.action_align_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyLeft();");
+                editor.runJavascript("javascript:RE.setJustifyLeft();");
             }
         });
 
         findViewById(R.id.action_align_center).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyCenter();");
+                editor.runJavascript("javascript:RE.setJustifyCenter();");
             }
         });
 
         findViewById(R.id.action_align_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyRight();");
+                editor.runJavascript("javascript:RE.setJustifyRight();");
             }
         });
 
         findViewById(R.id.action_blockquote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setBlockquote();");
+                editor.runJavascript("javascript:RE.setBlockquote();");
             }
         });
 
         findViewById(R.id.action_insert_bullets).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setBullets();");
+                editor.runJavascript("javascript:RE.setBullets();");
             }
         });
 
         findViewById(R.id.action_insert_numbers).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setNumbers();");
+                editor.runJavascript("javascript:RE.setNumbers();");
             }
         });
 
@@ -563,7 +563,7 @@ public class Yrtne_seton extends BaseActivity {
         findViewById(R.id.action_insert_checkbox).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.insertCheckbox();
+                editor.insertTodo();
             }
         });
     }
