@@ -1,0 +1,136 @@
+package com.brimenex.www.upscsyllabustracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.home.MicroSyllabusFragment;
+import app.syllabus2.SyllabusDbHelper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import tasks.TaskWriter;
+
+/** Micro-syllabus: Tracker mode 2 -> HomeSecond (topics) -> notes in Yrtne_seton. */
+@RunWith(RobolectricTestRunner.class)
+public class MicroSyllabusTest {
+
+    static void store(String by, String tag, String subject, String sub, String main) {
+        new TaskWriter().write(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(by, tag, subject, sub, main,
+                "UNKNOWN", "UNKNOWN", "0", "UNKNOWN", "0", "UNKNOWN", tag.equals("SubSubject") ? "50" : "0")));
+    }
+
+    /** One column of the first UpscSyllabusShow row matching the where clause, or null. */
+    static String read(String column, String where, String... args) {
+        Context app = RuntimeEnvironment.getApplication();
+        try (Cursor c = new SyllabusDbHelper(app).getReadableDatabase().query("UpscSyllabusShow", new String[]{column}, where, args, null, null, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    static EditText input(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Types into the latest dialog's text field and presses Save. */
+    static void answer(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        input(dialog.getWindow().getDecorView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return SecondPageTest.open(intent, type);
+    }
+
+    static HomeSecond openPolity() {
+        // Ten subjects at least: fewer counts as an incomplete syllabus and starts a reload.
+        for (String subject : "Polity,History,Geography,Economy,Ethics,Essay,Science,Environment,Security,Society".split(","))
+            store("Admin", "Subject", subject, "UNKNOWN", "UNKNOWN");
+        store("Admin", "SubSubject", "Polity", "Constitution", "UNKNOWN");
+        Tracker tracker = NotebookTest.startTracker(2);
+        RecyclerView subjects = ((MicroSyllabusFragment) tracker.currentFragment).recyclerView;
+        NotebookTest.row(subjects, 0).findViewById(R.id.RASR).performClick();
+        return next(tracker, HomeSecond.class);
+    }
+
+    @Test
+    public void topicsProgressRevisionsDatesAndNotes() {
+        HomeSecond topics = openPolity();
+        View row = NotebookTest.row(topics.myRecyclerView, 0);
+        assertEquals("Constitution", ((TextView) row.findViewById(R.id.MyTitles)).getText().toString());
+        assertEquals("50%", ((TextView) row.findViewById(R.id.percentage)).getText().toString());
+
+        row.findViewById(R.id.AddingCount).performClick();
+        row = NotebookTest.row(topics.myRecyclerView, 0);
+        row.findViewById(R.id.AddingCount).performClick();
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.SubtractCount).performClick();
+        assertEquals("1", read("NoOfRevisions", "SubSubject =?", "Constitution"));
+
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.TaskEndDs).performClick();
+        topics.onDateSet(null, 2026, 0, 5);
+        topics.onTimeSet(null, 9, 5);
+        assertTrue(read("TaskEndTime", "SubSubject =?", "Constitution").startsWith("2026/01/05/"));
+
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.AddingNotes).performClick();
+        Yrtne_seton notes = next(topics, Yrtne_seton.class);
+        // The page reports each edit as a re-callback:// navigation; the WebView client turns it into the note text.
+        shadowOf(notes.editor).getWebViewClient().shouldOverrideUrlLoading(notes.editor, "re-callback://" + URLEncoder.encode("<b>Preamble</b>"));
+        notes.findViewById(R.id.backbutton).performClick();
+        assertEquals("<b>Preamble</b>", read("NotesMaking", "SubSubject =?", "Constitution"));
+
+        topics.onBackPressed();
+        assertEquals("50", read("Progress", "Tag =? AND Subject =?", "Subject", "Polity"));
+    }
+
+    @Test
+    public void userTopicsAreAddedRenamedAndDeleted() {
+        HomeSecond topics = openPolity();
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.AddTopic).performClick();
+        answer("Rights");
+        assertEquals("Users", read("CreatedBy", "SubSubject =?", "Rights"));
+        assertEquals(2, topics.myRecyclerView.getAdapter().getItemCount());
+
+        NotebookTest.row(topics.myRecyclerView, 1).findViewById(R.id.RenameTopic).performClick();
+        answer("Duties");
+        assertEquals("Users", read("CreatedBy", "SubSubject =?", "Duties"));
+
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.DeleteTopic).performClick();
+        assertEquals("Constitution", read("SubSubject", "SubSubject =?", "Constitution"));
+        NotebookTest.row(topics.myRecyclerView, 1).findViewById(R.id.DeleteTopic).performClick();
+        assertEquals(null, read("SubSubject", "SubSubject =?", "Duties"));
+        assertEquals(1, topics.myRecyclerView.getAdapter().getItemCount());
+    }
+}
