@@ -7,7 +7,9 @@ package model;
 public class FileRow {
     public String _id, Category, Subject, SubSubject, Beginning, Ending, topicCode;
     public String user, owner, tag, subSubject, mainTitle, extraInfo, details, notesMaking, remarks, timings, taskEndTime, taskEnd;
-    public int revisionCount;
+    public int revisionCount, priority;
+    public String title, startDate, remark, duration, status, notes;
+    public double hoursPrepared;
     public double hoursStudied, updatedAt, progress;
     public int Revision;
     public String taskDeadline;
@@ -29,7 +31,12 @@ public class FileRow {
         this.mainTitle = Beginning;
         this.extraInfo = Ending;
         this.details = this.notesMaking = topicCode;
-        this.revisionCount = Revision;
+        this.revisionCount = this.priority = Revision;
+        this.title = this.startDate = Ending;
+        this.remark = this.duration = topicCode;
+        this.status = taskDeadline;
+        this.hoursPrepared = selfAssesment;
+        this.notes = lastDate;
         this.remarks = this.timings = taskDeadline;
         this.hoursStudied = this.updatedAt = selfAssesment;
         this.taskEndTime = this.taskEnd = lastDate;

@@ -31,7 +31,7 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add(this.item.subject);
             this.adapter.activity.queryArgs.add(this.item.subSubject);
             this.adapter.activity.queryArgs.add(this.item.mainTitle);
-            ArrayList arrayList = this.adapter.activity.queries.findShowIds(this.adapter.activity.getApplicationContext(), this.adapter.activity.queryArgs);
+            ArrayList arrayList = this.adapter.activity.syllabusRepository.queryIds(this.adapter.activity.getApplicationContext(), this.adapter.activity.queryArgs);
             if (arrayList.size() > 0) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
@@ -47,7 +47,7 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
             ArrayList arrayList2 = new ArrayList();
             // The same three keys are used to find the syllabus rows under this main title, so its
             // titles and subtitles are removed too.
-            ArrayList arrayList3 = this.adapter.activity.queries.findSyllabusIds(this.adapter.activity.getApplicationContext(), this.adapter.activity.queryArgs);
+            ArrayList arrayList3 = this.adapter.activity.syllabusRepository.queryIdsByTitle(this.adapter.activity.getApplicationContext(), this.adapter.activity.queryArgs);
             if (arrayList3.size() > 0) {
                 Iterator it2 = arrayList3.iterator();
                 while (it2.hasNext()) {
@@ -68,7 +68,7 @@ public final class DeleteItemsClickListener implements View.OnClickListener {
             HomeThird homeThird2 = this.adapter.activity;
             // The list is reloaded using only the Subject and SubSubject extras of this screen's
             // intent.
-            homeThird2.tasks = homeThird2.queries.findFileRows(homeThird2.getApplicationContext(), this.adapter.activity.queryArgs);
+            homeThird2.tasks = homeThird2.syllabusRepository.querySubjects(homeThird2.getApplicationContext(), this.adapter.activity.queryArgs);
             HomeThird homeThird3 = this.adapter.activity;
             // The old list is kept so markers can be copied onto the rebuilt entries, which are
             // matched by subject, sub-subject and main title.

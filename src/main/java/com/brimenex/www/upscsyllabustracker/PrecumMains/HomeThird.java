@@ -23,7 +23,10 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import android.view.ViewGroup;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,9 +52,9 @@ import app.support.TextSanitizer;
 import util.TimePickerFragment;
 import tasks.TaskWriter;
 
-public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class HomeThird extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public RecyclerView recyclerView;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
     public ArrayList<FileRow> tasks = new ArrayList<>();
     public ArrayList<EntryRecord> entries = new ArrayList<>();
     public ArrayList<SubTopicEntry> taskList = new ArrayList<>();
@@ -65,7 +68,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
     public String adsStatus = "UNKNOWN";
     
     public AdView adView;
-    public b_2.a_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public String timeText = " ";
     public int selectedIndex = 0;
     public TaskWriter userDataWriter = new TaskWriter();
@@ -89,11 +92,11 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        M(toolbar);
-        f.a_2 actionBar = L();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(true);
-            actionBar.s(intent.getStringExtra("Subject"));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(intent.getStringExtra("Subject"));
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -180,11 +183,11 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
         // purchase screen.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree)) && !NetworkUtils.isConnected(getApplicationContext())) {
 
-            dialogBuilder = new b_2.a_2(this);
-            dialogBuilder.a.d = "Information For User";
-            dialogBuilder.a.f = "!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ";
-            dialogBuilder.a.k = false;
-            dialogBuilder.c("Retry", new DialogInterface.OnClickListener() {
+            dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle("Information For User");
+            dialogBuilder.setMessage("!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ");
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     if (NetworkUtils.isConnected(getApplicationContext())) {
                         dialog.cancel();
@@ -196,7 +199,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 }
             });
 
-            dialogBuilder.b("BuyPlan", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
                     dialog.cancel();
@@ -207,7 +210,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 }
             });
 
-            dialogBuilder.d();
+            dialogBuilder.show();
         }
 
 
@@ -268,9 +271,10 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
     }
 
 
-    public final class TaskAdapter extends RecyclerView.e_2<TaskAdapter.TaskViewHolder> {
+    public final class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder> {
 
         public ArrayList<SubTopicEntry> tasks;
+        public final HomeThird activity = HomeThird.this, owner = HomeThird.this, outer = HomeThird.this;
 
         public TaskAdapter(ArrayList<SubTopicEntry> tasks) {
             this.tasks = tasks;
@@ -278,14 +282,14 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
         @NonNull
         @Override
-        public final HomeThird.TaskAdapter.TaskViewHolder h(@NonNull RecyclerView parent, int viewType) {
+        public final HomeThird.TaskAdapter.TaskViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sm_td_001, parent, false);
             return new HomeThird.TaskAdapter.TaskViewHolder(view);
         }
 
         @Override
-        public final void g(@NonNull final TaskViewHolder holder, final int position) {
+        public final void onBindViewHolder(@NonNull final TaskViewHolder holder, final int position) {
 
             // Binding overwrites selectedIndex with whichever row was drawn last, so callbacks
             // that read it must run right after a listener for that row sets it.
@@ -352,11 +356,11 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
             holder.addNotes.setOnClickListener(new OpenTopicNotesClickListener(position,this,entry));
 
-            holder.myRevCount.setOnClickListener(new IncrementRevisionClickListener(position,this,entry));
+            holder.myRevCount.setOnClickListener(new ToggleStatusClickListener(position,this,entry));
 
-            holder.addButton.setImageDrawable(syllabusRepository.resizedDrawable(holder.myCount.getContext(), R.drawable.ic_add, (int) getResources().getDimension(R.dimen._40)));
-            holder.CountMinus.setImageDrawable(syllabusRepository.resizedDrawable(holder.myCount.getContext(), R.drawable.ic_minus, (int) getResources().getDimension(R.dimen._40)));
-            holder.addButton.setOnClickListener(new AddCountClickListener(position,holder,this,entry));
+            holder.addButton.setImageDrawable(syllabusRepository.loadScaledDrawable(holder.myCount.getContext(), R.drawable.ic_add, (int) getResources().getDimension(R.dimen._40)));
+            holder.CountMinus.setImageDrawable(syllabusRepository.loadScaledDrawable(holder.myCount.getContext(), R.drawable.ic_minus, (int) getResources().getDimension(R.dimen._40)));
+            holder.addButton.setOnClickListener(new IncrementRevisionClickListener(position,holder,this,entry));
 
             holder.CountMinus.setOnClickListener(new RevisionDecrementListener(position,holder,this,entry));
 
@@ -379,11 +383,11 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return tasks.size();
         }
 
-        public final class TaskViewHolder extends RecyclerView.b0_2 {
+        public final class TaskViewHolder extends RecyclerView.ViewHolder {
 
             public TextView title, percentageView, myRevCount, myHour, myCount, TaskEnd, TaskEndDs, StartPrep ,addNotes ;
             public TextView addTopicView, addTimelineView, addSubTopicView, deleteTopicView,RenameTopicView ;
@@ -476,8 +480,8 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
         // selectedIndex is the position most recently bound or chosen, and its row is redrawn
         // first. d() then refreshes every row, because the reload may have changed the list.
-        adapter.e(selectedIndex);
-        adapter.d();
+        adapter.notifyItemChanged(selectedIndex);
+        adapter.notifyDataSetChanged();
 
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getApplicationContext(), R.anim.layout_animation_fall_down);
         recyclerView.setLayoutAnimation(controller);
@@ -487,7 +491,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
         if (selectedIndex > 2 ){
             selectedIndex = selectedIndex - 1;
         }
-        recyclerView.getLayoutManager().j0(selectedIndex);
+        recyclerView.getLayoutManager().scrollToPosition(selectedIndex);
 
     }
 
@@ -553,7 +557,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 , timestampFormat.format(tzMidnight), taskList.get(selectedIndex).progress, taskList.get(selectedIndex).completed,taskList.get(selectedIndex).menuOpen,taskList.get(selectedIndex).panelOpen));
 
 
-        adapter.e(selectedIndex);
+        adapter.notifyItemChanged(selectedIndex);
 
 
     }
@@ -579,7 +583,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
         // The time picker opens only after a date is chosen, so onTimeSet always extends a date
         // prefix set just before.
-        new TimePickerFragment().X(I(), "time picker");
+        new TimePickerFragment().show(getSupportFragmentManager(), "time picker");
 
     }
 
@@ -591,9 +595,9 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
     public final void showSubjectDialog(final View view, String level, final String titleName, final String mode) {
 
 
-        final b_2.a_2 dialogBuilder = new b_2.a_2(this);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
-        dialogBuilder.a.d = "Add Your Subject Here";
+        dialogBuilder.setTitle("Add Your Subject Here");
 
         final EditText Input = new EditText(this);
 
@@ -611,10 +615,10 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT)
         );
-        dialogBuilder.a.o = Input;
+        dialogBuilder.setView(Input);
 
 
-        dialogBuilder.c("OK", new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -672,7 +676,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                                 queryArgs.add(String.valueOf(id));
                                 queryArgs.add("MainTitle");
                                 queryArgs.add(TextSanitizer.sanitize(Input.getText().toString().trim()));
-                                taskStore.updateTitles(getApplicationContext(), queryArgs);
+                                taskStore.updateTitleRecord(getApplicationContext(), queryArgs);
                             }
 
                             queryArgs = new ArrayList<>();
@@ -723,7 +727,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                             // taskList now points to a new list.
                             adapter = new HomeThird.TaskAdapter(taskList);
                             recyclerView.setAdapter(adapter);
-                            adapter.d();
+                            adapter.notifyDataSetChanged();
 
                         } else {
 
@@ -768,7 +772,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                             topics.add("0");
 
 
-                            userDataWriter.addMainTitle(dialogBuilder.a.a, topics);
+                            userDataWriter.write(dialogBuilder.getContext(), topics);
                         } else {
 
 
@@ -791,7 +795,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                             topics.add("UNKNOWN");
                             topics.add("0");
 
-                            userDataWriter.addTitle(dialogBuilder.a.a, topics);
+                            userDataWriter.addTitle(dialogBuilder.getContext(), topics);
 
 
                         }
@@ -838,7 +842,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
                         adapter = new HomeThird.TaskAdapter(taskList);
                         recyclerView.setAdapter(adapter);
-                        adapter.d();
+                        adapter.notifyDataSetChanged();
 
 
                     }
@@ -860,7 +864,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
         });
 
 
-        dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+        dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -868,7 +872,7 @@ public class HomeThird extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 dialog.dismiss();
             }
         });
-        dialogBuilder.d();
+        dialogBuilder.show();
 
         // The keyboard is forced open for the input field. Each dialog button hides it again with
         // a toggle.

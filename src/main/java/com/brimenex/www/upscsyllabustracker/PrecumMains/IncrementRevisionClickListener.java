@@ -13,10 +13,10 @@ import model.SubTopicEntry;
 public final class IncrementRevisionClickListener implements View.OnClickListener {
     public final int position;
     public final SubTopicEntry topic;
-    public final HomeThird.TaskAdapter.TaskAdapterTaskViewHolder itemHolder;
+    public final HomeThird.TaskAdapter.TaskViewHolder itemHolder;
     public final HomeThird.TaskAdapter holder;
 
-    public IncrementRevisionClickListener(int position, HomeThird.TaskAdapter.TaskAdapterTaskViewHolder itemHolder, HomeThird.TaskAdapter holder, SubTopicEntry topic) {
+    public IncrementRevisionClickListener(int position, HomeThird.TaskAdapter.TaskViewHolder itemHolder, HomeThird.TaskAdapter holder, SubTopicEntry topic) {
         this.holder = holder;
         this.itemHolder = itemHolder;
         this.position = position;
@@ -28,7 +28,7 @@ public final class IncrementRevisionClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // Reads the on-screen count; a non-numeric text throws NumberFormatException. There is no
         // upper bound.
-        int countInc = Integer.valueOf(itemHolder.countView.getText().toString()) + 1;
+        int countInc = Integer.valueOf(itemHolder.myCount.getText().toString()) + 1;
         holder.tasks.set(position , new SubTopicEntry(topic.createdBy , topic.tag , topic.subject , topic.subSubject , topic.mainTitle , topic.title , topic.notesMaking , countInc , topic.timings , topic.hoursPrepared , topic.taskEndTime , topic.progress , topic.booksReqd , topic.notesMakingEnabled , topic.statusChecked));
         // Five names with "MainTitle" repeated, three values, then NoOfRevisions and the new
         // count, in the order update reads them.
@@ -44,6 +44,6 @@ public final class IncrementRevisionClickListener implements View.OnClickListene
         holder.owner.queryArgs.add("NoOfRevisions");
         holder.owner.queryArgs.add(String.valueOf(countInc));
         holder.owner.taskStore.update(v.getContext(), holder.owner.queryArgs);
-        holder.refresh();
+        holder.notifyDataSetChanged();
     }
 }

@@ -45,41 +45,41 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
         holder.owner.queryArgs.add(topic.subSubject);
         holder.owner.queryArgs.add(topic.mainTitle);
 
-        SyllabusRepository repository = holder.owner.repository;
+        SyllabusRepository repository = holder.owner.syllabusRepository;
         Context applicationContext = holder.owner.getApplicationContext();
         ArrayList<String> list = holder.owner.queryArgs;
         SQLiteDatabase db = new SyllabusDbHelper(applicationContext.getApplicationContext()).getWritableDatabase();
-        repository.resultList = new ArrayList<>();
+        repository.items = new ArrayList<>();
 
         // The first half of the args are column names, the rest are the values they must match
         Cursor cursor = null;
         // Only sizes 8, 10 and 12 build a query; any other size leaves cursor null and the check
         // below reports no sub topics.
         if (list.size() == 8) {
-            repository.columns = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "Title",
+            repository.columnNames = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "Title",
                     "SubTitle", "BooksReqd", "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime",
                     "Progress"};
             // Eight args give four selection values at indices 4 to 7, matched in order against
             // the columns at indices 0 to 3.
             repository.selectionArgs = new String[]{list.get(4), list.get(5), list.get(6), list.get(7)};
-            cursor = db.query("UpscSyllabussa", repository.columns,
+            cursor = db.query("UpscSyllabussa", repository.columnNames,
                     list.get(0) + " =? AND " + list.get(1) + " =? AND " + list.get(2) + " =? AND " + list.get(3)
                             + " =?  ",
                     repository.selectionArgs, null, null, null);
         } else if (list.size() == 10) {
-            repository.columns = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
+            repository.columnNames = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
                     "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime", "Progress"};
             repository.selectionArgs = new String[]{list.get(5), list.get(6), list.get(7), list.get(8), list.get(9)};
-            cursor = db.query("UpscSyllabussa", repository.columns,
+            cursor = db.query("UpscSyllabussa", repository.columnNames,
                     list.get(0) + " =? AND " + list.get(1) + " =? AND " + list.get(2) + " =? AND " + list.get(3)
                             + " =?  AND " + list.get(4) + " =?  ",
                     repository.selectionArgs, null, null, null);
         } else if (list.size() == 12) {
-            repository.columns = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
+            repository.columnNames = new String[]{"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
                     "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime", "Progress"};
             repository.selectionArgs = new String[]{list.get(6), list.get(7), list.get(8), list.get(9), list.get(10),
                     list.get(11)};
-            cursor = db.query("UpscSyllabussa", repository.columns,
+            cursor = db.query("UpscSyllabussa", repository.columnNames,
                     list.get(0) + " =? AND " + list.get(1) + " =? AND " + list.get(2) + " =? AND " + list.get(3)
                             + " =?  AND " + list.get(4) + " =?  AND " + list.get(5) + " =?  ",
                     repository.selectionArgs, null, null, null);
@@ -97,17 +97,18 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
             }
         }
 
-        // This first check can already open HomeFour; the second check below runs regardless, so a
-        // single click may start the screen twice.
+        // This first check can already open HomeFour; it then returns, so the second check below
+        // only runs when it did not.
         if (hasSubTitle) {
             // Open Sub Title Related Activity
 
-            Intent intent = new Intent(v.getContext() , HomeFour.class);
+            Intent intent = new Intent().setClassName(v.getContext() , "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour");
             intent.putExtra("Subject" , topic.subject);
             intent.putExtra("SubSubject" , topic.subSubject);
             intent.putExtra("MainTitle" , topic.mainTitle);
             intent.putExtra("AdsStatus" , holder.owner.adsStatus);
             holder.owner.startActivity(intent);
+            return;
         } else {
             ToastUtils.show(holder.owner, "No Sub Topic are Found and Plz Add Sub Topic");
         }
@@ -123,13 +124,13 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
         holder.owner.queryArgs.add(topic.mainTitle);
         holder.owner.entries =
                 holder.owner
-                        .repository
+                        .syllabusRepository
                         .queryItems(holder.owner.getApplicationContext(), holder.owner.queryArgs);
         if (holder.owner.entries.size() > 0) {
             // The result list is only used for its size and is replaced by an empty list before
             // opening HomeFour.
             holder.owner.entries = new ArrayList<>();
-            Intent intent = new Intent(v.getContext() , HomeFour.class);
+            Intent intent = new Intent().setClassName(v.getContext() , "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour");
             intent.putExtra("Subject" , topic.subject);
             intent.putExtra("SubSubject" , topic.subSubject);
             intent.putExtra("MainTitle" , topic.mainTitle);

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
 import model.SubTopicEntry;
 
 /**

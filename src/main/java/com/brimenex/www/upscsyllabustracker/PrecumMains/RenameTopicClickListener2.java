@@ -24,7 +24,7 @@ public final class RenameTopicClickListener2 implements View.OnClickListener {
             ToastUtils.show(holder.owner, "Rename All Topics");
             // Opens the rename dialog on the MainTitle field, prefilled with this row's mainTitle.
             holder.owner.showSubjectDialog(v, "MainTitle", topic.mainTitle, "RENAME");
-            holder.refresh();
+            holder.notifyDataSetChanged();
         } else {
             ToastUtils.show(holder.owner, "Admin Files Cant Be Renamed");
         }

@@ -30,7 +30,7 @@ public final class RevisionDecrementListener implements View.OnClickListener {
 
         // The current count is read back from the on-screen text, so that text must always be a
         // plain integer.
-        int revision = Integer.valueOf(holder.countView.getText().toString());
+        int revision = Integer.valueOf(holder.myCount.getText().toString());
         revision--;
         // The count is clamped at zero: from 1 or 0 it saves 0 and shows a toast, so it never goes
         // negative.
@@ -53,10 +53,10 @@ public final class RevisionDecrementListener implements View.OnClickListener {
         topicAdapter.outer.queryArgs.add(item.mainTitle);
         topicAdapter.outer.queryArgs.add("NoOfRevisions");
         topicAdapter.outer.queryArgs.add(String.valueOf(revision));
-        topicAdapter.outer.taskStore.save(view.getContext(), topicAdapter.outer.queryArgs);
+        topicAdapter.outer.taskStore.update(view.getContext(), topicAdapter.outer.queryArgs);
         // The entry is replaced rather than changed in place, keeping every field except the
         // revision count.
-        topicAdapter.tasks.set(position, new SubTopicEntry(item.id, item.tag, item.subject, item.subSubject, item.mainTitle, item.title, item.notesMaking, revision, item.createdAt, item.updatedAt, item.taskEnd, item.notes, item.done, item.flagged, item.pol));
-        topicAdapter.refresh();
+        topicAdapter.tasks.set(position, new SubTopicEntry(item.id, item.tag, item.subject, item.subSubject, item.mainTitle, item.title, item.notesMaking, revision, item.createdAt, item.updatedAt, item.taskEnd, item.progress, item.done, item.flagged, item.pol));
+        topicAdapter.notifyDataSetChanged();
     }
 }

@@ -3,7 +3,6 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import model.SubTopicEntry;
 
 /**
@@ -18,8 +17,8 @@ public final class StartPreparationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The position is stored before the new screen starts, so the activity can use it when it
         // comes back.
-        this.adapter.activity.selectedPosition = this.position;
-        Intent intent = new Intent(view.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
+        this.adapter.activity.selectedIndex = this.position;
+        Intent intent = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX");
         intent.putExtra("Tag", this.item.tag);
         intent.putExtra("Subject", this.item.subject);
         intent.putExtra("SubSubject", this.item.subSubject);

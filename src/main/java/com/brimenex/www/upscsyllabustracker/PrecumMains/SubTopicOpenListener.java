@@ -24,7 +24,7 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         host.screen.queryArgs.add(item.subject);
         host.screen.queryArgs.add(item.subSubject);
         if (host.screen.repository.hasMultipleEntries(host.screen.getApplicationContext(), host.screen.queryArgs)) {
-            Intent intent = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird");
+            Intent intent = new Intent(view.getContext(), com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird.class);
             intent.putExtra("Subject", item.subject);
             intent.putExtra("SubSubject", item.subSubject);
             intent.putExtra("AdsStatus", host.screen.adsStatus);

@@ -28,7 +28,7 @@ public final class ToggleNotesMakingLongClickListener implements View.OnLongClic
         } else {
             holder.tasks.set(position , new SubTopicEntry(topic.createdBy , topic.tag , topic.subject , topic.subSubject , topic.mainTitle , topic.title , topic.notesMaking , topic.revisions , topic.timings , topic.hoursPrepared , topic.taskEndTime , topic.progress , topic.booksReqd , true , topic.statusChecked));
         }
-        holder.refresh();
+        holder.notifyDataSetChanged();
         // Returning false leaves the long click unconsumed, so other handlers on the view still
         // run.
         return false;

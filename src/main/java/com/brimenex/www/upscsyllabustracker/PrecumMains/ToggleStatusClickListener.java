@@ -26,6 +26,6 @@ public final class ToggleStatusClickListener implements View.OnClickListener {
         } else {
             holder.tasks.set(position , new SubTopicEntry(topic.createdBy , topic.tag , topic.subject , topic.subSubject , topic.mainTitle , topic.title , topic.notesMaking , topic.revisions , topic.timings , topic.hoursPrepared , topic.taskEndTime , topic.progress , topic.booksReqd , topic.notesMakingEnabled , true));
         }
-        holder.refresh();
+        holder.notifyDataSetChanged();
     }
 }
