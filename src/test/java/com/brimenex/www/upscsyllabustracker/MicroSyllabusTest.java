@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
 
 import java.net.URLEncoder;
@@ -43,12 +44,17 @@ public class MicroSyllabusTest {
                 "UNKNOWN", "UNKNOWN", "0", "UNKNOWN", "0", "UNKNOWN", tag.equals("SubSubject") ? "50" : "0")));
     }
 
-    /** One column of the first UpscSyllabusShow row matching the where clause, or null. */
-    static String read(String column, String where, String... args) {
+    /** One column of the first row of a table matching the where clause, or null. */
+    static String readIn(String table, String column, String where, String... args) {
         Context app = RuntimeEnvironment.getApplication();
-        try (Cursor c = new SyllabusDbHelper(app).getReadableDatabase().query("UpscSyllabusShow", new String[]{column}, where, args, null, null, null)) {
+        try (Cursor c = new SyllabusDbHelper(app).getReadableDatabase().query(table, new String[]{column}, where, args, null, null, null)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
+    }
+
+    /** One column of the first UpscSyllabusShow row matching the where clause, or null. */
+    static String read(String column, String where, String... args) {
+        return readIn("UpscSyllabusShow", column, where, args);
     }
 
     static EditText input(View view) {
@@ -132,5 +138,34 @@ public class MicroSyllabusTest {
         NotebookTest.row(topics.myRecyclerView, 1).findViewById(R.id.DeleteTopic).performClick();
         assertEquals(null, read("SubSubject", "SubSubject =?", "Duties"));
         assertEquals(1, topics.myRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mainTitlesUnderATopic() {
+        store("Admin", "MainTitle", "Polity", "Constitution", "Preamble");
+        HomeSecond topics = openPolity();
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.RASR).performClick();
+        HomeThird titles = next(topics, HomeThird.class);
+        assertEquals("Preamble", ((TextView) NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.MyTitles)).getText().toString());
+
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.Titlecheckbox).performClick();
+        assertEquals("100", read("Progress", "MainTitle =?", "Preamble"));
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddingCount).performClick();
+        assertEquals("1", read("NoOfRevisions", "MainTitle =?", "Preamble"));
+
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddTopic).performClick();
+        answer("Amendments");
+        assertEquals("Users", read("CreatedBy", "Tag =? AND MainTitle =?", "MainTitle", "Amendments"));
+        NotebookTest.row(titles.recyclerView, 1).findViewById(R.id.RenameTopic).performClick();
+        answer("Schedules");
+        NotebookTest.row(titles.recyclerView, 1).findViewById(R.id.AddSubTopic).performClick();
+        answer("Seventh Schedule");
+        assertEquals("Schedules", readIn("UpscSyllabussa", "MainTitle", "Title =?", "Seventh Schedule"));
+
+        NotebookTest.row(titles.recyclerView, 1).findViewById(R.id.DeleteTopic).performClick();
+        assertEquals(null, read("MainTitle", "MainTitle =?", "Schedules"));
+        assertEquals(null, readIn("UpscSyllabussa", "Title", "Title =?", "Seventh Schedule"));
+        titles.onBackPressed();
+        assertEquals("100", read("Progress", "Tag =? AND SubSubject =?", "SubSubject", "Constitution"));
     }
 }
