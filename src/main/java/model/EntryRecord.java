@@ -8,6 +8,9 @@ public class EntryRecord {
     public double noOfHours;
     public String taskEndTime;
     public double progress;
+    public String user, owner, startDate, notes, duration, startTime, status, priority, endDate;
+    public int revisionCount;
+    public double hours, hoursPrepared;
 
     public EntryRecord(String createdBy, String tag, String subject, String subSubject, String mainTitle, String title,
                        String subTitle, String booksReqd, String notesMaking, int noOfRevisions, String timmings,
@@ -26,5 +29,13 @@ public class EntryRecord {
         this.noOfHours = noOfHours;
         this.taskEndTime = taskEndTime;
         this.progress = progress;
+        this.user = this.owner = createdBy;
+        this.startDate = subTitle;
+        this.notes = this.duration = booksReqd;
+        this.startTime = notesMaking;
+        this.revisionCount = noOfRevisions;
+        this.status = this.priority = timmings;
+        this.hours = this.hoursPrepared = noOfHours;
+        this.endDate = taskEndTime;
     }
 }

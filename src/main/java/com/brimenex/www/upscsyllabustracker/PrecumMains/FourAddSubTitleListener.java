@@ -14,7 +14,7 @@ public final class FourAddSubTitleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes this task's title as the parent of the new sub-title.
-        this.host.screen.showSubjectDialog(view, "SubTitle", this.item.title, "ADD");
+        this.host.screen.showEditDialog(view, "SubTitle", this.item.title, "ADD");
     }
 
     public FourAddSubTitleListener(HomeFour.ItemAdapter itemAdapter, TaskItem taskItem) {

@@ -15,6 +15,6 @@ public final class FourAddTitleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // "No Data" fills the parent slot, since a title has no parent title.
-        this.host.screen.showSubjectDialog(view, "Title", "No Data", "ADD");
+        this.host.screen.showEditDialog(view, "Title", "No Data", "ADD");
     }
 }

@@ -14,7 +14,7 @@ public final class FourShowHoursPreparedListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        String writeLogs = android.support.v4.media.d_2.a("Number Of Hour You Have Prepared  :: ")
+        String writeLogs = new StringBuilder("Number Of Hour You Have Prepared  :: ")
                 .append(String.valueOf(item.hoursPrepared)).toString();
         ToastUtils.show(host.screen, writeLogs);
     }

@@ -3,7 +3,6 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 
 import java.io.PrintStream;
 
@@ -24,7 +23,7 @@ public final class FourStartPreparationListener implements View.OnClickListener 
         if (!(item.title.equals("UNKNOWN"))) {
             // Records which row was opened on the screen before leaving it.
             host.screen.selectedIndex = index;
-            Intent intent = new Intent(view.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
+            Intent intent = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX");
             intent.putExtra("Tag", item.tag);
             intent.putExtra("Subject", item.subject);
             intent.putExtra("SubSubject", item.subSubject);
@@ -36,7 +35,7 @@ public final class FourStartPreparationListener implements View.OnClickListener 
             host.screen.startActivity(intent);
             // Logs the same values sent in the intent, tab separated, to standard output.
             PrintStream printStream = System.out;
-            StringBuilder message = android.support.v4.media.d_2.a("OnClick  ");
+            StringBuilder message = new StringBuilder("OnClick  ");
             message.append(item.tag);
             message.append("\t");
             message.append(item.subject);

@@ -27,7 +27,7 @@ public final class FourTaskEndDateListener implements View.OnClickListener {
             e.printStackTrace();
         }
         String endDate = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss").format(date);
-        String writeLogs = android.support.v4.media.d_2.a("Your Task Ends On").append(endDate).toString();
+        String writeLogs = new StringBuilder("Your Task Ends On").append(endDate).toString();
         ToastUtils.show(host.screen, writeLogs);
     }
 

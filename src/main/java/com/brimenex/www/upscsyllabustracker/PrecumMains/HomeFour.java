@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -166,7 +167,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                     }
 
                     params.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
-                    taskStore.updateMainTitleRow(getApplicationContext(), params);
+                    taskStore.update(getApplicationContext(), params);
                     HomeFour.super.onBackPressed();
                 }
             });
@@ -439,7 +440,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                             // The new name is trimmed and passed through TextSanitizer before it
                             // is stored.
                             params.add(TextSanitizer.sanitize(alertEditText.getText().toString().trim()));
-                            taskStore.updateTitleRow(getApplicationContext(), params);
+                            taskStore.updateTitleRecord(getApplicationContext(), params);
                         }
                         params = new ArrayList<>();
                     }
@@ -527,7 +528,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                     arrayList.add("0");
                     // The row is inserted before the emptiness check. The list is then rebuilt
                     // only when the entered text is not blank.
-                    taskWriter.insert(alertBuilder.getContext(), arrayList);
+                    taskWriter.addTitle(alertBuilder.getContext(), arrayList);
                     if (!alertEditText.getText().toString().trim().isEmpty()) {
                         if (intent != null) {
                             items = new ArrayList<>();
@@ -623,7 +624,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         }
 
         params.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
-        taskStore.updateMainTitleRow(getApplicationContext(), params);
+        taskStore.update(getApplicationContext(), params);
         super.onBackPressed();
 
     }
@@ -639,6 +640,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
          */
         public RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
         public ArrayList<TaskItem> items;
+        public final HomeFour activity = HomeFour.this, owner = HomeFour.this, screen = HomeFour.this;
 
         public ItemAdapter(ArrayList<TaskItem> items) {
             this.items = items;
@@ -647,7 +649,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         @NonNull
         @Override
         public final ItemAdapter.ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = com.google.android.material.datepicker.w.c(parent, R.layout.layout_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item, parent, false);
             return new ItemAdapter.ItemViewHolder(itemView);
         }
 
@@ -780,7 +782,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
             holder.titleCheckBox.setOnClickListener(new FourProgressToggleListener(position, this, item));
 
             // Like taskEndView, hoursView keeps only this later listener.
-            holder.hoursView.setOnClickListener(new FourHoursPreparedListener(this, item));
+            holder.hoursView.setOnClickListener(new ShowTopicHoursClickListener(this, item));
 
             holder.addTopicView.setOnClickListener(new FourAddTitleListener(this));
 
@@ -817,6 +819,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
     public final class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemViewHolder> {
 
         public ArrayList<ProgressEntry> subItems;
+        public final HomeFour owner = HomeFour.this;
 
         public SubItemAdapter(ArrayList<ProgressEntry> subItems) {
             this.subItems = subItems;
@@ -825,7 +828,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         @NonNull
         @Override
         public final SubItemAdapter.SubItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = com.google.android.material.datepicker.w.c(parent, R.layout.layout_sub_item, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_sub_item, parent, false);
             return new SubItemAdapter.SubItemViewHolder(itemView);
         }
 
@@ -933,7 +936,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         params.add("TaskEndTime");
 
         params.add(dateTimeFormat.format(dateTime));
-        taskStore.updateTitleRow(getApplicationContext(), params);
+        taskStore.updateTitleRecord(getApplicationContext(), params);
 
         System.out.println(dateTimeFormat.format(dateTime));
         // TaskItem is rebuilt with every field copied except the task end time. This keeps the

@@ -20,7 +20,7 @@ public final class OpenDatePickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The picker is given no row, so the owner's selectedPosition tells the result which row
         // it belongs to; it must be set before showing.
-        holder.owner.selectedPosition = position;
+        holder.owner.selectedIndex = position;
         new DatePickerFragment().show(holder.owner.getSupportFragmentManager(), "date picker");
     }
 }

@@ -102,7 +102,7 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
         if (hasSubTitle) {
             // Open Sub Title Related Activity
 
-            Intent intent = new Intent().setClassName(v.getContext() , "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour");
+            Intent intent = new Intent(v.getContext() , HomeFour.class);
             intent.putExtra("Subject" , topic.subject);
             intent.putExtra("SubSubject" , topic.subSubject);
             intent.putExtra("MainTitle" , topic.mainTitle);
@@ -130,7 +130,7 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
             // The result list is only used for its size and is replaced by an empty list before
             // opening HomeFour.
             holder.owner.entries = new ArrayList<>();
-            Intent intent = new Intent().setClassName(v.getContext() , "com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour");
+            Intent intent = new Intent(v.getContext() , HomeFour.class);
             intent.putExtra("Subject" , topic.subject);
             intent.putExtra("SubSubject" , topic.subSubject);
             intent.putExtra("MainTitle" , topic.mainTitle);

@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
 import model.TaskItem;
 
 /**
@@ -25,7 +25,7 @@ public final class OpenTopicTitleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stores the clicked position on the owner before leaving, so the owner can find the row
         // later.
-        holder.owner.selectedPosition = position;
+        holder.owner.selectedIndex = position;
         Intent seIntent = new Intent(v.getContext(), Yrtne_seton.class);
         // "3" is passed as a string, not an int; the receiving screen reads it under the key
         // "Position". The notes screen for sub topics passes "2".

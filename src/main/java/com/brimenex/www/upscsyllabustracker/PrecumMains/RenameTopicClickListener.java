@@ -16,7 +16,7 @@ public final class RenameTopicClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.item.owner.equals("Users")) {
             ToastUtils.show(this.adapter.activity, "Rename All Topics");
-            this.adapter.activity.showSubjectDialog(view, "Title", this.item.title, "RENAME");
+            this.adapter.activity.showEditDialog(view, "Title", this.item.title, "RENAME");
             this.adapter.notifyDataSetChanged();
             return;
         }

@@ -22,18 +22,18 @@ public final class ToggleCompletedLongClickListener implements View.OnLongClickL
         // The toggle is decided by the completed flag alone. Turning it on also sets both other
         // flags, and turning it off clears them.
         if (this.item.completed) {
-            List<TaskItem> list = this.adapter.tasks;
+            List<TaskItem> list = this.adapter.items;
             int i = this.position;
             List<TaskItem> list2 = list;
             int i2 = i;
-            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.timings, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.notes, false, false, false, this.item.progressEntries);
+            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.notesMaking, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.progress, false, false, false, this.item.progressEntries);
             list2.set(i2, taskItem);
         } else {
-            List<TaskItem> list3 = this.adapter.tasks;
+            List<TaskItem> list3 = this.adapter.items;
             int i3 = this.position;
             List<TaskItem> list4 = list3;
             int i4 = i3;
-            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.timings, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.notes, true, true, true, this.item.progressEntries);
+            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.notesMaking, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.progress, true, true, true, this.item.progressEntries);
             list4.set(i4, taskItem);
         }
         this.adapter.notifyDataSetChanged();

@@ -18,20 +18,20 @@ public final class ToggleThirdFlagClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         TaskItem taskItem;
         if (this.item.thirdFlag) {
-            List<TaskItem> list = this.adapter.tasks;
+            List<TaskItem> list = this.adapter.items;
             int i = this.position;
             List<TaskItem> list2 = list;
             int i2 = i;
             // The third flag is the second-to-last boolean argument of the constructor, and
             // secondFlag comes after it.
-            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.timings, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.notes, this.item.completed, false, this.item.secondFlag, this.item.progressEntries);
+            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.notesMaking, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.progress, this.item.completed, false, this.item.secondFlag, this.item.progressEntries);
             list2.set(i2, taskItem);
         } else {
-            List<TaskItem> list3 = this.adapter.tasks;
+            List<TaskItem> list3 = this.adapter.items;
             int i3 = this.position;
             List<TaskItem> list4 = list3;
             int i4 = i3;
-            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.timings, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.notes, this.item.completed, true, this.item.secondFlag, this.item.progressEntries);
+            taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.notesMaking, this.item.noOfRevisions, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.progress, this.item.completed, true, this.item.secondFlag, this.item.progressEntries);
             list4.set(i4, taskItem);
         }
         this.adapter.notifyDataSetChanged();
