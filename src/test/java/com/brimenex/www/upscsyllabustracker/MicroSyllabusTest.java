@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
@@ -167,5 +168,45 @@ public class MicroSyllabusTest {
         assertEquals(null, readIn("UpscSyllabussa", "Title", "Title =?", "Seventh Schedule"));
         titles.onBackPressed();
         assertEquals("100", read("Progress", "Tag =? AND SubSubject =?", "SubSubject", "Constitution"));
+    }
+
+    @Test
+    public void titlesAndSubTitlesUnderAMainTitle() {
+        store("Admin", "MainTitle", "Polity", "Constitution", "Preamble");
+        new TaskWriter().addTitle(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList("Admin", "Title", "Polity", "Constitution",
+                "Preamble", "Justice", "UNKNOWN", "UNKNOWN", "UNKNOWN", "0", "UNKNOWN", "0", "UNKNOWN", "0")));
+        HomeSecond topics = openPolity();
+        NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.RASR).performClick();
+        HomeThird mainTitles = next(topics, HomeThird.class);
+        NotebookTest.row(mainTitles.recyclerView, 0).findViewById(R.id.RASR).performClick();
+        HomeFour titles = next(mainTitles, HomeFour.class);
+        assertEquals(1, titles.recyclerView.getAdapter().getItemCount());
+        assertEquals("Justice", ((TextView) NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.MyTitles)).getText().toString());
+
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddSubTopic).performClick();
+        answer("Social Justice");
+        assertEquals("Justice", readIn("UpscSyllabussa", "Title", "SubTitle =?", "Social Justice"));
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.Titlecheckbox).performClick();
+        assertEquals("100", readIn("UpscSyllabussa", "Progress", "Tag =? AND Title =?", "Title", "Justice"));
+        assertEquals("100", readIn("UpscSyllabussa", "Progress", "SubTitle =?", "Social Justice"));
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddingCount).performClick();
+        assertEquals("1", readIn("UpscSyllabussa", "NoOfRevisions", "Tag =? AND Title =?", "Title", "Justice"));
+
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddingNotes).performClick();
+        Yrtne_seton notes = next(titles, Yrtne_seton.class);
+        shadowOf(notes.editor).getWebViewClient().shouldOverrideUrlLoading(notes.editor, "re-callback://" + URLEncoder.encode("Social, economic, political"));
+        notes.onBackPressed();
+        assertEquals("Social, economic, political", readIn("UpscSyllabussa", "NotesMaking", "Tag =? AND Title =?", "Title", "Justice"));
+
+        NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddTopic).performClick();
+        answer("Fraternity");
+        NotebookTest.row(titles.recyclerView, 1).findViewById(R.id.RenameTopic).performClick();
+        answer("Equality");
+        assertEquals("Users", readIn("UpscSyllabussa", "CreatedBy", "Title =?", "Equality"));
+        NotebookTest.row(titles.recyclerView, 1).findViewById(R.id.DeleteTopic).performClick();
+        assertEquals(null, readIn("UpscSyllabussa", "Title", "Title =?", "Equality"));
+        assertEquals(1, titles.recyclerView.getAdapter().getItemCount());
+        titles.onBackPressed();
+        assertEquals("100", read("Progress", "MainTitle =?", "Preamble"));
     }
 }

@@ -321,6 +321,8 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
             params.add(intent.getStringExtra("MainTitle"));
             progressEntries = new ArrayList<>();
             subEntries = repository.queryItems(getApplicationContext(), params);
+            // The list is emptied first, so the rows read here replace those shown, not add to them.
+            items.clear();
             for (EntryRecord entry : entries) {
                 progressEntries = new ArrayList<>();
                 for (EntryRecord subEntry : subEntries) {
