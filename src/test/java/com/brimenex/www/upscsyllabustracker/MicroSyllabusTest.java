@@ -208,5 +208,7 @@ public class MicroSyllabusTest {
         assertEquals(1, titles.recyclerView.getAdapter().getItemCount());
         titles.onBackPressed();
         assertEquals("100", read("Progress", "MainTitle =?", "Preamble"));
+        mainTitles.onResume();
+        assertEquals("100%", ((TextView) NotebookTest.row(mainTitles.recyclerView, 0).findViewById(R.id.percentage)).getText().toString());
     }
 }

@@ -478,8 +478,10 @@ public class HomeThird extends AppCompatActivity implements DatePickerDialog.OnD
 
         }
 
-        // selectedIndex is the position most recently bound or chosen, and its row is redrawn
-        // first. d() then refreshes every row, because the reload may have changed the list.
+        // The adapter is given the reloaded list; selectedIndex is the position most recently bound
+        // or chosen, and its row is redrawn first, then every row, because the reload may have
+        // changed the list.
+        ((TaskAdapter) adapter).tasks = taskList;
         adapter.notifyItemChanged(selectedIndex);
         adapter.notifyDataSetChanged();
 
