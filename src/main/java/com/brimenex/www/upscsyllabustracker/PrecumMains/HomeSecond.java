@@ -316,7 +316,7 @@ public class HomeSecond extends AppCompatActivity implements DatePickerDialog.On
                     switch (action) {
                         case "ADD":
 
-                            // Column values in the order taskWriter.insert expects: user, tag,
+                            // Column values in the order taskWriter.write expects: user, tag,
                             // subject, then the name columns, then placeholder revision, hours and
                             // progress columns.
                             ArrayList<String> myList = new ArrayList<>();

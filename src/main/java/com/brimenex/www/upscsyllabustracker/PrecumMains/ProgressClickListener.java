@@ -74,7 +74,7 @@ public final class ProgressClickListener implements View.OnClickListener {
             holder.owner.params.add(String.valueOf(total / holder.subItems.size()));
             holder.owner.taskStore.updateTitleRecord(v.getContext(), holder.owner.params);
 
-            // This average is always at most 100, so markComplete runs on every reset.
+            // This average is always at most 100, so loadItems runs on every reset.
             if (total / holder.subItems.size() <= 100) {
                 holder.owner.loadItems();
             }

@@ -40,7 +40,7 @@ public final class RevisionDecrementListener implements View.OnClickListener {
         }
 
 
-        // The save call takes column names first, then the matching values, then the column to
+        // The update call takes column names first, then the matching values, then the column to
         // update and its new value; keep this order.
         topicAdapter.outer.queryArgs = new ArrayList<>();
         topicAdapter.outer.queryArgs.add("Tag");
