@@ -9,13 +9,13 @@ import app.syllabus2.SyllabusDbHelper;
 
 /**
  * Adds micro-syllabus rows: subject levels to UpscSyllabusShow (twelve values in table order), title
- * levels to UpscSyllabussa (thirteen values in table order, Progress 0).
+ * levels to UpscSyllabussa (values in table order; Progress 0 when the list stops before it).
  */
 public final class TaskWriter {
     public static final String[] COLUMNS = {"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "BooksReqd",
             "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime", "Progress"};
     static final String[] TITLE_COLUMNS = {"CreatedBy", "Tag", "Subject", "SubSubject", "MainTitle", "Title", "SubTitle",
-            "BooksReqd", "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime"};
+            "BooksReqd", "NotesMaking", "NoOfRevisions", "Timmings", "NoOfHours", "TaskEndTime", "Progress"};
 
     public final long write(Context context, ArrayList<String> values) {
         ContentValues row = new ContentValues();
@@ -27,11 +27,16 @@ public final class TaskWriter {
         return new TaskWriter().write(context, values);
     }
 
+    /** Adds a title row to UpscSyllabussa: its values in table order, Progress 0 unless given. */
     public static long addTitleRow(Context context, ArrayList<String> values) {
         ContentValues row = new ContentValues();
-        for (int i = 0; i < TITLE_COLUMNS.length; i++) row.put(TITLE_COLUMNS[i], values.get(i));
         row.put("Progress", 0);
+        for (int i = 0; i < values.size(); i++) row.put(TITLE_COLUMNS[i], values.get(i));
         return new SyllabusDbHelper(context.getApplicationContext()).getWritableDatabase().insert("UpscSyllabussa", null, row);
+    }
+
+    public final long addTitle(Context context, ArrayList<String> values) {
+        return addTitleRow(context, values);
     }
 
     public static void resetTable(Context context, String table) {

@@ -1,9 +1,9 @@
 package com.brimenex.www.upscsyllabustracker.PrecumMains;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 
 import java.io.PrintStream;
 
@@ -36,7 +36,7 @@ public final class FourStartPreparationListener implements View.OnClickListener 
             host.screen.startActivity(intent);
             // Logs the same values sent in the intent, tab separated, to standard output.
             PrintStream printStream = System.out;
-            StringBuilder message = android.support.v4.media.d_2.a("OnClick  ");
+            StringBuilder message = new StringBuilder("OnClick  ");
             message.append(item.tag);
             message.append("\t");
             message.append(item.subject);

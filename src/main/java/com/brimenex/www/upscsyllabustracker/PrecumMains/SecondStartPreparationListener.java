@@ -1,9 +1,9 @@
 package com.brimenex.www.upscsyllabustracker.PrecumMains;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeElements.StartMyPreparationWithSensorAndProxXXX;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import app.support.NetworkUtils;

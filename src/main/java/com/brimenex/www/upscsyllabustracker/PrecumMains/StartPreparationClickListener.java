@@ -18,7 +18,7 @@ public final class StartPreparationClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The position is stored before the new screen starts, so the activity can use it when it
         // comes back.
-        this.adapter.activity.selectedPosition = this.position;
+        this.adapter.activity.selectedIndex = this.position;
         Intent intent = new Intent(view.getContext(), StartMyPreparationWithSensorAndProxXXX.class);
         intent.putExtra("Tag", this.item.tag);
         intent.putExtra("Subject", this.item.subject);

@@ -23,7 +23,7 @@ public final class SubTopicOpenListener implements View.OnClickListener {
         host.screen.queryArgs = new ArrayList<>();
         host.screen.queryArgs.add(item.subject);
         host.screen.queryArgs.add(item.subSubject);
-        if (host.screen.dbHelper.hasSubTopics(host.screen.getApplicationContext(), host.screen.queryArgs)) {
+        if (host.screen.repository.hasMultipleEntries(host.screen.getApplicationContext(), host.screen.queryArgs)) {
             Intent intent = new Intent(view.getContext(), com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird.class);
             intent.putExtra("Subject", item.subject);
             intent.putExtra("SubSubject", item.subSubject);
