@@ -129,7 +129,7 @@ public class MainBlog extends AppCompatActivity{
          String range="A1:AZ10000";
 
         url= new StringBuilder()
-                        .append("https://sheets.googleapis.com/v4/spreadsheets/")
+                        .append(emptyKey.getBaseUrl()).append("v4/spreadsheets/")
                         .append(sheetID)
                         .append("/values/")
                 .append(category).append(new StringBuilder()
