@@ -1,5 +1,6 @@
 package adapter;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import java.util.ArrayList;
 
 import model.OrderItem;
 
-/** Lists the subjects of one syllabus table with their progress. */
+/** Lists the subjects of one syllabus table with their progress; a tap opens the subject's titles. */
 public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectViewHolder> {
     public final ArrayList<OrderItem> subjects;
     public final String tableName, adsStatus;
@@ -49,6 +51,14 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectV
         holder.name.setText(subject.name);
         holder.percent.setText(percent + "%");
         holder.progress.setProgress(percent);
+        holder.itemView.setOnClickListener(v -> {
+            Intent intent = new Intent(v.getContext(), TitlePage.class);
+            intent.putExtra("AdsStatus", adsStatus);
+            intent.putExtra("Subject", subject.name);
+            intent.putExtra("_id", subject.id);
+            intent.putExtra("TableName", tableName);
+            v.getContext().startActivity(intent);
+        });
     }
 
     @Override

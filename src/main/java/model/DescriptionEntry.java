@@ -1,12 +1,12 @@
 package model;
 
-/** A SubDescription row of SyllabusTracker2.db: tag, id and topic. */
+/** A row of SyllabusTracker2.db: tag (also read as status), id and Status column (topic, percent). */
 public class DescriptionEntry {
-    public String tag, id, subject;
+    public String tag, id, subject, status, percent;
 
     public DescriptionEntry(String tag, String id, String subject) {
-        this.tag = tag;
+        this.tag = status = tag;
         this.id = id;
-        this.subject = subject;
+        this.subject = percent = subject;
     }
 }

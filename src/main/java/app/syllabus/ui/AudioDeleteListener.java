@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u8.y0;
+import app.ui.ToastUtils;
 
 /**
  * Confirms deletion of one audio clip of the note at position: the file is removed, then the
@@ -70,7 +70,7 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 if(audioFile.exists()){
                     // y0.b is called only when the file existed and delete returned true.
                     if(audioFile.delete()) {
-                        y0.b(screen,"Audio Deleted Successfully");
+                        ToastUtils.show(screen,"Audio Deleted Successfully");
                     }
                 }
 

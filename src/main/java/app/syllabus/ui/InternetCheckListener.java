@@ -6,7 +6,7 @@ import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescripti
 
 import app.support.NetworkUtils;
 
-import u8.y0;
+import app.ui.ToastUtils;
 
 public final class InternetCheckListener implements DialogInterface.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class InternetCheckListener implements DialogInterface.OnClickListe
         if (internet) {
             dialog.cancel();
         } else {
-            y0.b(activity, "Connect to Internet and  try Again Later");
+            ToastUtils.show(activity, "Connect to Internet and  try Again Later");
             SubDescription.backFromDialog(activity);
         }
     }

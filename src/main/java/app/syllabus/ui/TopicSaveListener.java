@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.support.TextSanitizer;
 
-import u8.y0;
+import app.ui.ToastUtils;
 
 /**
  * Handles the topic dialog buttons. mode "RENAME" renames the topic with topicId, "ADD" adds a
@@ -49,7 +49,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                     if(inputField.getText().toString().trim().equalsIgnoreCase("")){
                         inputField.setError("Plz Enter Text To Save");
                     }
-                    y0.b(screen,"Plz Enter Text To Save");
+                    ToastUtils.show(screen,"Plz Enter Text To Save");
                     return;
                 }
                 // queryArgs is shared screen state, so it is cleared before each query to drop the
@@ -65,7 +65,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                 // Any nonzero lookup result stops the save and keeps the dialog open.
                 if(screen. rowResult !=0) {
                     inputField.setError("Plz Try Again Something went Wrong");
-                    y0.b(screen,"Plz Try Again Something went Wrong");
+                    ToastUtils.show(screen,"Plz Try Again Something went Wrong");
                     return;
                 }
                 // mode is compared case-sensitively against the exact strings.
@@ -87,12 +87,12 @@ public final class TopicSaveListener implements View.OnClickListener {
 
                         screen. notesAdapter.e( screen. selectedPosition);
                         screen. notesAdapter.d();
-                        y0.b(screen,"Successfully Renamed Topic");
+                        ToastUtils.show(screen,"Successfully Renamed Topic");
                         ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
 
                     }else{
                         // On failure the dialog stays open.
-                        y0.b(screen,"Something went Wrong");
+                        ToastUtils.show(screen,"Something went Wrong");
                         return;
                     }
 
@@ -126,7 +126,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                         if (screen.expandStates.size() > 0) {
                             // A new entry copies detailsVisible from the first entry so all rows
                             // match; with no entries it defaults to true.
-                            screen.expandStates.add(new ExpandState(false, false, screen.expandStates.get(0).detailsVisible));
+                            screen.expandStates.add(new ExpandState(false, false, screen.expandStates.get(0).imagesVisible));
                         } else {
                             screen.expandStates.add(new ExpandState(false, false, true));
                         }
@@ -206,7 +206,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                             // The success message needs both status writes to succeed, but the
                             // dialog is dismissed either way since the insert already happened.
                             if (screen. database.updateRows( screen. database, screen. tableNames.get(0),1, screen.  queryArgs)) {
-                                y0.b(screen,"Successfully Saved Topic");
+                                ToastUtils.show(screen,"Successfully Saved Topic");
 
                             }
 
@@ -214,7 +214,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                     } else {
                         //Notes Not Saved
                         inputField.setError("Plz Try Again Something went Wrong");
-                        y0.b(screen,"Plz Try Again Something went Wrong");
+                        ToastUtils.show(screen,"Plz Try Again Something went Wrong");
                         return;
                     }
                 } else {
@@ -223,7 +223,7 @@ public final class TopicSaveListener implements View.OnClickListener {
                 break;
             // Cancel changes nothing and closes the dialog.
             case R.id.Cancel:
-                y0.b(screen,"Task Cancelled By User");
+                ToastUtils.show(screen,"Task Cancelled By User");
                 ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
                 break;
             // Clicks from any other view leave the dialog open.

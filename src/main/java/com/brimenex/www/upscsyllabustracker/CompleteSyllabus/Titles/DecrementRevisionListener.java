@@ -17,9 +17,9 @@ public final class DecrementRevisionListener implements View.OnClickListener {
     public final TaskRecord item;
     public final TitlePage.TitleAdapter owner;
     public final int position;
-    public final TitlePage.TitleAdapter.TitleViewHolder viewHolder;
+    public final TitlePage.TitleAdapter.TitleHolder viewHolder;
 
-    public DecrementRevisionListener(TitlePage.TitleAdapter titleAdapter, TitlePage.TitleAdapter.TitleViewHolder titleViewHolder, int i, TaskRecord taskRecord) {
+    public DecrementRevisionListener(TitlePage.TitleAdapter titleAdapter, TitlePage.TitleAdapter.TitleHolder titleViewHolder, int i, TaskRecord taskRecord) {
         this.owner = titleAdapter;
         this.viewHolder = titleViewHolder;
         this.position = i;
@@ -38,16 +38,16 @@ public final class DecrementRevisionListener implements View.OnClickListener {
         if (this.owner.page.addAllowed) {
             // The count is taken from the on-screen text, so the displayed value is the base.
             // Non-integer text throws NumberFormatException.
-            int parseInt = Integer.parseInt(this.viewHolder.countText.getText().toString()) - 1;
+            int parseInt = Integer.parseInt(this.viewHolder.countView.getText().toString()) - 1;
             // This is the floor: a count of 0 would become -1, so nothing is saved and a warning
             // is shown instead.
             if (parseInt >= 0) {
                 TitlePage titlePage = this.owner.page;
                 int i = this.position;
-                titlePage.titles.set(i, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                titlePage.titles.set(i, new TaskRecord(this.item.owner, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.webPost, this.item.order, this.item.date));
                 TitlePage.TitleAdapter titleAdapter = this.owner;
                 int i2 = this.position;
-                titleAdapter.items.set(i2, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                titleAdapter.items.set(i2, new TaskRecord(this.item.owner, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.webPost, this.item.order, this.item.date));
                 // The pairs are "_id", rowId, "RevisionCount", and the new count. They are cleared
                 // first so that stale pairs are not written.
                 this.owner.page.updateParams.clear();

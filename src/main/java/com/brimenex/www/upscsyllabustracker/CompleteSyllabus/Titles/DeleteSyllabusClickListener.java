@@ -26,12 +26,12 @@ public final class DeleteSyllabusClickListener implements View.OnClickListener {
         // The ads-free plan skips the connectivity check; every other plan needs the device online
         // before it can go on.
         if (this.outer.page.adsStatus.equals(this.outer.page.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(view.getContext())) {
-            this.outer.page.canProceed = true;
+            this.outer.page.addAllowed = true;
         } else {
-            this.outer.page.canProceed = false;
+            this.outer.page.addAllowed = false;
             ToastUtils.show(this.outer.page, "Required Internet Connection to Use Free Service");
         }
-        if (this.outer.page.canProceed) {
+        if (this.outer.page.addAllowed) {
             this.outer.page.selectedPosition = this.position;
             this.outer.page.subjectId = this.outer.page.titles.get(this.outer.page.selectedPosition).id;
             // Admin-owned rows can still be deleted when their action is "Archive"; any other
@@ -52,7 +52,7 @@ public final class DeleteSyllabusClickListener implements View.OnClickListener {
                 this.outer.page.selectedPosition = this.position;
                 // Request code 100 selects the delete branch of SyllabusTask, while the restore
                 // listener sends 101.
-                this.outer.page.new SyllabusTask(this.outer.page).execute(new Integer[]{Integer.valueOf(100)});
+                this.outer.page.new UpdateTask(this.outer.page).execute(new Integer[]{Integer.valueOf(100)});
                 return;
             }
             ToastUtils.show(this.outer.page, "Admin Files Cant Be Renamed and you can Delete only what you have Created");

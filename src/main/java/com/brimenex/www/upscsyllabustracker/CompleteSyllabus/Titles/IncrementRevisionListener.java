@@ -17,9 +17,9 @@ public final class IncrementRevisionListener implements View.OnClickListener {
     public final TaskRecord item;
     public final TitlePage.TitleAdapter owner;
     public final int position;
-    public final TitlePage.TitleAdapter.TitleViewHolder viewHolder;
+    public final TitlePage.TitleAdapter.TitleHolder viewHolder;
 
-    public IncrementRevisionListener(TitlePage.TitleAdapter titleAdapter, TitlePage.TitleAdapter.TitleViewHolder titleViewHolder, int i, TaskRecord taskRecord) {
+    public IncrementRevisionListener(TitlePage.TitleAdapter titleAdapter, TitlePage.TitleAdapter.TitleHolder titleViewHolder, int i, TaskRecord taskRecord) {
         this.owner = titleAdapter;
         this.viewHolder = titleViewHolder;
         this.position = i;
@@ -40,17 +40,17 @@ public final class IncrementRevisionListener implements View.OnClickListener {
             // The current count is read back from the on-screen text, not from item, so the
             // displayed value is the base. Text that is not an integer throws
             // NumberFormatException.
-            int parseInt = Integer.parseInt(this.viewHolder.countText.getText().toString()) + 1;
+            int parseInt = Integer.parseInt(this.viewHolder.countView.getText().toString()) + 1;
             // After adding 1 this check fails only if the shown count was already negative.
             if (parseInt >= 0) {
                 TitlePage titlePage = this.owner.page;
                 int i = this.position;
                 // Both page.titles and the adapter's items receive the same new record so the two
                 // lists stay consistent.
-                titlePage.titles.set(i, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                titlePage.titles.set(i, new TaskRecord(this.item.owner, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.webPost, this.item.order, this.item.date));
                 TitlePage.TitleAdapter titleAdapter = this.owner;
                 int i2 = this.position;
-                titleAdapter.items.set(i2, new TaskRecord(this.item.id, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.status, this.item.order, this.item.date));
+                titleAdapter.items.set(i2, new TaskRecord(this.item.owner, this.item.rowId, this.item.title, this.item.notes, this.item.hours, this.item.audios, String.valueOf(parseInt), this.item.revision, this.item.count, this.item.webPost, this.item.order, this.item.date));
                 // updateParams holds alternating column/value pairs, for example "_id", rowId,
                 // "RevisionCount", "4". It is cleared so that only this pair is written.
                 this.owner.page.updateParams.clear();

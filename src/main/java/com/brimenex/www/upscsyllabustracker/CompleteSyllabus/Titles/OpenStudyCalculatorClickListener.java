@@ -47,7 +47,7 @@ public final class OpenStudyCalculatorClickListener implements View.OnClickListe
         }
         if (titlePageRef.titlePage.addAllowed) {
             titlePageRef.titlePage.selectedPosition = position;
-            Intent simplePage = new Intent(view.getContext(), StudyCalculator.class);
+            Intent simplePage = new Intent().setClassName(view.getContext(), "com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.StudyCalculator");
             // Passes the second column name; columnNames needs at least two entries.
             simplePage.putExtra("Tables", titlePageRef.titlePage.columnNames.get(1));
             simplePage.putExtra("_id", task.id);

@@ -15,17 +15,17 @@ public final class ProgressTicker implements Runnable {
 
     @Override
     public void run() {
-        while (updateTask.activityRef.loaderProgress < 100) {
-            updateTask.activityRef.loaderProgress = updateTask.activityRef.loaderProgress + 1;
+        while (updateTask.activityRef.get().loaderProgress < 100) {
+            updateTask.activityRef.get().loaderProgress = updateTask.activityRef.get().loaderProgress + 1;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     // The counter goes on to 100 without stopping, but the label and bar only move
                     // while the value is within progressPercent.
-                    if (updateTask.activityRef.loaderProgress <= updateTask.activityRef.progressPercent) {
-                        updateTask.activityRef.progressBar.setProgress(updateTask.activityRef.loaderProgress); // change the progress
-                        updateTask.activityRef.progressLabel = updateTask.activityRef.loaderProgress+"%";
-                        updateTask.activityRef.progressText.setText(updateTask.activityRef.progressLabel);
+                    if (updateTask.activityRef.get().loaderProgress <= updateTask.activityRef.get().progressPercent) {
+                        updateTask.activityRef.get().progressBar.setProgress(updateTask.activityRef.get().loaderProgress); // change the progress
+                        updateTask.activityRef.get().progressLabel = updateTask.activityRef.get().loaderProgress+"%";
+                        updateTask.activityRef.get().progressText.setText(updateTask.activityRef.get().progressLabel);
 
                     }
                 }

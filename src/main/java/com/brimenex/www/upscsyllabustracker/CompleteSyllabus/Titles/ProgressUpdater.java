@@ -18,8 +18,8 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public void run() {
         // update to 100 percent over some time
-        while (updateTask.activityRef.loaderProgress < 100) {
-            updateTask.activityRef.loaderProgress = updateTask.activityRef.loaderProgress + 1;
+        while (updateTask.activityRef.get().loaderProgress < 100) {
+            updateTask.activityRef.get().loaderProgress = updateTask.activityRef.get().loaderProgress + 1;
             // post the UI update to the main thread
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -27,10 +27,10 @@ public final class ProgressUpdater implements Runnable {
                     // Checked when the post runs, not when it was queued, so the value may already
                     // be past later steps; the bar stops at progressPercent while the counter
                     // keeps going to 100.
-                    if (updateTask.activityRef.loaderProgress <= updateTask.activityRef.progressPercent) {
-                        progressBar.setProgress(updateTask.activityRef.loaderProgress); // change the progress
-                        updateTask.activityRef.progressLabel = updateTask.activityRef.loaderProgress+"%";
-                        updateTask.activityRef.progressText.setText(updateTask.activityRef.progressLabel);
+                    if (updateTask.activityRef.get().loaderProgress <= updateTask.activityRef.get().progressPercent) {
+                        progressBar.setProgress(updateTask.activityRef.get().loaderProgress); // change the progress
+                        updateTask.activityRef.get().progressLabel = updateTask.activityRef.get().loaderProgress+"%";
+                        updateTask.activityRef.get().progressText.setText(updateTask.activityRef.get().progressLabel);
 
                     }
                 }

@@ -29,12 +29,12 @@ public final class RestoreOrRenameClickListener implements View.OnClickListener 
         // The ads-free plan skips the connectivity check; every other plan needs the device
         // online.
         if (this.outer.page.adsStatus.equals(this.outer.page.getResources().getString(R.string.AdsFree)) || NetworkUtils.isOnline(view.getContext())) {
-            this.outer.page.canProceed = true;
+            this.outer.page.addAllowed = true;
         } else {
-            this.outer.page.canProceed = false;
+            this.outer.page.addAllowed = false;
             ToastUtils.show(this.outer.page, "Required Internet Connection to Use Free Service");
         }
-        if (this.outer.page.canProceed) {
+        if (this.outer.page.addAllowed) {
             this.outer.page.selectedPosition = this.position;
             this.outer.page.subjectId = this.outer.page.titles.get(this.outer.page.selectedPosition).id;
             // Admin-owned rows can be neither restored nor renamed and always get the refusal
@@ -57,7 +57,7 @@ public final class RestoreOrRenameClickListener implements View.OnClickListener 
                     this.outer.page.subjectId = this.outer.page.titles.get(this.outer.page.selectedPosition = this.position).id;
                     // Request code 101 selects the restore branch of SyllabusTask, while the
                     // delete listener sends 100.
-                    this.outer.page.new SyllabusTask(this.outer.page).execute(new Integer[]{Integer.valueOf(101)});
+                    this.outer.page.new UpdateTask(this.outer.page).execute(new Integer[]{Integer.valueOf(101)});
                     return;
                 }
                 // On the rename path subjectId is "-1" rather than a row id, and showTopicDialog

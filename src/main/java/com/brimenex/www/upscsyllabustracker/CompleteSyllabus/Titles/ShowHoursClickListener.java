@@ -2,7 +2,6 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 
 import android.view.View;
 
-import com.razorpay.w0_2;
 
 import app.ui.ToastUtils;
 
@@ -21,7 +20,7 @@ public final class ShowHoursClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.holder.page.hours = String.valueOf(0);
         // This builds "Number Of Hour You Have Prepared  :: " + hours + " Hours".
-        String message = w0_2.c(android.support.v4.media.d_2.a("Number Of Hour You Have Prepared  :: "), this.holder.page.hours, " Hours");
+        String message = "Number Of Hour You Have Prepared  :: " + this.holder.page.hours + " Hours";
         ToastUtils.show(this.holder.page, message);
     }
 }

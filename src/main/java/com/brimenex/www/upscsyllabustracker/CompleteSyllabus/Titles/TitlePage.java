@@ -52,7 +52,7 @@ import app.ui.ToastUtils;
 import model.AdRecord;
 import model.DescriptionEntry;
 import model.OrderRecord;
-import model.TagInfo;
+import model.NoteRecord;
 import model.TaskRecord;
 import app.support.NetworkUtils;
 import util.TimePickerFragment;
@@ -73,10 +73,10 @@ import java.util.Date;
  * into the subject row, and handles the add, rename, expand and end-date actions. columnNames
  * holds four table names, from subject (0) down to sub-description (3).
  */
-public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class TitlePage extends androidx.appcompat.app.AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public static final int STATUS_NONE = 0;
-    public ArrayList<TagInfo> parentItems = new ArrayList<>();
-    public ArrayList<TagInfo> childItems = new ArrayList<>();
+    public ArrayList<NoteRecord> parentItems = new ArrayList<>();
+    public ArrayList<NoteRecord> childItems = new ArrayList<>();
 
     public ArrayList<String> queryArgs = new ArrayList<>();
     public LinearLayout completedLayout;
@@ -136,7 +136,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
         }
     };
     public Animation blinkAnimation;
-    public RecyclerView.e_2 adapter;
+    public RecyclerView.Adapter adapter;
 
     public boolean expanded = false;
     public ArrayList<String> idList = new ArrayList<>();
@@ -151,7 +151,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
     public AdView adView;
 
     public int selectedPosition = 0;
-    public androidx.appcompat.app.b_2.a_2 alertBuilder;
+    public androidx.appcompat.app.AlertDialog.Builder alertBuilder;
     public ArrayList<String> columnNames = new ArrayList<>();
 
     public int loaderProgress = 0;
@@ -162,7 +162,8 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
     public String progressLabel = "0";
     public Dialog inputDialog;
     public String percentText = "N";
-    public TopicDialogListener dialogClickListener;
+    public String hours = "0";
+    public TopicDialogClickListener dialogClickListener;
     public ArrayList<ExpandState> selections = new ArrayList<>();
     public int selectedIndex = -1;
     public SyllabusRepository iconHelper = new SyllabusRepository();
@@ -305,13 +306,13 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
             // to retry or to buy a plan.
             if (userOwnedCount >= 3) {
                 addAllowed = false;
-                alertBuilder = new androidx.appcompat.app.b_2.a_2(TitlePage.this);
-                alertBuilder.a.d = "Buy Plan to Add More Titles";
-                alertBuilder.a.f = "!!!!!!! \ud83e\udd16  YOu can add unlimited  in Paid version    \ud83d\ude4b ";
-                alertBuilder.a.k = false;
-                alertBuilder.c("Retry", new RetryClickListener(this));
-                alertBuilder.b("BuyPlan", new BuyPlanClickListener(this));
-                alertBuilder.d();
+                alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(TitlePage.this);
+                alertBuilder.setTitle("Buy Plan to Add More Titles");
+                alertBuilder.setMessage("!!!!!!! \ud83e\udd16  YOu can add unlimited  in Paid version    \ud83d\ude4b ");
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton("Retry", new RetryClickListener(this));
+                alertBuilder.setNegativeButton("BuyPlan", new BuyPlanClickListener(this));
+                alertBuilder.show();
             } else {
                 addAllowed = true;
             }
@@ -364,7 +365,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
             // A single listener handles both Cancel and Submit. It tells them apart by the view
             // that was clicked.
-            dialogClickListener = new TopicDialogListener(this, topicInput, mode);
+            dialogClickListener = new TopicDialogClickListener(this, topicInput, mode);
             Button cancelBtn = inputDialog.findViewById(R.id.Cancel);
             Button okBtn = inputDialog.findViewById(R.id.Submit);
             cancelBtn.setOnClickListener(dialogClickListener);
@@ -559,11 +560,11 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
         // is connected again. Otherwise, and after BuyPlan, the screen closes.
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree))) {
             if (!NetworkUtils.isConnected(getApplicationContext())) {
-                alertBuilder = new androidx.appcompat.app.b_2.a_2(TitlePage.this);
-                alertBuilder.a.d = "Information For User";
-                alertBuilder.a.f = "!!!!!!! \ud83e\udd16  Internet Connection Reqd  \ud83d\ude45 to Use Free Service \ud83d\ude4b ";
-                alertBuilder.a.k = false;
-                alertBuilder.c("Retry", new DialogInterface.OnClickListener() {
+                alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(TitlePage.this);
+                alertBuilder.setTitle("Information For User");
+                alertBuilder.setMessage("!!!!!!! \ud83e\udd16  Internet Connection Reqd  \ud83d\ude45 to Use Free Service \ud83d\ude4b ");
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int id) {
                         if (NetworkUtils.isConnected(getApplicationContext())) {
@@ -574,7 +575,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                         }
                     }
                 });
-                alertBuilder.b("BuyPlan", new DialogInterface.OnClickListener() {
+                alertBuilder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int id) {
 
@@ -583,19 +584,19 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                         TitlePage.super.onBackPressed();
                     }
                 });
-                alertBuilder.d();
+                alertBuilder.show();
             }
         }
         this.progressBar = (ProgressBar) findViewById(R.id.OptionalSubjectsProgress);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        M(toolbar);
-        f.a_2 ab = L();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
-            ab.s(subject);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(subject);
         }
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager(1);
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(mGridLayoutManager);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -779,7 +780,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
             dateString = year + "/" + (month + 1) + "/" + dayOfMonth;
 
         }
-        new TimePickerFragment().X(I(), "time picker");
+        new TimePickerFragment().show(getSupportFragmentManager(), "time picker");
     }
 
 
@@ -819,7 +820,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                     titles.get(selectedPosition).chapterId, titles.get(selectedPosition).revisionCount, dateTimeFormat.format(selectedDate),
                     titles.get(selectedPosition).createdAt,
                     titles.get(selectedPosition).hours, titles.get(selectedPosition).percent, titles.get(selectedPosition).status));
-            adapter.e(selectedPosition);
+            adapter.notifyItemChanged(selectedPosition);
         } else {
             ToastUtils.show(this, TitlePage.this.getResources().getString(R.string.SomethingWentWrong));
         }
@@ -861,13 +862,18 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
      * Binds TaskRecord rows to titlelayout. items and states are parallel lists, and position i in
      * one must match position i in the other.
      */
-    public final class TitleAdapter extends RecyclerView.e_2 {
+    public final class TitleAdapter extends RecyclerView.Adapter {
         public ArrayList<TaskRecord> items;
         public ArrayList<ExpandState> states;
         public Context context;
+        public final TitlePage page = TitlePage.this, titlePage = TitlePage.this;
+
+        public final void refresh() {
+            notifyDataSetChanged();
+        }
 
         @Override
-        public final void g(RecyclerView.b0_2 viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             TitleHolder holder = (TitleHolder) viewHolder;
             TaskRecord record = items.get(position);
             ExpandState state = states.get(position);
@@ -907,7 +913,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 holder.taskEndView.setText(dateFormat.format(date));
             }
             holder.countView.setText(String.valueOf(record.revisionCount));
-            holder.hoursView.setOnClickListener(new HoursClickListener(this));
+            holder.hoursView.setOnClickListener(new ShowHoursClickListener(this));
             // Deleted rows show only the openE panel, with Restore in place of Rename. Otherwise
             // openA, openC and openE follow expanded, and openD follows detailsVisible.
             if (state.deleted) {
@@ -933,25 +939,25 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                     holder.openD.setVisibility(View.GONE);
                 }
             }
-            holder.rowLayout.setOnLongClickListener(new TitleLongClickListener(this, state, position));
-            holder.rowLayout.setOnClickListener(new TitleClickListener(this, position, record));
-            holder.revisionView.setOnClickListener(new RevisionClickListener(this, state, position));
+            holder.rowLayout.setOnLongClickListener(new ToggleSelectionLongClickListener(this, state, position));
+            holder.rowLayout.setOnClickListener(new OpenDescriptionClickListener(this, position, record));
+            holder.revisionView.setOnClickListener(new ToggleItemListener(this, state, position));
             int addIconSize = (int) getResources().getDimension(R.dimen._40);
-            holder.addCountView.setImageDrawable(SyllabusRepository.loadIcon(holder.countView.getContext(), R.drawable.ic_add, addIconSize));
+            holder.addCountView.setImageDrawable(SyllabusRepository.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_add, addIconSize));
             int minusIconSize = (int) getResources().getDimension(R.dimen._40);
-            holder.subtractCountView.setImageDrawable(SyllabusRepository.loadIcon(holder.countView.getContext(), R.drawable.ic_minus, minusIconSize));
-            holder.addCountView.setOnClickListener(new AddCountClickListener(this, holder, position, record));
-            holder.subtractCountView.setOnClickListener(new SubtractCountClickListener(this, holder, position, record));
-            holder.taskEndDsView.setOnClickListener(new TaskEndLabelClickListener(this, position));
-            holder.taskEndView.setOnClickListener(new TaskEndClickListener(this, record));
-            holder.startPreparationView.setOnClickListener(new StartPreparationClickListener(this, position, record));
-            holder.deleteView.setOnClickListener(new DeleteClickListener(this, position));
-            holder.renameView.setOnClickListener(new RenameClickListener(this, position, record));
-            holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, position, record));
+            holder.subtractCountView.setImageDrawable(SyllabusRepository.loadScaledDrawable(holder.countView.getContext(), R.drawable.ic_minus, minusIconSize));
+            holder.addCountView.setOnClickListener(new IncrementRevisionListener(this, holder, position, record));
+            holder.subtractCountView.setOnClickListener(new DecrementRevisionListener(this, holder, position, record));
+            holder.taskEndDsView.setOnClickListener(new DatePickerListener(this, position));
+            holder.taskEndView.setOnClickListener(new TitleTaskEndClickListener(this, record));
+            holder.startPreparationView.setOnClickListener(new OpenStudyCalculatorClickListener(this, position, record));
+            holder.deleteView.setOnClickListener(new DeleteSyllabusClickListener(this, position));
+            holder.renameView.setOnClickListener(new RestoreOrRenameClickListener(this, position, record));
+            holder.checkBox.setOnClickListener(new UpdateStatusClickListener(this, position, record));
         }
 
         @Override
-        public final RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.titlelayout, parent, false);
             return new TitleHolder(itemView);
         }
@@ -963,11 +969,11 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
-        public final class TitleHolder extends RecyclerView.b0_2 {
+        public final class TitleHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public ProgressBar progressView;
             public TextView percentView;
@@ -1102,7 +1108,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 case 101:
                     parentItems = new ArrayList<>();
                     parentItems = database.queryTagsByLongIds(database, columnNames.get(2), subjectId);
-                    for (TagInfo parentItem : parentItems) {
+                    for (NoteRecord parentItem : parentItems) {
                         childItems = new ArrayList<>();
                         childItems = database.queryTagsByLongIds(database, columnNames.get(3), parentItem.id);
                         try {
@@ -1110,7 +1116,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        for (TagInfo childItem : childItems) {
+                        for (NoteRecord childItem : childItems) {
                             updateParams.clear();
                             updateParams.add("_id");
                             updateParams.add(childItem.id);
@@ -1121,7 +1127,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
 
                         totalPercent = 0.0;
                         itemCount = 0;
-                        for (TagInfo childItem : childItems) {
+                        for (NoteRecord childItem : childItems) {
                             if (!childItem.status.equals("Delete")) {
                                 // Here the roll-up sums the hours field, not percent. Only
                                 // "Delete" is excluded, while archived rows are still counted.
@@ -1152,7 +1158,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                     parentItems = database.queryTagsByLongIds(database, columnNames.get(2), subjectId);
                     totalPercent = 0.0;
                     itemCount = 0;
-                    for (TagInfo item : parentItems) {
+                    for (NoteRecord item : parentItems) {
                         if (!item.status.equals("Delete")) {
                             totalPercent = totalPercent + Double.parseDouble(item.hours);
                             itemCount = itemCount + 1;
@@ -1180,7 +1186,7 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                     parentItems = database.queryTagsByLongIds(database, columnNames.get(1), itemId);
                     totalPercent = 0.0;
                     itemCount = 0;
-                    for (TagInfo item : parentItems) {
+                    for (NoteRecord item : parentItems) {
                         if (!item.status.equals("Delete")) {
                             totalPercent = totalPercent + Double.parseDouble(item.hours);
                             itemCount = itemCount + 1;
@@ -1305,8 +1311,8 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 }
                 adapter = new TitleAdapter(titles, selections, TitlePage.this.getApplicationContext());
                 recyclerView.setAdapter(adapter);
-                adapter.d();
-                recyclerView.f0(selectedPosition);
+                adapter.notifyDataSetChanged();
+                recyclerView.scrollToPosition(selectedPosition);
 
                 if (titles.size() > 0) {
                     // Update completion %
@@ -1362,14 +1368,14 @@ public class TitlePage extends f.j_2 implements DatePickerDialog.OnDateSetListen
                 if (result == 5000) {
                     titles.remove(selectedPosition);
                     selections.remove(selectedPosition);
-                    adapter.a.e(selectedPosition);
+                    adapter.notifyItemRemoved(selectedPosition);
 
                     Log.d("TAG", " Update POSITION SIZZE " + pendingItems.size());
                     // Broadcast update
                     Intent intent1 = new Intent();
                     intent1.setAction("BC_OP_MM_UPDATE");
                     sendBroadcast(intent1);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
 
                 }
                 refreshTitles(0);

@@ -20,7 +20,7 @@ public final class ToggleItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.item.expanded) {
+        if (this.item.detailsVisible) {
             TitlePage titlePage = this.owner.page;
             // ExpandState is replaced with a new instance rather than mutated, keeping the name
             // and detail.

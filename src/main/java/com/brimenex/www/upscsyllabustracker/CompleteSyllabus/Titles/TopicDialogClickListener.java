@@ -67,7 +67,7 @@ public final class TopicDialogClickListener implements View.OnClickListener {
                 page.updateParams.add(page.itemId);
                 page.updateParams.add("Title");
                 page.updateParams.add(TextSanitizer.sanitize(input.getText().toString().trim()));
-                page.endTime = page.database.queryId(page.database, page.tableNames.get(1), page.updateParams);
+                page.endTime = page.database.findId(page.database, page.columnNames.get(1), page.updateParams);
                 if(page.endTime!=0L){
                     String error = "Topic exist with That Name";
                     input.setError(error);
@@ -91,7 +91,7 @@ public final class TopicDialogClickListener implements View.OnClickListener {
                     // The argument 2 goes with the params list, which holds two column names
                     // followed by their values, then the new title pair; a false result leaves the
                     // list and dialog unchanged.
-                    boolean confirm = page.database.updateRows(page.database, page.tableNames.get(1), 2, page.updateParams);
+                    boolean confirm = page.database.updateRows(page.database, page.columnNames.get(1), 2, page.updateParams);
                     if(!confirm){
                         String error = "Something went Wrong";
                         input.setError(error);
@@ -148,8 +148,8 @@ public final class TopicDialogClickListener implements View.OnClickListener {
                                     ).mode
                             ));
 
-                    page.adapter.e(page.selectedPosition);
-                    page.adapter.d();
+                    page.adapter.notifyItemChanged(page.selectedPosition);
+                    page.adapter.notifyDataSetChanged();
                     ToastUtils.show(page, "Successfully Renamed Topic");
                     // dismiss the input keyboard
                     InputMethodManager imm = (InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -177,7 +177,7 @@ public final class TopicDialogClickListener implements View.OnClickListener {
                     page.updateParams.add("[{}]");
                     page.updateParams.add("0");
                     page.updateParams.add("W");
-                    page.startTime = page.database.insertRow(page.database, page.tableNames.get(1), page.updateParams);
+                    page.startTime = page.database.insertRow(page.database, page.columnNames.get(1), page.updateParams);
                     // insertRow returns the new row id; zero or negative is treated as failure and
                     // the dialog stays open.
                     if(page.startTime <= 0L){
@@ -212,14 +212,14 @@ public final class TopicDialogClickListener implements View.OnClickListener {
                     );
 
 
-                    page.adapter.f(page.syllabusUpdates.size()-1);
-                    page.adapter.d();
+                    page.adapter.notifyItemInserted(page.syllabusUpdates.size()-1);
+                    page.adapter.notifyDataSetChanged();
 
-                    page.recyclerView.d0(page.recyclerView.getAdapter().a()-1);
+                    page.recyclerView.smoothScrollToPosition(page.recyclerView.getAdapter().getItemCount()-1);
 
 
                     // INITIALISE THE WORK FOR UPDATE THE DATA
-                    page.new AddTask(page).execute(500);
+                    page.new UpdateTask(page).execute(500);
                 }
                 else {
                     // Unknown actions return early, leaving the dialog open.

@@ -45,10 +45,10 @@ public final class UpdateStatusClickListener implements View.OnClickListener {
                 this.outer.page.titles.set(this.outer.page.selectedIndex, new TaskRecord(this.outer.page.titles.get(this.outer.page.selectedIndex).owner, this.outer.page.titles.get(this.outer.page.selectedIndex).id, this.outer.page.titles.get(this.outer.page.selectedIndex).title, this.outer.page.titles.get(this.outer.page.selectedIndex).hours, this.outer.page.titles.get(this.outer.page.selectedIndex).category, this.outer.page.titles.get(this.outer.page.selectedIndex).parentId, this.outer.page.titles.get(this.outer.page.selectedIndex).audio, this.outer.page.titles.get(this.outer.page.selectedIndex).created, this.outer.page.titles.get(this.outer.page.selectedIndex).path, this.outer.page.titles.get(this.outer.page.selectedIndex).detail, "0", this.outer.page.titles.get(this.outer.page.selectedIndex).action));
                 // The refresh runs after both lists are updated, so the row redraws with the new
                 // status.
-                this.outer.page.adapter.refresh();
+                this.outer.refresh();
                 // The page is notified last, with the same status string that was written to the
                 // database.
-                TitlePage.onTopicStatusChanged(this.outer.page, this.taskRecord.id, "0");
+                TitlePage.markTopicStatus(this.outer.page, this.taskRecord.id, "0");
                 return;
             }
             ToastUtils.show(this.outer.page, "Something went Wrong");
@@ -65,8 +65,8 @@ public final class UpdateStatusClickListener implements View.OnClickListener {
             this.outer.page.selectedIndex = this.position;
             this.outer.items.set(this.position, new TaskRecord(this.outer.page.titles.get(this.position).owner, this.outer.page.titles.get(this.outer.page.selectedIndex).id, this.outer.page.titles.get(this.outer.page.selectedIndex).title, this.outer.page.titles.get(this.outer.page.selectedIndex).hours, this.outer.page.titles.get(this.outer.page.selectedIndex).category, this.outer.page.titles.get(this.outer.page.selectedIndex).parentId, this.outer.page.titles.get(this.outer.page.selectedIndex).audio, this.outer.page.titles.get(this.outer.page.selectedIndex).created, this.outer.page.titles.get(this.outer.page.selectedIndex).path, this.outer.page.titles.get(this.outer.page.selectedIndex).detail, "100", this.outer.page.titles.get(this.outer.page.selectedIndex).action));
             this.outer.page.titles.set(this.outer.page.selectedIndex, new TaskRecord(this.outer.page.titles.get(this.outer.page.selectedIndex).owner, this.outer.page.titles.get(this.outer.page.selectedIndex).id, this.outer.page.titles.get(this.outer.page.selectedIndex).title, this.outer.page.titles.get(this.outer.page.selectedIndex).hours, this.outer.page.titles.get(this.outer.page.selectedIndex).category, this.outer.page.titles.get(this.outer.page.selectedIndex).parentId, this.outer.page.titles.get(this.outer.page.selectedIndex).audio, this.outer.page.titles.get(this.outer.page.selectedIndex).created, this.outer.page.titles.get(this.outer.page.selectedIndex).path, this.outer.page.titles.get(this.outer.page.selectedIndex).detail, "100", this.outer.page.titles.get(this.outer.page.selectedIndex).action));
-            this.outer.page.adapter.refresh();
-            TitlePage.onTopicStatusChanged(this.outer.page, this.taskRecord.id, "100");
+            this.outer.refresh();
+            TitlePage.markTopicStatus(this.outer.page, this.taskRecord.id, "100");
             return;
         }
         ToastUtils.show(this.outer.page, "Something went Wrong");
