@@ -3,7 +3,12 @@ package com.brimenex.www.upscsyllabustracker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,11 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import model.OrderItem;
+import model.TaskRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import syllabus.PrelimsFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +51,89 @@ public class TitlesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
     }
 
+    static View titleRow(TitlePage page, int pos) {
+        return NotebookTest.row(page.recyclerView, pos);
+    }
+
+    /** Lets the screen's background task and progress thread finish. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stored Title rows of Polity as "Title:Status:RevisionCount:Tag". */
+    static List<String> stored(TitlePage page) {
+        List<String> out = new ArrayList<>();
+        for (TaskRecord t : (List<TaskRecord>) page.database.queryTitles(page.database, "PrelimsTitle", new ArrayList<>(Arrays.asList("LongIds", page.itemId)))) {
+            out.add(t.title + ":" + t.percent + ":" + t.revisionCount + ":" + t.tag);
+        }
+        return out;
+    }
+
     @Test
-    public void subjectOpensItsTitles() {
+    public void subjectTitlesKeepProgressRevisionsDatesAndNames() throws Exception {
         TitlePage page = openSubject(7);
         assertEquals("Polity", page.getSupportActionBar().getTitle());
         addTitle(page, "Constitution");
+        addTitle(page, "Parliament");
+        assertEquals(2, page.recyclerView.getAdapter().getItemCount());
+
+        titleRow(page, 0).findViewById(R.id.Titlecheckbox).performClick();
+        titleRow(page, 0).findViewById(R.id.AddingCount).performClick();
+        titleRow(page, 0).findViewById(R.id.AddingCount).performClick();
+        titleRow(page, 0).findViewById(R.id.SubtractCount).performClick();
+        settle();
+        assertEquals(Arrays.asList("Constitution:100:1:User", "Parliament:0:0:User"), stored(page));
+        OrderItem polity = (OrderItem) page.database.querySubDescriptions(page.database, "PrelimsSubject",
+                new ArrayList<>(Arrays.asList("Subject", "Polity"))).get(0);
+        assertEquals("50", polity.progress);
+
+        titleRow(page, 1).findViewById(R.id.TaskEndDs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2030, 0, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(9, 7);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.dateTimeFormat.parse("2030/01/05/09/07/00/+0530"), page.dateTimeFormat.parse(page.titles.get(1).endDateTime));
+        assertEquals("05/01/2030", ((TextView) titleRow(page, 1).findViewById(R.id.TaskEnd)).getText().toString());
+
+        titleRow(page, 1).findViewById(R.id.NoOfHour).performClick();
+        assertEquals("Number Of Hour You Have Prepared  :: 0 Hours", ShadowToast.getTextOfLatestToast());
+
+        titleRow(page, 1).findViewById(R.id.Rename).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.TextViews)).setText("Lok Sabha");
+        dialog.findViewById(R.id.Submit).performClick();
+        assertEquals(Arrays.asList("Constitution:100:1:User", "Lok Sabha:0:0:User"), stored(page));
+
+        titleRow(page, 0).findViewById(R.id.Delete).performClick();
+        settle();
+        assertEquals(Arrays.asList("Lok Sabha:0:0:User"), stored(page));
         assertEquals(1, page.recyclerView.getAdapter().getItemCount());
-        assertEquals(1, page.titles.size());
-        assertEquals("Constitution", page.titles.get(0).title);
+    }
+
+    @Test
+    public void aDeletedTitleIsRestoredAndAdminTitlesStay() throws Exception {
+        TitlePage page = openSubject(7);
+        page.database.insertRow(page.database, "PrelimsTitle", new ArrayList<>(Arrays.asList("Delete", "Polity", page.itemId,
+                "Old Topic", "[{}]", "[{}]", "0", "0", "0001/01/01/01/01/00/+0530", "[{}]", "[{}]", "40", "W")));
+        page.database.insertRow(page.database, "PrelimsTitle", new ArrayList<>(Arrays.asList("Admin", "Polity", page.itemId,
+                "Preamble", "[{}]", "[{}]", "0", "0", "0001/01/01/01/01/00/+0530", "[{}]", "[{}]", "0", "W")));
+        page.refreshTitles(-1);
+        assertEquals("Restore", ((TextView) titleRow(page, 0).findViewById(R.id.Rename)).getText().toString());
+
+        titleRow(page, 1).findViewById(R.id.Delete).performClick();
+        assertEquals("Admin Files Cant Be Renamed and you can Delete only what you have Created", ShadowToast.getTextOfLatestToast());
+        titleRow(page, 0).findViewById(R.id.Rename).performClick();
+        settle();
+        assertEquals(Arrays.asList("Old Topic:100:0:User", "Preamble:0:0:Admin"), stored(page));
+        assertEquals("Restoring Sucessful", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -82,9 +82,9 @@ public final class TopicDialogClickListener implements View.OnClickListener {
 
                     // MAKE NEW PARAMS
                     page.updateParams.clear();
-                    page.updateParams.add("LongIds");
+                    page.updateParams.add("_id");
                     page.updateParams.add("Subject");
-                    page.updateParams.add(page.itemId);
+                    page.updateParams.add(page.titles.get(page.selectedPosition).id);
                     page.updateParams.add(page.subject);
                     page.updateParams.add("Title");
                     page.updateParams.add(TextSanitizer.sanitize(input.getText().toString().trim()));
