@@ -19,13 +19,13 @@ public final class InternetCheckListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int id) {
         // Checked at click time: the dialog closes only when a network is available; otherwise the
-        // user is told and backFromDialog runs.
+        // user is told and the screen closes.
         boolean internet = NetworkUtils.isNetworkAvailable(activity.getApplicationContext());
         if (internet) {
             dialog.cancel();
         } else {
             ToastUtils.show(activity, "Connect to Internet and  try Again Later");
-            SubDescription.backFromDialog(activity);
+            activity.onBackPressed();
         }
     }
 }

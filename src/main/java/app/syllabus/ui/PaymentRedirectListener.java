@@ -16,10 +16,10 @@ public final class PaymentRedirectListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog,int id) {
-        // The dialog is cancelled before Razor_advance starts, and backAfterRestore runs only
-        // after that start call.
+        // The dialog is cancelled before Razor_advance starts, and the screen closes only after
+        // that start call.
         dialog.cancel();
         activity.startActivity(new Intent(activity,Razor_advance.class));
-        SubDescription.backAfterRestore(activity);
+        activity.onBackPressed();
     }
 }

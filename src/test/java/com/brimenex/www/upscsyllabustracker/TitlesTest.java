@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 
 import java.time.Duration;
@@ -20,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import model.DescriptionEntry;
 import model.OrderItem;
 import model.TaskRecord;
 
@@ -135,5 +138,34 @@ public class TitlesTest {
         settle();
         assertEquals(Arrays.asList("Old Topic:100:0:User", "Preamble:0:0:Admin"), stored(page));
         assertEquals("Restoring Sucessful", ShadowToast.getTextOfLatestToast());
+    }
+
+    static String status(TitlePage page, String table, String id) {
+        return ((List<DescriptionEntry>) page.database.queryDescriptions(page.database, table, new ArrayList<>(Arrays.asList("_id", id)))).get(0).percent;
+    }
+
+    @Test
+    public void subTopicsRollTheirStatusUpToTheSubject() throws Exception {
+        TitlePage page = openSubject(7);
+        addTitle(page, "Constitution");
+        String titleId = page.titles.get(0).id;
+        String descriptionId = String.valueOf(page.database.insertRow(page.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("User",
+                "Polity", titleId, "Preamble", "[{}]", "0001/01/01/01/01/00/+0530", "[{}]", "[{}]", "[{}]", "[{}]", "0", "W"))));
+        Intent intent = new Intent(page, SubDescription.class).putExtra("MyTableName", "PrelimsTitle").putExtra("UHID001", page.itemId)
+                .putExtra("UHID002", titleId).putExtra("UHID003", descriptionId).putExtra("AdsStatus", page.adsStatus).putExtra("Subject", "Polity");
+        SubDescription sub = SecondPageTest.open(intent, SubDescription.class);
+        for (String name : new String[]{"Sovereign", "Secular"}) {
+            shadowOf(sub).clickMenuItem(R.id.menu_Adding);
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.TextViews)).setText(name);
+            dialog.findViewById(R.id.Submit).performClick();
+        }
+        assertEquals(2, sub.recyclerView.getAdapter().getItemCount());
+        NotebookTest.row(sub.recyclerView, 1).findViewById(R.id.Titlecheckbox).performClick();
+        settle();
+        assertEquals("100", status(page, "PrelimsSubDescription", sub.titles.get(1).id));
+        assertEquals("50", status(page, "PrelimsDescription", descriptionId));
+        assertEquals("50", status(page, "PrelimsTitle", titleId));
+        assertEquals("50", status(page, "PrelimsSubject", page.itemId));
     }
 }

@@ -59,7 +59,7 @@ public final class DeleteSubSyllabusClickListener implements View.OnClickListene
                 adapter.subDescription.progressDialog.show();
                 adapter.subDescription.deletePosition = position;
                 // Request code 100 selects delete in SubSyllabusTask.
-                adapter.subDescription.new SubSyllabusTask(adapter.subDescription)
+                adapter.subDescription.new DeleteRestoreTask(adapter.subDescription)
                         .execute(100);
             }
             else{

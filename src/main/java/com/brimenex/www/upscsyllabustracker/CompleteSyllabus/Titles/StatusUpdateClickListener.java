@@ -30,7 +30,7 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
         // Any progress of 100 or more counts as complete and is reset to 0; anything lower, e.g.
         // 42.5, becomes 100.
         if(progress >= 100){
-            adapter.subDescription.values.add(row.label);
+            adapter.subDescription.values.add(row.id);
             adapter.subDescription.values.add("Status");
             adapter.subDescription.values.add("0");
             // Writes to the fourth table name, so tableNames needs at least four entries.
@@ -79,7 +79,7 @@ public final class StatusUpdateClickListener implements View.OnClickListener {
         }
         else{
             // Sets the status to 100 when the current progress is below 100.
-            adapter.subDescription.values.add(row.label);
+            adapter.subDescription.values.add(row.id);
             adapter.subDescription.values.add("Status");
             adapter.subDescription.values.add("100");
             // Same update path and table as the reset branch.

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,11 +53,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 @SuppressWarnings("ALL")
-public class SubDescription extends f.j_2 {
+public class SubDescription extends androidx.appcompat.app.AppCompatActivity {
 
     // Lets AppCompat load vector drawables from resources on older platforms.
     static {
-        j2_2.c = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     /**
@@ -114,7 +114,7 @@ public class SubDescription extends f.j_2 {
 
     public TitleInputClickListener inputListener;
 
-    public androidx.appcompat.app.b_2.a_2 dialogBuilder;
+    public androidx.appcompat.app.AlertDialog.Builder dialogBuilder;
     /**
      * deletePosition is the adapter index removed by operation 100. It must still match that row
      * when onPostExecute notifies the adapter.
@@ -182,19 +182,19 @@ public class SubDescription extends f.j_2 {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
-        f.a_2 actionBar = L();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Enable the Up button
         if (actionBar != null) {
-            actionBar.n(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             String app_title = subjectName;
             // Long subject names are cut to 15 characters plus an ellipsis. For example, "Indian
             // Polity and Governance" becomes "Indian Polity a...".
             if (subjectName.length() > 15)
                 app_title = subjectName.substring(0, 15) + "...";
 
-            actionBar.s(app_title);
+            actionBar.setTitle(app_title);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,11 +248,11 @@ public class SubDescription extends f.j_2 {
         // Retry closes it only if the device is online; otherwise the screen is left.
         if (!(adsStatus.equals(getResources().getString(R.string.AdsFree)))) {
             if (!NetworkUtils.isConnected(getApplicationContext())) {
-                dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                dialogBuilder.a.d = "Information For User";
-                dialogBuilder.a.f = "!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ";
-                dialogBuilder.a.k = false;
-                dialogBuilder.c("Retry", new DialogInterface.OnClickListener() {
+                dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                dialogBuilder.setTitle("Information For User");
+                dialogBuilder.setMessage("!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ");
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (NetworkUtils.isConnected(getApplicationContext())) {
@@ -264,7 +264,7 @@ public class SubDescription extends f.j_2 {
                         }
                     }
                 });
-                dialogBuilder.b("BuyPlan", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
@@ -272,7 +272,7 @@ public class SubDescription extends f.j_2 {
                         SubDescription.super.onBackPressed();
                     }
                 });
-                dialogBuilder.d();
+                dialogBuilder.show();
             }
         }
 
@@ -286,51 +286,51 @@ public class SubDescription extends f.j_2 {
 
         // Query the sub-description rows through the database helper's shared query state
         String queryTable = tableNames.get(3);
-        database.subDescriptionRows = new ArrayList<>();
+        database.items = new ArrayList<>();
         SQLiteDatabase writableDatabase = database.getWritableDatabase();
         Cursor cursor;
         // The size of queryArgs picks 1, 2 or 3 equality conditions; any other size reads the
         // whole table. Even indexes are column names, odd indexes are values.
         if (queryArgs.size() == 2) {
-            database.selectionArgs = new String[]{queryArgs.get(1)};
+            database.whereArgs = new String[]{queryArgs.get(1)};
             cursor = writableDatabase.query(queryTable, null, queryArgs.get(0) + " =? ",
-                    database.selectionArgs, null, null, null);
+                    database.whereArgs, null, null, null);
         } else if (queryArgs.size() == 4) {
-            database.selectionArgs = new String[]{queryArgs.get(1), queryArgs.get(3)};
+            database.whereArgs = new String[]{queryArgs.get(1), queryArgs.get(3)};
             cursor = writableDatabase.query(queryTable, null,
                     queryArgs.get(0) + " =? AND " + queryArgs.get(2) + " =? ",
-                    database.selectionArgs, null, null, null);
+                    database.whereArgs, null, null, null);
         } else if (queryArgs.size() == 6) {
-            database.selectionArgs = new String[]{queryArgs.get(1), queryArgs.get(3), queryArgs.get(5)};
+            database.whereArgs = new String[]{queryArgs.get(1), queryArgs.get(3), queryArgs.get(5)};
             cursor = writableDatabase.query(queryTable, null,
                     queryArgs.get(0) + " =? AND " + queryArgs.get(2) + " =? AND " + queryArgs.get(4) + " =? ",
-                    database.selectionArgs, null, null, null);
+                    database.whereArgs, null, null, null);
         } else {
             cursor = writableDatabase.query(queryTable, null, null, null, null, null, null);
         }
-        database.cursor = cursor;
+        database.currentCursor = cursor;
         // Columns 0, 1 and 4 to 8 are read by position, so the table column order must not change.
-        while (database.cursor.moveToNext()) {
-            database.idValue = database.cursor.getString(0);
-            database.columnOneValue = database.cursor.getString(1);
-            database.columnFourValue = database.cursor.getString(4);
-            database.columnFiveValue = database.cursor.getString(5);
-            database.columnSixValue = database.cursor.getString(6);
-            database.columnSevenValue = database.cursor.getString(7);
-            database.columnEightValue = database.cursor.getString(8);
+        while (database.currentCursor.moveToNext()) {
+            database.rowId = database.currentCursor.getString(0);
+            database.tag = database.currentCursor.getString(1);
+            database.subject = database.currentCursor.getString(4);
+            database.title = database.currentCursor.getString(5);
+            database.booksRecomm = database.currentCursor.getString(6);
+            database.webUrl = database.currentCursor.getString(7);
+            database.webPost = database.currentCursor.getString(8);
             // A row is kept only if every read column is non-empty. A null column value would
             // throw here instead of being skipped.
-            if (!database.idValue.isEmpty() && !database.columnOneValue.isEmpty()
-                    && !database.columnFourValue.isEmpty() && !database.columnFiveValue.isEmpty()
-                    && !database.columnSixValue.isEmpty() && !database.columnSevenValue.isEmpty()
-                    && !database.columnEightValue.isEmpty()) {
-                "Ignore".equals(database.columnFourValue);
-                database.subDescriptionRows.add(new AdRecord(database.columnOneValue, database.idValue,
-                        database.columnFourValue, database.columnFiveValue, database.columnSixValue,
-                        database.columnSevenValue, database.columnEightValue));
+            if (!database.rowId.isEmpty() && !database.tag.isEmpty()
+                    && !database.subject.isEmpty() && !database.title.isEmpty()
+                    && !database.booksRecomm.isEmpty() && !database.webUrl.isEmpty()
+                    && !database.webPost.isEmpty()) {
+                "Ignore".equals(database.subject);
+                database.items.add(new AdRecord(database.rowId, database.tag,
+                        database.subject, database.title, database.booksRecomm,
+                        database.webUrl, database.webPost));
             }
         }
-        titles = database.subDescriptionRows;
+        titles = database.items;
 
         // Every row starts collapsed.
         expandedStates = new ArrayList<>();
@@ -345,7 +345,7 @@ public class SubDescription extends f.j_2 {
 
         recyclerView = findViewById(R.id.recyclerView);
         // A single-column grid, so it lays out like a vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setHasFixedSize(false);
         adapter = new TitleAdapter(titles, expandedStates);
 
@@ -428,10 +428,11 @@ public class SubDescription extends f.j_2 {
      * Binds each sub-description row: its title, a completion checkbox, a details table shown when
      * expanded, and delete and rename actions.
      */
-    public final class TitleAdapter extends RecyclerView.e_2<TitleAdapter.TitleViewHolder> {
+    public final class TitleAdapter extends RecyclerView.Adapter<TitleAdapter.TitleViewHolder> {
 
         public ArrayList<AdRecord> titles;
         public ArrayList<Boolean> expanded;
+        public final SubDescription subDescription = SubDescription.this;
 
         // List<Boolean> is responsible for Expansion
         public TitleAdapter(ArrayList<AdRecord> titles, ArrayList<Boolean> expanded) {
@@ -440,7 +441,7 @@ public class SubDescription extends f.j_2 {
         }
 
         @Override
-        public final TitleViewHolder h(RecyclerView parent, int viewType) {
+        public final TitleViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
 
             View listItem = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.subdescriptionlayout,
@@ -453,7 +454,7 @@ public class SubDescription extends f.j_2 {
         }
 
         @Override
-        public final void g(
+        public final void onBindViewHolder(
                 final TitleViewHolder holder,
                 final int position) {
             AdRecord title = titles.get(position);
@@ -491,12 +492,12 @@ public class SubDescription extends f.j_2 {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return titles.size();
 
         }
 
-        public final class TitleViewHolder extends RecyclerView.b0_2 {
+        public final class TitleViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
             public CheckBox selectCheckBox;
             public TableLayout detailsTable;
@@ -561,17 +562,17 @@ public class SubDescription extends f.j_2 {
             }
             if (adddedTitles >= 3) {
                 canAdd = false;
-                dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-                dialogBuilder.a.d = "Buy Plan to Add More Titles";
-                dialogBuilder.a.f = "!!!!!!! \uD83E\uDD16  YOu can add unlimited  in Paid version    \uD83D\uDE4B ";
-                dialogBuilder.a.k = false;
-                dialogBuilder.c("Retry", new DialogInterface.OnClickListener() {
+                dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                dialogBuilder.setTitle("Buy Plan to Add More Titles");
+                dialogBuilder.setMessage("!!!!!!! \uD83E\uDD16  YOu can add unlimited  in Paid version    \uD83D\uDE4B ");
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
                     }
                 });
-                dialogBuilder.b("BuyPlan", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNegativeButton("BuyPlan", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.cancel();
@@ -580,7 +581,7 @@ public class SubDescription extends f.j_2 {
 
                     }
                 });
-                dialogBuilder.d();
+                dialogBuilder.show();
 
             } else {
                 canAdd = true;
@@ -945,8 +946,8 @@ public class SubDescription extends f.j_2 {
             // recalculated from the already-shortened titles.
             if (result == 100) {
 
-                adapter.a.e(deletePosition);
-                adapter.d();
+                adapter.notifyItemChanged(deletePosition);
+                adapter.notifyDataSetChanged();
 
                 refreshProgress();
 
@@ -1130,7 +1131,7 @@ public class SubDescription extends f.j_2 {
         if (!subDescription.database.updateRows(subDescription.database, subDescription.tableNames.get(0), 1, subDescription.values)) {
             return;
         }
-        subDescription.adapter.d();
+        subDescription.adapter.notifyDataSetChanged();
         subDescription.refreshProgress();
     }
 

@@ -63,7 +63,7 @@ public final class SyllabusItemClickListener implements View.OnClickListener {
                 // runs.
                 outer.subDescription.progressDialog.setCancelable(false);
                 outer.subDescription.progressDialog.show();
-                outer.subDescription.new RestoreTask(outer.subDescription).execute(101);
+                outer.subDescription.new DeleteRestoreTask(outer.subDescription).execute(101);
 
             } else if (outer.subDescription.titles.get(outer.subDescription.deletePosition).owner.equals("Admin")) {
                 ToastUtils.show(outer.subDescription, "Admin Cann't Deleted in Free Plan");
