@@ -2,11 +2,11 @@ package model;
 
 /** A row of SyllabusTracker2.db: tag (also read as status), id and Status column (topic, percent). */
 public class DescriptionEntry {
-    public String tag, id, subject, status, percent;
+    public String tag, id, subject, status, state, percent, progress;
 
     public DescriptionEntry(String tag, String id, String subject) {
-        this.tag = status = tag;
+        this.tag = status = state = tag;
         this.id = id;
-        this.subject = percent = subject;
+        this.subject = percent = progress = subject;
     }
 }

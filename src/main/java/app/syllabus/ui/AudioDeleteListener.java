@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.ShowAudiosListener;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import java.io.File;
@@ -43,11 +44,11 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 ArrayList<MediaItem> MediaItemS = new ArrayList<>();
                 // Replaces the screen's audio list, so after this click the screen holds the
                 // filtered items.
-                screen.audioItems = new ArrayList<>();
+                screen.mediaItems = new ArrayList<>();
                 String Data;
 
                 // Audio data is a JSON array of objects with AudioName and AudioPath keys.
-                Data = screen.notesList.get(position).audioNotes ;
+                Data = screen.entries.get(position).audioNotes ;
 
                 // On a parse error only the entries read before it are kept, and the rewrite below
                 // stores just those.
@@ -77,38 +78,38 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 for (MediaItem mediaItem : MediaItemS) {
                     // Matches by exact path, so every entry with that path is removed.
                     if(!mediaItem.path.equals(audioPath)){
-                        screen.audioItems.add(new MediaItem(mediaItem.name,mediaItem.path));
+                        screen.mediaItems.add(new MediaItem(mediaItem.name,mediaItem.path));
                     }
                 }
 
                 try {
                     JSONArray updatedData = new JSONArray();
-                    for(int j = 0 ; j < screen.audioItems.size();j++){
+                    for(int j = 0 ; j < screen.mediaItems.size();j++){
                         JSONObject mediaObject = new JSONObject();
-                        mediaObject.put("AudioName",screen.audioItems.get(j).name);
-                        mediaObject.put("AudioPath",screen.audioItems.get(j).path);
+                        mediaObject.put("AudioName",screen.mediaItems.get(j).name);
+                        mediaObject.put("AudioPath",screen.mediaItems.get(j).path);
                         updatedData.put(mediaObject);
                     }
                     //Update Query To Remove Audio Data
                     ArrayList<String> queryArgs = new ArrayList<>();
                     queryArgs.add("_id");
-                    queryArgs.add(screen.notesList.get(position).id);
+                    queryArgs.add(screen.entries.get(position).id);
                     queryArgs.add("AudioNotes");
                     queryArgs.add(String.valueOf(updatedData.toString()));
                     // The in-memory entry changes only when at least one row was updated;
                     // otherwise the list keeps the old data.
-                    if (screen.database.updateRecord(screen.database, screen.tableNames.get(2), queryArgs) > 0) {
-                        screen.notesList.set(position, new NotesEntry(screen.notesList.get(position).state, screen.notesList.get(position).id
-                                ,screen.notesList.get(position).title, screen.notesList.get(position).textNotes, screen.notesList.get(position).linkNotes
-                                ,screen.notesList.get(position).imageNotes,String.valueOf(updatedData.toString()), screen.notesList.get(position).videoNotes
-                                ,screen.notesList.get(position).fileNotes, screen.notesList.get(position).progress, screen.notesList.get(position).category));
+                    if (screen.database.updateRecord(screen.database, screen.tableColumns.get(2), queryArgs) > 0) {
+                        screen.entries.set(position, new NotesEntry(screen.entries.get(position).state, screen.entries.get(position).id
+                                ,screen.entries.get(position).title, screen.entries.get(position).textNotes, screen.entries.get(position).linkNotes
+                                ,screen.entries.get(position).imageNotes,String.valueOf(updatedData.toString()), screen.entries.get(position).videoNotes
+                                ,screen.entries.get(position).fileNotes, screen.entries.get(position).progress, screen.entries.get(position).category));
                         //Items Updated Successfully
                         //Notify Adapter to Update List
-                        screen.notesAdapter.e(position);
-                        screen.notesAdapter.d();
+                        screen.topicAdapter.notifyItemChanged(position);
+                        screen.topicAdapter.notifyDataSetChanged();
                         // Runs the audio button's click handler only after the list and adapter
                         // hold the new data.
-                        screen.audioButton.callOnClick();
+                        new ShowAudiosListener(position, screen.topicAdapter, screen.entries.get(position)).onClick(v);
                     }
                     Log.d("TAG","Final Data ..."+updatedData.toString());
 
@@ -118,10 +119,10 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 // Falls through: both buttons close the dialog
             case R.id.Cancel:
                 // Both buttons end here; with no dialog there is nothing to dismiss.
-                if (screen.dialog == null) {
+                if (screen.inputDialog == null) {
                     return;
                 }
-                screen.dialog.dismiss();
+                screen.inputDialog.dismiss();
         }
     }
 }

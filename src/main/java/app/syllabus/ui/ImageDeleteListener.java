@@ -43,7 +43,7 @@ public final class ImageDeleteListener implements View.OnClickListener {
                 String Data;
 
                 // Image data is a JSON array of objects with ImageName and ImagePath keys.
-                Data = screen.notesList.get(position).imageNotes ;
+                Data = screen.entries.get(position).imageNotes ;
 
                 // On a parse error only the entries read before it are kept, and the rewrite below
                 // stores just those.
@@ -89,21 +89,21 @@ public final class ImageDeleteListener implements View.OnClickListener {
                     //Update Query To Remove Image Data
                     ArrayList<String> queryArgs = new ArrayList<>();
                     queryArgs.add("_id");
-                    queryArgs.add(screen.notesList.get(position).id);
+                    queryArgs.add(screen.entries.get(position).id);
                     queryArgs.add("ImageNotes");
                     queryArgs.add(String.valueOf(updatedData.toString()));
                     // The in-memory entry changes only when at least one row was updated;
                     // otherwise the list keeps the old data.
-                    if (screen.database.updateRecord(screen.database, screen.tableNames.get(2), queryArgs) > 0) {
-                        screen.notesList.set(position, new NotesEntry(screen.notesList.get(position).state, screen.notesList.get(position).id
-                        ,screen.notesList.get(position).title, screen.notesList.get(position).textNotes, screen.notesList.get(position).linkNotes
-                        ,String.valueOf(updatedData.toString()),screen.notesList.get(position).audioNotes, screen.notesList.get(position).videoNotes
-                        ,screen.notesList.get(position).fileNotes, screen.notesList.get(position).progress, screen.notesList.get(position).category));
+                    if (screen.database.updateRecord(screen.database, screen.tableColumns.get(2), queryArgs) > 0) {
+                        screen.entries.set(position, new NotesEntry(screen.entries.get(position).state, screen.entries.get(position).id
+                        ,screen.entries.get(position).title, screen.entries.get(position).textNotes, screen.entries.get(position).linkNotes
+                        ,String.valueOf(updatedData.toString()),screen.entries.get(position).audioNotes, screen.entries.get(position).videoNotes
+                        ,screen.entries.get(position).fileNotes, screen.entries.get(position).progress, screen.entries.get(position).category));
 
                         //Items Updated Successfully
                         //Notify Adapter to Update List
-                        screen.notesAdapter.e(position);
-                        screen.notesAdapter.d();
+                        screen.topicAdapter.notifyItemChanged(position);
+                        screen.topicAdapter.notifyDataSetChanged();
                     }
                     Log.d("TAG","Final Data ..."+updatedData.toString());
 
@@ -113,10 +113,10 @@ public final class ImageDeleteListener implements View.OnClickListener {
                 // Falls through: both buttons close the dialog
             case R.id.Cancel:
                 // Both buttons end here; with no dialog there is nothing to dismiss.
-                if (screen.dialog == null) {
+                if (screen.inputDialog == null) {
                     return;
                 }
-                screen.dialog.dismiss();
+                screen.inputDialog.dismiss();
         }
     }
 }

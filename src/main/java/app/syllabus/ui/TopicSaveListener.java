@@ -54,39 +54,39 @@ public final class TopicSaveListener implements View.OnClickListener {
                 }
                 // queryArgs is shared screen state, so it is cleared before each query to drop the
                 // previous arguments.
-                screen. queryArgs.clear();
-                screen. queryArgs.add("LongIds");
-                screen. queryArgs.add(screen. parentId);
-                screen. queryArgs.add("Title");
+                screen. updateArgs.clear();
+                screen. updateArgs.add("LongIds");
+                screen. updateArgs.add(screen. topicId);
+                screen. updateArgs.add("Title");
                 // The title is trimmed and title-cased the same way for the lookup, the database
                 // row and the list, so all three hold the same text.
-                screen. queryArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
-                screen. rowResult =  screen. database.queryId( screen. database,  screen. tableNames.get(2),screen. queryArgs);
+                screen. updateArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
+                screen. lastRowId =  screen. database.findId( screen. database,  screen.tableColumns.get(2),screen. updateArgs);
                 // Any nonzero lookup result stops the save and keeps the dialog open.
-                if(screen. rowResult !=0) {
+                if(screen. lastRowId !=0) {
                     inputField.setError("Plz Try Again Something went Wrong");
                     ToastUtils.show(screen,"Plz Try Again Something went Wrong");
                     return;
                 }
                 // mode is compared case-sensitively against the exact strings.
                 if( mode.equals("RENAME")){
-                    screen. queryArgs.clear();
-                    screen. queryArgs.add("_id");
-                    screen. queryArgs.add( topicId);
-                    screen. queryArgs.add("Title");
-                    screen. queryArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
+                    screen. updateArgs.clear();
+                    screen. updateArgs.add("_id");
+                    screen. updateArgs.add( topicId);
+                    screen. updateArgs.add("Title");
+                    screen. updateArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
                     // The list entry is replaced only after the row update succeeds, so the list
                     // and the table stay in step.
-                    if( screen. database.updateRows( screen. database,  screen. tableNames.get(2),1, screen. queryArgs)){
+                    if( screen. database.updateRows( screen. database,  screen.tableColumns.get(2),1, screen. updateArgs)){
                         //Update notes entry
-                        screen.notesList.set(screen.selectedPosition,new NotesEntry(screen.notesList.get(screen.selectedPosition).state,
-                                screen.notesList.get(screen.selectedPosition).id,TextSanitizer.toTitleCase(inputField.getText().toString().trim()),
-                                screen.notesList.get(screen.selectedPosition).textNotes,screen.notesList.get(screen.selectedPosition).linkNotes,
-                                screen.notesList.get(screen.selectedPosition).imageNotes,screen.notesList.get(screen.selectedPosition).audioNotes,screen.notesList.get(screen.selectedPosition).videoNotes,
-                                screen.notesList.get(screen.selectedPosition).fileNotes,screen.notesList.get(screen.selectedPosition).progress,screen.notesList.get(screen.selectedPosition).category));
+                        screen.entries.set(screen.selectedPosition,new NotesEntry(screen.entries.get(screen.selectedPosition).state,
+                                screen.entries.get(screen.selectedPosition).id,TextSanitizer.toTitleCase(inputField.getText().toString().trim()),
+                                screen.entries.get(screen.selectedPosition).textNotes,screen.entries.get(screen.selectedPosition).linkNotes,
+                                screen.entries.get(screen.selectedPosition).imageNotes,screen.entries.get(screen.selectedPosition).audioNotes,screen.entries.get(screen.selectedPosition).videoNotes,
+                                screen.entries.get(screen.selectedPosition).fileNotes,screen.entries.get(screen.selectedPosition).progress,screen.entries.get(screen.selectedPosition).category));
 
-                        screen. notesAdapter.e( screen. selectedPosition);
-                        screen. notesAdapter.d();
+                        screen.topicAdapter.notifyItemChanged( screen. selectedPosition);
+                        screen.topicAdapter.notifyDataSetChanged();
                         ToastUtils.show(screen,"Successfully Renamed Topic");
                         ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
 
@@ -97,29 +97,29 @@ public final class TopicSaveListener implements View.OnClickListener {
                     }
 
                 }else if( mode.equals("ADD")){
-                    screen.queryArgs.clear();
-                    screen.queryArgs.add("User");
-                    screen.queryArgs.add(screen.pathIds);
-                    screen.queryArgs.add(screen.parentId);
-                    screen.queryArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
+                    screen.updateArgs.clear();
+                    screen.updateArgs.add("User");
+                    screen.updateArgs.add(screen.subjectName);
+                    screen.updateArgs.add(screen.topicId);
+                    screen.updateArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
                     // The six note fields start as a JSON array with one empty object, then
                     // progress "0" and category "Work"; the list entry below uses the same values
                     // in the same order so it matches the row.
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("[{}]");
-                    screen.queryArgs.add("0");
-                    screen.queryArgs.add("Work");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("[{}]");
+                    screen.updateArgs.add("0");
+                    screen.updateArgs.add("Work");
                     //Insert a new row
-                    screen.rowResult = screen.database.insertRow(screen.database, screen.tableNames.get(2), screen.queryArgs);
+                    screen.lastRowId = screen.database.insertRow(screen.database, screen.tableColumns.get(2), screen.updateArgs);
                     // Only a positive result counts as inserted; it becomes the new entry's id.
-                    if (screen.rowResult > 0) {
+                    if (screen.lastRowId > 0) {
                         ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
                         //Add to NotesList
-                        screen.notesList.add(new NotesEntry("User", String.valueOf(screen.rowResult), TextSanitizer.toTitleCase(inputField.getText().toString().trim())
+                        screen.entries.add(new NotesEntry("User", String.valueOf(screen.lastRowId), TextSanitizer.toTitleCase(inputField.getText().toString().trim())
                                 , "[{}]", "[{}]", "[{}]", "[{}]", "[{}]"
                                 , "[{}]", "0", "Work"));
                         //Add expand state for the new entry
@@ -131,81 +131,81 @@ public final class TopicSaveListener implements View.OnClickListener {
                             screen.expandStates.add(new ExpandState(false, false, true));
                         }
 
-                        screen.notesAdapter.f(  screen.selectedPosition);
+                        screen.topicAdapter.notifyItemInserted(  screen.selectedPosition);
 
-                        screen.notesAdapter.d();
+                        screen.topicAdapter.notifyDataSetChanged();
                         //Updating Topic Status
-                        screen.refreshList(0);
+                        screen.refreshTopics(0);
                         // Totals are reset before summing because these fields are shared across
                         // status updates.
-                        screen.statusTotal = 0.0;
-                        screen.statusCount = 0;
-                        screen.descriptionArgs = new ArrayList();
-                        screen.descriptionArgs.add("LongIds");
-                        screen.descriptionArgs.add(screen.parentId);
-                        screen.  descriptions = screen.database.queryDescriptions(screen.database,screen.tableNames.get(2), screen.descriptionArgs);
-                        for ( DescriptionEntry description : screen.  descriptions) {
+                        screen.percentSum = 0.0;
+                        screen.itemCount = 0;
+                        screen.idArgs = new ArrayList();
+                        screen.idArgs.add("LongIds");
+                        screen.idArgs.add(screen.topicId);
+                        screen.  rowsFound = screen.database.queryDescriptions(screen.database,screen.tableColumns.get(2), screen.idArgs);
+                        for ( DescriptionEntry description : screen.  rowsFound) {
                             // Deleted and archived entries are left out of both the sum and the
                             // count.
                             if (!description.state.equals("Delete") && !description.state.equals("Archive")) {
                                 // Throws NumberFormatException if a progress value is not numeric.
-                                screen.statusTotal += Double.parseDouble(description.progress);
-                                screen.statusCount++;
+                                screen.percentSum += Double.parseDouble(description.progress);
+                                screen.itemCount++;
                             }
                         }
-                        screen.  queryArgs.clear();
-                        screen.  queryArgs.add("_id");
-                        screen.  queryArgs.add(screen.parentId);
-                        screen.  queryArgs.add("Status");
+                        screen.  updateArgs.clear();
+                        screen.  updateArgs.add("_id");
+                        screen.  updateArgs.add(screen.topicId);
+                        screen.  updateArgs.add("Status");
                         // Example: progress 50 and 100 gives total 150, count 2, status 75.0; all
                         // at 100 gives exactly 100.0; no counted entries also gives 100.0.
-                        if (screen.statusTotal == 0.0 && screen.statusCount== 0) {
-                            screen. statusPercent = 100.0;
-                        } else if (screen.statusTotal != 0.0 && screen.statusCount != 0) {
-                            if (screen.statusTotal ==  screen.statusCount * 100) {
-                                screen. statusPercent = 100.0;
+                        if (screen.percentSum == 0.0 && screen.itemCount== 0) {
+                            screen. statusValue = 100.0;
+                        } else if (screen.percentSum != 0.0 && screen.itemCount != 0) {
+                            if (screen.percentSum ==  screen.itemCount * 100) {
+                                screen. statusValue = 100.0;
                             } else {
-                                screen. statusPercent = screen.statusTotal/ screen.statusCount;
+                                screen. statusValue = screen.percentSum/ screen.itemCount;
                             }
                         } else {
                             // Reached only when entries were counted but all are at 0, giving 0.0.
-                            screen. statusPercent = screen.statusTotal;
+                            screen. statusValue = screen.percentSum;
                         }
-                        screen.  queryArgs.add(String.valueOf( screen.statusPercent));
+                        screen.  updateArgs.add(String.valueOf( screen.statusValue));
                         // The parent status goes to the second table; only if that write succeeds
                         // is the root recomputed the same way and written to the first table.
-                        if (screen. database.updateRows( screen. database, screen. tableNames.get(1),1, screen.  queryArgs)) {
-                            screen.statusTotal = 0.0;
-                            screen.statusCount = 0;
-                            screen.descriptionArgs = new ArrayList();
-                            screen.descriptionArgs.add("LongIds");
-                            screen.descriptionArgs.add(screen.rootId);
-                            screen.  descriptions = screen.database.queryDescriptions(screen.database, screen.tableNames.get(1), screen.descriptionArgs);
-                            for ( DescriptionEntry description1 : screen.  descriptions) {
+                        if (screen. database.updateRows( screen. database, screen.tableColumns.get(1),1, screen.  updateArgs)) {
+                            screen.percentSum = 0.0;
+                            screen.itemCount = 0;
+                            screen.idArgs = new ArrayList();
+                            screen.idArgs.add("LongIds");
+                            screen.idArgs.add(screen.longIds);
+                            screen.  rowsFound = screen.database.queryDescriptions(screen.database, screen.tableColumns.get(1), screen.idArgs);
+                            for ( DescriptionEntry description1 : screen.  rowsFound) {
                                 if (!(description1.state.equals("Delete")) && !description1.state.equals("Archive")) {
-                                    screen.statusTotal += Double.parseDouble(description1.progress);
-                                    screen.statusCount++;
+                                    screen.percentSum += Double.parseDouble(description1.progress);
+                                    screen.itemCount++;
                                 }
                             }
-                            screen.  queryArgs.clear();
-                            screen.  queryArgs.add("_id");
-                            screen.  queryArgs.add(screen.rootId);
-                            screen.  queryArgs.add("Status");
-                            if (screen.statusTotal == 0.0 && screen.statusCount == 0) {
-                                screen.statusPercent = 100.0;
-                            } else if (screen.statusTotal != 0.0 && screen.statusCount != 0) {
-                                if (screen.statusTotal == screen.statusCount * 100) {
-                                    screen.statusPercent = 100.0;
+                            screen.  updateArgs.clear();
+                            screen.  updateArgs.add("_id");
+                            screen.  updateArgs.add(screen.longIds);
+                            screen.  updateArgs.add("Status");
+                            if (screen.percentSum == 0.0 && screen.itemCount == 0) {
+                                screen.statusValue = 100.0;
+                            } else if (screen.percentSum != 0.0 && screen.itemCount != 0) {
+                                if (screen.percentSum == screen.itemCount * 100) {
+                                    screen.statusValue = 100.0;
                                 } else {
-                                    screen.statusPercent = screen.statusTotal / screen.statusCount;
+                                    screen.statusValue = screen.percentSum / screen.itemCount;
                                 }
                             } else {
-                                screen.statusPercent = screen.statusTotal;
+                                screen.statusValue = screen.percentSum;
                             }
-                            screen.  queryArgs.add(String.valueOf( screen.statusPercent));
+                            screen.  updateArgs.add(String.valueOf( screen.statusValue));
                             // The success message needs both status writes to succeed, but the
                             // dialog is dismissed either way since the insert already happened.
-                            if (screen. database.updateRows( screen. database, screen. tableNames.get(0),1, screen.  queryArgs)) {
+                            if (screen. database.updateRows( screen. database, screen.tableColumns.get(0),1, screen.  updateArgs)) {
                                 ToastUtils.show(screen,"Successfully Saved Topic");
 
                             }
@@ -231,6 +231,6 @@ public final class TopicSaveListener implements View.OnClickListener {
                 return;
         }
         // Reached only after a successful rename, an insert, or a cancel.
-        screen. dialog.dismiss();
+        screen. inputDialog.dismiss();
     }
 }

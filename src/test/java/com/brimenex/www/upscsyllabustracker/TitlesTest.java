@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 
@@ -144,22 +145,34 @@ public class TitlesTest {
         return ((List<DescriptionEntry>) page.database.queryDescriptions(page.database, table, new ArrayList<>(Arrays.asList("_id", id)))).get(0).percent;
     }
 
-    @Test
-    public void subTopicsRollTheirStatusUpToTheSubject() throws Exception {
-        TitlePage page = openSubject(7);
+    static void addVia(android.app.Activity screen, String name) {
+        shadowOf(screen).clickMenuItem(R.id.menu_Adding);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.TextViews)).setText(name);
+        dialog.findViewById(R.id.Submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Polity's title "Constitution", opened from its row: the topics screen with one topic "Preamble". */
+    static OptionalDescription openTopics(TitlePage page) {
         addTitle(page, "Constitution");
-        String titleId = page.titles.get(0).id;
-        String descriptionId = String.valueOf(page.database.insertRow(page.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("User",
-                "Polity", titleId, "Preamble", "[{}]", "0001/01/01/01/01/00/+0530", "[{}]", "[{}]", "[{}]", "[{}]", "0", "W"))));
-        Intent intent = new Intent(page, SubDescription.class).putExtra("MyTableName", "PrelimsTitle").putExtra("UHID001", page.itemId)
-                .putExtra("UHID002", titleId).putExtra("UHID003", descriptionId).putExtra("AdsStatus", page.adsStatus).putExtra("Subject", "Polity");
-        SubDescription sub = SecondPageTest.open(intent, SubDescription.class);
-        for (String name : new String[]{"Sovereign", "Secular"}) {
-            shadowOf(sub).clickMenuItem(R.id.menu_Adding);
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            ((EditText) dialog.findViewById(R.id.TextViews)).setText(name);
-            dialog.findViewById(R.id.Submit).performClick();
-        }
+        titleRow(page, 0).performClick();
+        OptionalDescription topics = SecondPageTest.open(shadowOf(page).getNextStartedActivity(), OptionalDescription.class);
+        addVia(topics, "Preamble");
+        return topics;
+    }
+
+    @Test
+    public void topicsAndSubTopicsRollTheirStatusUpToTheSubject() throws Exception {
+        TitlePage page = openSubject(7);
+        OptionalDescription topics = openTopics(page);
+        assertEquals("Preamble", topics.entries.get(0).title);
+        String titleId = page.titles.get(0).id, descriptionId = topics.entries.get(0).id;
+
+        NotebookTest.row(topics.topicList, 0).performClick();
+        SubDescription sub = SecondPageTest.open(shadowOf(topics).getNextStartedActivity(), SubDescription.class);
+        addVia(sub, "Sovereign");
+        addVia(sub, "Secular");
         assertEquals(2, sub.recyclerView.getAdapter().getItemCount());
         NotebookTest.row(sub.recyclerView, 1).findViewById(R.id.Titlecheckbox).performClick();
         settle();
@@ -167,5 +180,10 @@ public class TitlesTest {
         assertEquals("50", status(page, "PrelimsDescription", descriptionId));
         assertEquals("50", status(page, "PrelimsTitle", titleId));
         assertEquals("50", status(page, "PrelimsSubject", page.itemId));
+
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.Titlecheckbox).performClick();
+        settle();
+        assertEquals("100", status(page, "PrelimsDescription", descriptionId));
+        assertEquals("100", status(page, "PrelimsSubDescription", sub.titles.get(0).id));
     }
 }

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
-import com.razorpay.w0_2;
 import com.brimenex.www.upscsyllabustracker.R;
 
 import java.io.File;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import app.ui.ToastUtils;
 import model.NotesEntry;
 
@@ -36,35 +35,34 @@ public final class CaptureImageListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         OptionalDescription optionalDescription = this.holder.owner;
-        int permissionState = PermissionHelper.state;
         // Before API 23 there is no runtime rationale, so the check is false. When a rationale is
         // due, the permission is requested again with code 100 and the click stops there.
-        if (Build.VERSION.SDK_INT >= 23 ? PermissionHelper.Api23.shouldShowRationale(optionalDescription, "android.permission.CAMERA") : false) {
-            PermissionHelper.requestPermissions(this.holder.owner, new String[]{"android.permission.CAMERA"}, 100);
+        if (Build.VERSION.SDK_INT >= 23 ? ActivityCompat.shouldShowRequestPermissionRationale(optionalDescription, "android.permission.CAMERA") : false) {
+            ActivityCompat.requestPermissions(this.holder.owner, new String[]{"android.permission.CAMERA"}, 100);
             return;
         }
         NotesEntry notesEntry = this.item;
         int i = this.position;
         ArrayList imageItems = new ArrayList<>();
-        imageItems = OptionalDescription.loadImages(optionalDescription, notesEntry.imagesJson);
+        imageItems = OptionalDescription.imagePaths(optionalDescription, notesEntry.imagesJson);
         if (optionalDescription.adsStatus.equals(optionalDescription.getResources().getString(R.string.AdsFree))) {
-            optionalDescription.adsFree = true;
+            optionalDescription.canAdd = true;
         } else {
-            optionalDescription.adsFree = false;
+            optionalDescription.canAdd = false;
         }
         // Fewer than 3 images are allowed without the ad-free status. At 3 or more, non-ad-free
         // users get the upgrade prompt.
         if (imageItems.size() < 3) {
-            optionalDescription.adsFree = true;
+            optionalDescription.canAdd = true;
         }
-        if (optionalDescription.adsFree) {
+        if (optionalDescription.canAdd) {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             // Characters that are neither word characters nor whitespace are removed from subject,
             // unit and title, so each can serve as a folder name.
-            optionalDescription.imagePath = "/" + optionalDescription.subjectName.trim().replaceAll("[^\\w\\s]", "")
-                    + "/" + optionalDescription.unitName.trim().replaceAll("[^\\w\\s]", "")
+            optionalDescription.folderPath = "/" + optionalDescription.subjectName.trim().replaceAll("[^\\w\\s]", "")
+                    + "/" + optionalDescription.titleName.trim().replaceAll("[^\\w\\s]", "")
                     + "/" + notesEntry.title.toString().trim().replaceAll("[^\\w\\s]", "") + "/";
-            File file = new File(optionalDescription.getExternalFilesDir((String) null).getAbsolutePath() + Environment.getDataDirectory(), "/" + "SyllabusTracker" + "/" + "Syllabus" + "/" + "Images" + "/" + optionalDescription.imagePath);
+            File file = new File(optionalDescription.getExternalFilesDir((String) null).getAbsolutePath() + Environment.getDataDirectory(), "/" + "SyllabusTracker" + "/" + "Syllabus" + "/" + "Images" + "/" + optionalDescription.folderPath);
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -99,13 +97,13 @@ public final class CaptureImageListener implements View.OnClickListener {
             } else {
                 imageName = "Image_1";
             }
-            optionalDescription.imageFile = w0_2.c(sb, imageName, ".png");
-            optionalDescription.launcher.launch(intent);
+            optionalDescription.fileName = imageName + ".png";
+            optionalDescription.cameraLauncher.launch(intent);
             // clickedPosition is set only after launch. The result handler reads it, which is
             // assumed to happen later.
-            optionalDescription.clickedPosition = i;
+            optionalDescription.selectedPosition = i;
             return;
         }
-        optionalDescription.showUpgrade();
+        optionalDescription.showUpgradeDialog();
     }
 }

@@ -24,23 +24,23 @@ public final class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ad-free users skip the network check.
         if(adapter.optionalDescription.adsStatus.equals(adapter.optionalDescription.getResources().getString(R.string.AdsFree))){
-            adapter.optionalDescription.adsAllowed = true;
+            adapter.optionalDescription.canAdd = true;
         }
         else{
             Context ctx = view.getContext();
             if(NetworkUtils.isConnected(ctx)){
-                adapter.optionalDescription.adsAllowed = true;
+                adapter.optionalDescription.canAdd = true;
             }
             else{
-                adapter.optionalDescription.adsAllowed = false;
+                adapter.optionalDescription.canAdd = false;
                 ToastUtils.show(adapter.optionalDescription,
                         "Required Internet Connection to Use Free Service");
             }
         }
-        if(adapter.optionalDescription.adsAllowed){
+        if(adapter.optionalDescription.canAdd){
             // The picker itself is given no row, so the page's position field is the only record
             // of which row it is for and must be set before showing.
-            adapter.optionalDescription.position = position;
+            adapter.optionalDescription.selectedPosition = position;
             DatePickerFragment datePicker = new DatePickerFragment();
             datePicker.show(adapter.optionalDescription.getSupportFragmentManager(),"date picker");
         }

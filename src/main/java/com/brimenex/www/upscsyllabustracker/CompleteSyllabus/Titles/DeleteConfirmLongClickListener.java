@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.brimenex.www.upscsyllabustracker.R;
 
-import listeners.DeleteConfirmListener;
+import app.syllabus.ui.AudioDeleteListener;
 import media.MediaItem;
 
 /**
@@ -32,14 +32,14 @@ public final class DeleteConfirmLongClickListener implements View.OnLongClickLis
         final Context context = view.getContext();
         // The row position and file path are captured here for the DeleteConfirmListener, which
         // handles both buttons.
-        final Integer num = this.holder.position;
+        final Integer num = this.holder.selectedPos;
         final String str = this.mediaItem.path;
         // An earlier delete dialog is dismissed before it is replaced, so only one is ever shown.
-        if (optionalDescription.deleteDialog != null) {
-            optionalDescription.deleteDialog.dismiss();
+        if (optionalDescription.inputDialog != null) {
+            optionalDescription.inputDialog.dismiss();
         }
-        optionalDescription.deleteDialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Window window = optionalDescription.deleteDialog.getWindow();
+        optionalDescription.inputDialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Window window = optionalDescription.inputDialog.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER, and 4 is SOFT_INPUT_STATE_VISIBLE.
             window.setGravity(17);
@@ -48,20 +48,20 @@ public final class DeleteConfirmLongClickListener implements View.OnLongClickLis
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setSoftInputMode(4);
         }
-        optionalDescription.deleteDialog.setContentView(R.layout.wouldliketodelete);
-        optionalDescription.deleteDialog.setCancelable(false);
-        Button button = (Button) optionalDescription.deleteDialog.findViewById(R.id.Submit);
-        Button button2 = (Button) optionalDescription.deleteDialog.findViewById(R.id.Cancel);
-        TextView textView = (TextView) optionalDescription.deleteDialog.findViewById(R.id.TitleName);
+        optionalDescription.inputDialog.setContentView(R.layout.wouldliketodelete);
+        optionalDescription.inputDialog.setCancelable(false);
+        Button button = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
+        Button button2 = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
+        TextView textView = (TextView) optionalDescription.inputDialog.findViewById(R.id.TitleName);
         textView.setText(context.getResources().getString(R.string.wouldyoudelete));
         // The same listener instance is stored on the activity and attached to Submit and Cancel,
         // so it has to tell the two buttons apart by view.
-        optionalDescription.clickListener = new DeleteConfirmListener(optionalDescription, num, str);
-        button2 = (Button) optionalDescription.deleteDialog.findViewById(R.id.Cancel);
-        button = (Button) optionalDescription.deleteDialog.findViewById(R.id.Submit);
-        button2.setOnClickListener(optionalDescription.clickListener);
-        button.setOnClickListener(optionalDescription.clickListener);
-        optionalDescription.deleteDialog.show();
+        optionalDescription.inputClickListener = new AudioDeleteListener(optionalDescription, num, str);
+        button2 = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
+        button = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
+        button2.setOnClickListener(optionalDescription.inputClickListener);
+        button.setOnClickListener(optionalDescription.inputClickListener);
+        optionalDescription.inputDialog.show();
         // Returning false leaves the long press unconsumed, so other handlers on the view still
         // see it.
         return false;

@@ -24,31 +24,31 @@ public final class DeleteSyllabusClickListener2 implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if(adapter.optionalDescription.adsStatus.equals(adapter.optionalDescription.getResources().getString(R.string.AdsFree))){
-            adapter.optionalDescription.adsAllowed = true;
+            adapter.optionalDescription.canAdd = true;
         }
         else{
             Context ctx = view.getContext();
             if(NetworkUtils.isConnected(ctx)){
-                adapter.optionalDescription.adsAllowed = true;
+                adapter.optionalDescription.canAdd = true;
             }
             else{
-                adapter.optionalDescription.adsAllowed = false;
+                adapter.optionalDescription.canAdd = false;
                 ToastUtils.show(adapter.optionalDescription,
                         "Required Internet Connection to Use Free Service");
             }
         }
         // Offline free users stop here with the toast already shown.
-        if(adapter.optionalDescription.adsAllowed){
-            Log.d("TAG","New  Pos ....."+position+"\t\t"+adapter.optionalDescription.items.size());
-            adapter.optionalDescription.position = position;
+        if(adapter.optionalDescription.canAdd){
+            Log.d("TAG","New  Pos ....."+position+"\t\t"+adapter.optionalDescription.entries.size());
+            adapter.optionalDescription.selectedPosition = position;
             // Guards against a stale position after the list shrank; an out-of-range tap shows an
             // error toast instead of throwing.
-            if(adapter.optionalDescription.position < adapter.optionalDescription.items.size()){
+            if(adapter.optionalDescription.selectedPosition < adapter.optionalDescription.entries.size()){
                 // The task works from the page's position and selectedId, so both are set before
                 // it starts.
-                adapter.optionalDescription.selectedId = adapter.optionalDescription.items.get(adapter.optionalDescription.position).id;
+                adapter.optionalDescription.selectedId = adapter.optionalDescription.entries.get(adapter.optionalDescription.selectedPosition).id;
                 // Rows created by "Admin" cannot be deleted; only other creators proceed.
-                if(!adapter.optionalDescription.items.get(position).creator.equals("Admin")){
+                if(!adapter.optionalDescription.entries.get(position).tag.equals("Admin")){
                     // Dismisses any earlier dialog before replacing the reference so it is not
                     // left showing.
                     if(adapter.optionalDescription.progressDialog != null){
@@ -61,9 +61,9 @@ public final class DeleteSyllabusClickListener2 implements View.OnClickListener 
                     // Not cancelable, so the user cannot dismiss it while the task runs.
                     adapter.optionalDescription.progressDialog.setCancelable(false);
                     adapter.optionalDescription.progressDialog.show();
-                    adapter.optionalDescription.position = position;
+                    adapter.optionalDescription.selectedPosition = position;
                     // Request code 100 selects the delete operation in SyllabusTask.
-                    adapter.optionalDescription.new SyllabusTask(adapter.optionalDescription).execute(100);
+                    adapter.optionalDescription.new TopicUpdateTask(adapter.optionalDescription).execute(100);
                 }
                 else{
                     ToastUtils.show(adapter.optionalDescription,"Admin Files Cant Be Renamed and you can Delete only what you have Created");

@@ -24,7 +24,7 @@ public final class OpenDescriptionClickListener implements View.OnClickListener 
         // selectedPosition is updated even when nothing opens.
         this.outer.page.selectedPosition = this.position;
         if (!this.taskRecord.action.equals("Delete")) {
-            Intent intent = new Intent().setClassName(this.outer.context, "com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription");
+            Intent intent = new Intent(this.outer.context, OptionalDescription.class);
             intent.putExtra("Subject", this.outer.page.subject);
             intent.putExtra("LongIds", String.valueOf(this.outer.page.itemId));
             intent.putExtra("TableName", this.outer.page.columnNames.get(0));

@@ -28,31 +28,31 @@ public final class OpenItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.holder.description.adsStatus.equals(this.holder.description.getResources().getString(R.string.AdsFree))) {
             if (!NetworkUtils.isOnline(view.getContext())) {
-                this.holder.description.canOpen = false;
+                this.holder.description.canAdd = false;
                 ToastUtils.show(this.holder.description, "Buy a Plan or Use Internet connection");
             } else if (this.item.title.equals("Create Notes") && this.holder.items.size() > 3) {
-                this.holder.description.canOpen = false;
+                this.holder.description.canAdd = false;
             } else {
-                this.holder.description.canOpen = true;
+                this.holder.description.canAdd = true;
             }
         } else {
-            this.holder.description.canOpen = true;
+            this.holder.description.canAdd = true;
         }
-        if (this.holder.description.canOpen) {
+        if (this.holder.description.canAdd) {
             Intent intent = new Intent(view.getContext(), Yrtne_seton2.class);
             // Table index 2 is passed as "Tables". Position and SubPosition are sent as strings,
             // not ints.
-            intent.putExtra("Tables", this.holder.description.tableNames.get(2));
-            intent.putExtra("_id", this.holder.description.records.get(this.holder.position).id);
+            intent.putExtra("Tables", this.holder.description.tableColumns.get(2));
+            intent.putExtra("_id", this.holder.description.entries.get(this.holder.selectedPos).id);
             intent.putExtra("Title", this.item.title);
             intent.putExtra("Description", this.item.path);
-            intent.putExtra("NotesMaking", this.holder.description.records.get(this.holder.position).hours);
-            intent.putExtra("Position", String.valueOf(this.holder.position));
+            intent.putExtra("NotesMaking", this.holder.description.entries.get(this.holder.selectedPos).notes);
+            intent.putExtra("Position", String.valueOf(this.holder.selectedPos));
             intent.putExtra("SubPosition", String.valueOf(this.subPosition));
             intent.putExtra("AdsStatus", this.holder.description.adsStatus);
             view.getContext().startActivity(intent);
             return;
         }
-        this.holder.description.showUpgradePrompt();
+        this.holder.description.showUpgradeDialog();
     }
 }

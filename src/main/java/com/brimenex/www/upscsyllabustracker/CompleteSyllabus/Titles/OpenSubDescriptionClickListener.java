@@ -23,20 +23,20 @@ public final class OpenSubDescriptionClickListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // The page's position is recorded even for rows marked "Delete", which open nothing.
-        adapter.optionalDescription.position = position;
+        adapter.optionalDescription.selectedPosition = position;
         if(!row.action.equals("Delete")){
             // The launched id is read through selectedPosition, so this assignment must come
             // before the extra that reads it.
             adapter.optionalDescription.selectedPosition = position;
             Intent titleDescription = new Intent(view.getContext(),SubDescription.class);
             // Passes the second table name; tableNames needs at least two entries.
-            titleDescription.putExtra("MyTableName",adapter.optionalDescription.tableNames.get(1));
-            titleDescription.putExtra("UHID001",adapter.optionalDescription.firstKey);
-            titleDescription.putExtra("UHID002",adapter.optionalDescription.secondKey);
+            titleDescription.putExtra("MyTableName",adapter.optionalDescription.tableColumns.get(1));
+            titleDescription.putExtra("UHID001",adapter.optionalDescription.longIds);
+            titleDescription.putExtra("UHID002",adapter.optionalDescription.topicId);
             titleDescription.putExtra("UHID003",
-                    adapter.optionalDescription.items.get(adapter.optionalDescription.selectedPosition).id);
+                    adapter.optionalDescription.entries.get(adapter.optionalDescription.selectedPosition).id);
             titleDescription.putExtra("AdsStatus",adapter.optionalDescription.adsStatus);
-            titleDescription.putExtra("Subject", adapter.optionalDescription.subject);
+            titleDescription.putExtra("Subject", adapter.optionalDescription.subjectName);
 
             view.getContext().startActivity(titleDescription);
         }

@@ -27,6 +27,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -46,19 +47,18 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.razorpay.w0_2;
 import com.brimenex.www.upscsyllabustracker.R;
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
 import app.syllabus.SyllabusDatabase;
-import listeners.TopicInputClickListener;
+import app.syllabus.ui.TopicSaveListener;
 import media.MediaItem;
 import model.DescriptionEntry;
 import model.NoteRecord;
@@ -84,10 +84,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class OptionalDescription extends androidx.appcompat.app.AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     static {
-        int i = f.l_2.s;
-        j2_2.c = true;
+        int i = AppCompatDelegate.getDefaultNightMode();
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     //Media Recorder options
@@ -137,7 +137,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
     public String primaryId = "0", secondaryId = "0", titleName = "", fileName = "", folderPath = "", percentText = "", topicId = "";
 
     //Current Adapter..
-    public RecyclerView.e_2 currentAdapter;
+    public RecyclerView.Adapter currentAdapter;
 
     //Helpers
     public boolean canAdd = false, canSave, checked, needsRefresh, expanded;
@@ -180,7 +180,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
     public long deleteResult = 0;
     public long lastRowId = 0;
 
-    public androidx.appcompat.app.b_2.a_2 alertBuilder;
+    public androidx.appcompat.app.AlertDialog.Builder alertBuilder;
 
     public final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -245,14 +245,14 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     // Persists the merged image list to the Description table first. The in-memory
                     // entry and the row are only replaced when at least one row was updated, so
                     // the list never shows an image that was not stored.
-                    if (database.updateColumn(database, tableColumns.get(2), updateRow) > 0) {
+                    if (database.updateRecord(database, tableColumns.get(2), updateRow) > 0) {
                         entries.set(position, new NotesEntry(entries.get(position).tag, entries.get(position).id,
                                 entries.get(position).title, entries.get(position).notes, entries.get(position).endDateTime,
                                 jsonArray.toString(), entries.get(position).audioNotes, entries.get(position).longIds,
                                 entries.get(position).subject, entries.get(position).status, entries.get(position).state));
 
-                        topicAdapter.e(position);
-                        topicAdapter.d();
+                        topicAdapter.notifyItemChanged(position);
+                        topicAdapter.notifyDataSetChanged();
                     }
 
                     Log.d("TAG", "Final Data ..." + jsonArray.toString());
@@ -277,8 +277,8 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         entries.get(selectedPosition).subject, entries.get(selectedPosition).status,
                         entries.get(selectedPosition).state));
 
-                topicAdapter.e(selectedPosition);
-                topicAdapter.d();
+                topicAdapter.notifyItemChanged(selectedPosition);
+                topicAdapter.notifyDataSetChanged();
 
                 // Text notes are stored as a JSON array whose objects use FileName and FilePath
                 // keys, unlike the AudioName/AudioPath and ImageName/ImagePath keys used for the
@@ -304,7 +304,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 items.add(new MediaItem("Create Notes", ""));
                 ArrayList<MediaItem> items2 = copyMediaList(OptionalDescription.this, items);
 
-                audioList.setLayoutManager(new GridLayoutManager(1, 1));
+                audioList.setLayoutManager(new GridLayoutManager(OptionalDescription.this, 1, GridLayoutManager.VERTICAL, false));
                 currentAdapter = new NotesListAdapter(items2, selectedPosition);
                 audioList.setAdapter(currentAdapter);
 
@@ -318,21 +318,21 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 closeButton.setVisibility(View.GONE);
                 gifImage.setVisibility(View.GONE);
 
-                sheetBehavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     };
 
     // Saves the captured camera photo and announces it through the "PhotoSaved" broadcast
-    public androidx.activity.result.c_2 cameraLauncher = H(new androidx.activity.result.b_2() {
+    public androidx.activity.result.ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
         @Override
-        public void a(Object result) {
-            androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        public void onActivityResult(androidx.activity.result.ActivityResult result) {
+            androidx.activity.result.ActivityResult activityResult = result;
             // -1 is Activity.RESULT_OK. A cancelled capture saves nothing and sends no broadcast.
-            if (activityResult.s == -1) {
+            if (activityResult.getResultCode() == -1) {
                 // Without an output URI, ACTION_IMAGE_CAPTURE returns only a small thumbnail
                 // Bitmap in the "data" extra. That thumbnail is what gets written here.
-                Bitmap bitmap = (Bitmap) activityResult.t.getExtras().get("data");
+                Bitmap bitmap = (Bitmap) activityResult.getData().getExtras().get("data");
                 File myDirectory = new File(getExternalFilesDir(null).getAbsolutePath()
                         + Environment.getDataDirectory(), "/SyllabusTracker/Syllabus/Images/" + folderPath);
                 if (!myDirectory.exists()) {
@@ -375,20 +375,20 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 sendBroadcast(intent);
             }
         }
-    }, new d.c_2());
+    });
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_description_page);
 
-        sheetBehavior = BottomSheetBehavior.w(findViewById(R.id.bottom_sheet));
+        sheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
 
         audioList = findViewById(R.id.MasterPlay);
-        audioList.setLayoutManager(new GridLayoutManager(1, 0));
+        audioList.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false));
 
         topicList = findViewById(R.id.recyclerView);
-        topicList.setLayoutManager(new GridLayoutManager(1));
+        topicList.setLayoutManager(new GridLayoutManager(this, 1));
 
         subjectsProgress = findViewById(R.id.OptionalSubjectsProgress);
 
@@ -411,15 +411,15 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
+        setSupportActionBar(toolbar);
 
-        f.a_2 ab = L();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.n(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             // Long titles are cut for the toolbar. A 20-character title shows its first 15
             // characters followed by "...".
             String title = titleName.length() > 15 ? titleName.substring(0, 15) + "..." : titleName;
-            ab.s(title);
+            ab.setTitle(title);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -465,11 +465,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         if (!adsStatus.equals(getResources().getString(R.string.AdsFree)) && !NetworkUtils.isConnected(getApplicationContext())) {
-            alertBuilder = new androidx.appcompat.app.b_2.a_2(this);
-            alertBuilder.a.d = "Information For User";
-            alertBuilder.a.f = "!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ";
-            alertBuilder.a.k = false;
-            alertBuilder.c("Retry", (dialog, which) -> {
+            alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            alertBuilder.setTitle("Information For User");
+            alertBuilder.setMessage("!!!!!!! \uD83E\uDD16  Internet Connection Reqd  \uD83D\uDE45 to Use Free Service \uD83D\uDE4B ");
+            alertBuilder.setCancelable(false);
+            alertBuilder.setPositiveButton("Retry", (dialog, which) -> {
                 if (NetworkUtils.isConnected(getApplicationContext())) {
                     dialog.cancel();
                 } else {
@@ -477,12 +477,12 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     OptionalDescription.super.onBackPressed();
                 }
             });
-            alertBuilder.b("BuyPlan", (dialog, which) -> {
+            alertBuilder.setNegativeButton("BuyPlan", (dialog, which) -> {
                 dialog.cancel();
                 startActivity(new Intent(OptionalDescription.this, Razor_advance.class));
                 OptionalDescription.super.onBackPressed();
             });
-            alertBuilder.d();
+            alertBuilder.show();
         }
 
         LinearLayout LLPending = findViewById(R.id.LLPending);
@@ -587,15 +587,15 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 // The int cast drops the fraction that Double parsing allowed, so a stored 4.0
                 // yields the name Audio_4.
                 String audioFilename = "Audio_" + (int) highestValue;
-                fileName = w0_2.c(new StringBuilder(), audioFilename, ".mp3");
+                fileName = audioFilename + ".mp3";
 
                 String path = myDirectory.getAbsolutePath();
 
                 boolean permissionToRecordAccepted, permissionToWriteAccepted;
 
-                permissionToWriteAccepted = a0.a_2.a(getApplicationContext(),
+                permissionToWriteAccepted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                permissionToRecordAccepted = a0.a_2.a(getApplicationContext(),
+                permissionToRecordAccepted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
                 // Both RECORD_AUDIO and WRITE_EXTERNAL_STORAGE must already be granted. Otherwise
@@ -665,7 +665,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         updateRow.add("AudioNotes");
                         updateRow.add(jsonArray.toString());
 
-                        if (database.updateColumn(database, tableColumns.get(2), updateRow) > 0) {
+                        if (database.updateRecord(database, tableColumns.get(2), updateRow) > 0) {
                             entries.set(position, new NotesEntry(entries.get(position).tag, entries.get(position).id,
                                     entries.get(position).title, entries.get(position).notes, entries.get(position).endDateTime,
                                     entries.get(position).imageNotes, jsonArray.toString(), entries.get(position).longIds,
@@ -679,7 +679,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 } else {
                     // Request code 1 is handled in onRequestPermissionsResult, which reads the
                     // results in this same order: record first, then write.
-                    z.b_2.e(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                    androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 }
                 Log.d("TAG", "Audio Started.....");
             } else {
@@ -826,7 +826,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
 
             Log.d("TAG", "Audio Stoped.....");
 
-            sheetBehavior.E(BottomSheetBehavior.STATE_HIDDEN);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             Log.d("TAG", "Audio SaveExit.....");
         });
 
@@ -850,8 +850,8 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
             recorder = null;
             // The topic row is redrawn so that its audio list reflects the file added when
             // recording started.
-            topicAdapter.e(selectedPosition);
-            topicAdapter.d();
+            topicAdapter.notifyItemChanged(selectedPosition);
+            topicAdapter.notifyDataSetChanged();
 
             String audioNotes = entries.get(selectedPosition).audioNotes;
             ArrayList<MediaItem> audios = new ArrayList<>();
@@ -919,7 +919,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                                 Toast.LENGTH_LONG).show();
                     } else {
                         // A denial triggers the same request again right away.
-                        z.b_2.e(this, new String[]{Manifest.permission.RECORD_AUDIO,
+                        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         Toast.makeText(getApplicationContext(), "Permission Denied",
                                 Toast.LENGTH_LONG).show();
@@ -960,7 +960,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
             idArgs.add(topicId);
             idArgs.add("Subject");
             idArgs.add(subjectName);
-            entries = database.getDescriptions(database, tableColumns.get(2), idArgs);
+            entries = database.queryNotes(database, tableColumns.get(2), idArgs);
             // One ExpandState per entry, in the same order. The adapter reads both lists by the
             // same position, so they must always have equal length.
             expandStates = new ArrayList<>();
@@ -1116,7 +1116,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
 
             // One listener serves both buttons and receives the operation type and topic id, so
             // ADD and RENAME share the same submit path.
-            inputClickListener = new TopicInputClickListener(this, editText, operationType, topicId);
+            inputClickListener = new TopicSaveListener(this, editText, operationType, topicId);
             Button cancelBtn = inputDialog.findViewById(R.id.Cancel);
             Button submitBtn = inputDialog.findViewById(R.id.Submit);
             cancelBtn.setOnClickListener(inputClickListener);
@@ -1125,12 +1125,13 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
     }
 
-    public class TopicAdapter extends RecyclerView.e_2 {
+    public class TopicAdapter extends RecyclerView.Adapter {
 
         public ArrayList<NotesEntry> entries;
         public ArrayList<ExpandState> expandStates;
 
-        public RecyclerView.s_2 viewPool = new RecyclerView.s_2();
+        public RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
+        public final OptionalDescription owner = OptionalDescription.this, optionalDescription = OptionalDescription.this;
 
         public TopicAdapter(ArrayList<NotesEntry> entries, ArrayList<ExpandState> expandStates) {
             this.entries = entries;
@@ -1138,11 +1139,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return entries.size();
         }
 
-        public class TopicHolder extends RecyclerView.b0_2 {
+        public class TopicHolder extends RecyclerView.ViewHolder {
             public Button addAudios, addNotes, addPhotos;
             public TextView titleText;
             public ProgressBar progress;
@@ -1204,15 +1205,15 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = com.google.android.material.datepicker.w.c(parent, R.layout.descriptionlayout, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.descriptionlayout, parent, false);
 
             TopicHolder holder = new TopicHolder(view);
             return holder;
         }
 
         @Override
-        public void g(RecyclerView.b0_2 holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             TopicHolder topicHolder = (TopicHolder) holder;
             Log.d("TAG", "My Pos ....." + position);
             NotesEntry topic = entries.get(position);
@@ -1284,8 +1285,8 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
             ArrayList<String> imagePaths = new ArrayList<>();
             imagePaths = imagePaths(OptionalDescription.this, topic.imageNotes);
 
-            LinearLayoutManager layout = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
-            layout.C = imagePaths.size();
+            LinearLayoutManager layout = new LinearLayoutManager(OptionalDescription.this, LinearLayoutManager.HORIZONTAL, false);
+            layout.setInitialPrefetchItemCount(imagePaths.size());
             ImageStripAdapter adapter = new ImageStripAdapter(imagePaths, position);
             topicHolder.images.setLayoutManager(layout);
             topicHolder.images.setAdapter(adapter);
@@ -1295,8 +1296,9 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
     }
 
-    public class ImageStripAdapter extends RecyclerView.e_2 {
+    public class ImageStripAdapter extends RecyclerView.Adapter {
         public ArrayList<String> items;
+        public final OptionalDescription optionalDescription = OptionalDescription.this;
         public int selectedPos;
 
         public ImageStripAdapter(ArrayList<String> items, int selectedPos) {
@@ -1305,11 +1307,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class ImageHolder extends RecyclerView.b0_2 {
+        public class ImageHolder extends RecyclerView.ViewHolder {
             public ImageView image;
 
             public ImageHolder(View itemView) {
@@ -1319,14 +1321,14 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = com.google.android.material.datepicker.w.c(parent, R.layout.title_images_mini, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.title_images_mini, parent, false);
 
             return new ImageHolder(view);
         }
 
         @Override
-        public void g(RecyclerView.b0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ImageHolder imageHolder = (ImageHolder) holder;
             String imagePath = items.get(position);
             // Decodes the full file on the main thread for every bind. A missing or unreadable
@@ -1340,11 +1342,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
     }
 
     public void showUpgradeDialog() {
-        alertBuilder = new androidx.appcompat.app.b_2.a_2(this);
-        alertBuilder.a.d = "Buy Plan to Add More Titles";
-        alertBuilder.a.f = "!!!!!!! \uD83E\uDD16  YOu can add unlimited  in Paid version    \uD83D\uDE4B ";
-        alertBuilder.a.k = false;
-        alertBuilder.c("Retry", (dialog, which) -> {
+        alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alertBuilder.setTitle("Buy Plan to Add More Titles");
+        alertBuilder.setMessage("!!!!!!! \uD83E\uDD16  YOu can add unlimited  in Paid version    \uD83D\uDE4B ");
+        alertBuilder.setCancelable(false);
+        alertBuilder.setPositiveButton("Retry", (dialog, which) -> {
             if (NetworkUtils.isConnected(getApplicationContext())) {
                 dialog.cancel();
             } else {
@@ -1352,17 +1354,18 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 OptionalDescription.super.onBackPressed();
             }
         });
-        alertBuilder.b("BuyPlan", (dialog, which) -> {
+        alertBuilder.setNegativeButton("BuyPlan", (dialog, which) -> {
             dialog.cancel();
             Intent upgradeIntent = new Intent(OptionalDescription.this, Razor_advance.class);
             startActivity(upgradeIntent);
             OptionalDescription.super.onBackPressed();
         });
-        alertBuilder.d();
+        alertBuilder.show();
     }
 
-    public class NotesListAdapter extends RecyclerView.e_2 {
+    public class NotesListAdapter extends RecyclerView.Adapter {
         public ArrayList<MediaItem> items;
+        public final OptionalDescription description = OptionalDescription.this;
         public int selectedPos;
 
         public NotesListAdapter(ArrayList<MediaItem> items, int selectedPos) {
@@ -1371,11 +1374,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class NotesHolder extends RecyclerView.b0_2 {
+        public class NotesHolder extends RecyclerView.ViewHolder {
             public TextView title;
 
             public NotesHolder(View itemView) {
@@ -1385,15 +1388,15 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = com.google.android.material.datepicker.w.c(parent, R.layout.onlytitle, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.onlytitle, parent, false);
 
             NotesHolder holder = new NotesHolder(view);
             return holder;
         }
 
         @Override
-        public void g(RecyclerView.b0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             NotesHolder notesHolder = (NotesHolder) holder;
 
             final MediaItem item = items.get(position);
@@ -1402,8 +1405,9 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
     }
 
-    public class AudioListAdapter extends RecyclerView.e_2 {
+    public class AudioListAdapter extends RecyclerView.Adapter {
         public ArrayList<MediaItem> items;
+        public final OptionalDescription description = OptionalDescription.this;
         public int selectedPos;
 
         public AudioListAdapter(ArrayList<MediaItem> items, int selectedPos) {
@@ -1412,11 +1416,11 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
-        public class AudioHolder extends RecyclerView.b0_2 {
+        public class AudioHolder extends RecyclerView.ViewHolder {
             public TextView title;
 
             public AudioHolder(View itemView) {
@@ -1426,15 +1430,15 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         @Override
-        public RecyclerView.b0_2 h(RecyclerView parent, int viewType) {
-            View view = com.google.android.material.datepicker.w.c(parent, R.layout.onlytitle_2, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.onlytitle_2, parent, false);
 
             AudioHolder holder = new AudioHolder(view);
             return holder;
         }
 
         @Override
-        public void g(RecyclerView.b0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AudioHolder audioHolder = (AudioHolder) holder;
 
             final MediaItem item = items.get(position);
@@ -1579,6 +1583,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
     public class TopicUpdateTask extends AsyncTask {
 
         public WeakReference<OptionalDescription> activityRef;
+        public final OptionalDescription description = OptionalDescription.this;
 
         public TopicUpdateTask(OptionalDescription context) {
             activityRef = new WeakReference<>(context);
@@ -1606,12 +1611,12 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
 
                     // SubDescription rows under the topic are deleted before the Description row
                     // itself.
-                    rowsFound = database.getRows(database, tableColumns.get(3), idArgs);
+                    rowsFound = database.queryDescriptions(database, tableColumns.get(3), idArgs);
                     for (DescriptionEntry row : rowsFound) {
-                        database.deleteRow(database, tableColumns.get(3), Long.parseLong(row.id));
+                        database.deleteById(database, tableColumns.get(3), Long.parseLong(row.id));
                     }
 
-                    deleteResult = database.deleteRow(database, tableColumns.get(2), Long.parseLong(selectedId));
+                    deleteResult = database.deleteById(database, tableColumns.get(2), Long.parseLong(selectedId));
                     if (deleteResult > 0) {
                         // Both lists are trimmed at the same index to keep them aligned for the
                         // adapter.
@@ -1624,12 +1629,12 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         idArgs = new ArrayList<>();
                         idArgs.add("LongIds");
                         idArgs.add(topicId);
-                        rowsFound = database.getRows(database, tableColumns.get(2), idArgs);
+                        rowsFound = database.queryDescriptions(database, tableColumns.get(2), idArgs);
                         for (DescriptionEntry row : rowsFound) {
                             if (row.state.equals("Delete") && row.state.equals("Archive")) {
                                 continue;
                             }
-                            percentSum += Double.parseDouble(row.status);
+                            percentSum += Double.parseDouble(row.percent);
                             itemCount++;
                         }
 
@@ -1660,12 +1665,12 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         }
                         updateArgs.add(String.valueOf(statusValue));
 
-                        if (database.updateRow(database, tableColumns.get(1), 1, updateArgs)) {
+                        if (database.updateRows(database, tableColumns.get(1), 1, updateArgs)) {
 
                             idArgs = new ArrayList<>();
                             idArgs.add("LongIds");
                             idArgs.add(longIds);
-                            rowsFound = database.getRows(database, tableColumns.get(1), idArgs);
+                            rowsFound = database.queryDescriptions(database, tableColumns.get(1), idArgs);
 
                             percentSum = 0;
                             itemCount = 0;
@@ -1673,7 +1678,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                                 if (row.state.equals("Delete") && row.state.equals("Archive")) {
                                     continue;
                                 }
-                                percentSum += Double.parseDouble(row.status);
+                                percentSum += Double.parseDouble(row.percent);
                                 itemCount++;
                             }
 
@@ -1696,7 +1701,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                             }
                             updateArgs.add(String.valueOf(statusValue));
 
-                            if (database.updateRow(database, tableColumns.get(0), 1, updateArgs)) {
+                            if (database.updateRows(database, tableColumns.get(0), 1, updateArgs)) {
                                 sysReturn = 200;
                             } else {
                                 sysReturn = -1;
@@ -1713,14 +1718,14 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                 case 101: {
                     tagItems = new ArrayList<>();
 
-                    tagItems = database.getTagRows(database, tableColumns.get(3), selectedId);
+                    tagItems = database.queryTagsByLongIds(database, tableColumns.get(3), selectedId);
                     for (NoteRecord tagItem : tagItems) {
                         updateArgs.clear();
                         updateArgs.add("_id");
                         updateArgs.add(tagItem.id);
                         updateArgs.add("Tag");
                         updateArgs.add("User");
-                        database.updateRow(database, tableColumns.get(3), 1, updateArgs);
+                        database.updateRows(database, tableColumns.get(3), 1, updateArgs);
                     }
 
                     percentSum = 0;
@@ -1751,10 +1756,10 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         statusValue = 100;
                     }
                     updateArgs.add(String.valueOf(statusValue));
-                    database.updateRow(database, tableColumns.get(2), 1, updateArgs);
+                    database.updateRows(database, tableColumns.get(2), 1, updateArgs);
 
                     tagRows = new ArrayList<>();
-                    tagRows = database.getTagRows(database, tableColumns.get(2), primaryId);
+                    tagRows = database.queryTagsByLongIds(database, tableColumns.get(2), primaryId);
 
                     percentSum = 0;
                     itemCount = 0;
@@ -1783,10 +1788,10 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         statusValue = 100;
                     }
                     updateArgs.add(String.valueOf(statusValue));
-                    database.updateRow(database, tableColumns.get(1), 1, updateArgs);
+                    database.updateRows(database, tableColumns.get(1), 1, updateArgs);
 
                     tagRows = new ArrayList<>();
-                    tagRows = database.getTagRows(database, tableColumns.get(1), secondaryId);
+                    tagRows = database.queryTagsByLongIds(database, tableColumns.get(1), secondaryId);
 
                     percentSum = 0;
                     itemCount = 0;
@@ -1815,7 +1820,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         statusValue = 100;
                     }
                     updateArgs.add(String.valueOf(statusValue));
-                    database.updateRow(database, tableColumns.get(0), 1, updateArgs);
+                    database.updateRows(database, tableColumns.get(0), 1, updateArgs);
 
                     //Update the adapter Here..
                     idArgs = new ArrayList<>();
@@ -1823,7 +1828,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     idArgs.add("_id");
                     idArgs.add("Subject");
                     idArgs.add(subjectName);
-                    entries = database.getDescriptions(database, tableColumns.get(2), idArgs);
+                    entries = database.queryNotes(database, tableColumns.get(2), idArgs);
 
                     try {
                         Thread.sleep(100);
@@ -1895,7 +1900,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     idArgs.add("_id");
                     idArgs.add("Subject");
                     idArgs.add(subjectName);
-                    entries = database.getDescriptions(database, tableColumns.get(2), idArgs);
+                    entries = database.queryNotes(database, tableColumns.get(2), idArgs);
 
                     try {
                         Thread.sleep(100);
@@ -1936,7 +1941,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     Thread progressThread = new Thread(new ProgressBarRunnableAlt(this));
                     progressThread.start();
 
-                    topicAdapter.d();
+                    topicAdapter.notifyDataSetChanged();
                 } else if ((int) result == 101) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -1952,7 +1957,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                         progressDialog.dismiss();
                     }
                     Log.d("TAG", " Update POSITION SIZZE " + entries.size());
-                    topicAdapter.a.e(selectedPosition);
+                    topicAdapter.notifyItemRemoved(selectedPosition);
                     Log.d("TAG", " Update POSITION SIZZE " + entries.size());
 
                     Intent intent = new Intent();
@@ -1960,7 +1965,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     intent.setAction("BC_OP_TT_UPDATE");
                     sendBroadcast(intent);
 
-                    topicAdapter.d();
+                    topicAdapter.notifyDataSetChanged();
                     refreshTopics(0);
 
                 } else if ((int) result == 0 || (int) result == -1 || (int) result == -2
@@ -1995,14 +2000,14 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         idArgs.add("LongIds");
         idArgs.add(longId);
 
-        ArrayList<DescriptionEntry> rowsFound = activity.database.getRows(activity.database, activity.tableColumns.get(3), idArgs);
+        ArrayList<DescriptionEntry> rowsFound = activity.database.queryDescriptions(activity.database, activity.tableColumns.get(3), idArgs);
         for (DescriptionEntry row : rowsFound) {
             activity.updateArgs.clear();
             activity.updateArgs.add("_id");
             activity.updateArgs.add(row.id);
             activity.updateArgs.add("Status");
             activity.updateArgs.add(String.valueOf(status));
-            activity.database.updateRow(activity.database, activity.tableColumns.get(3), 1, activity.updateArgs);
+            activity.database.updateRows(activity.database, activity.tableColumns.get(3), 1, activity.updateArgs);
         }
 
         percentSum = 0;
@@ -2011,12 +2016,12 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         idArgs = new ArrayList<>();
         idArgs.add("LongIds");
         idArgs.add(activity.topicId);
-        rowsFound = activity.database.getRows(activity.database, activity.tableColumns.get(2), idArgs);
+        rowsFound = activity.database.queryDescriptions(activity.database, activity.tableColumns.get(2), idArgs);
         for (DescriptionEntry row : rowsFound) {
             if (row.state.equals("Delete") && row.state.equals("Archive")) {
                 continue;
             }
-            percentSum += Double.parseDouble(row.status);
+            percentSum += Double.parseDouble(row.percent);
             itemCount++;
         }
 
@@ -2040,20 +2045,20 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         // The last computed value is also kept on the activity.
         activity.statusValue = statusValue;
         activity.updateArgs.add(String.valueOf(activity.statusValue));
-        if (activity.database.updateRow(activity.database, activity.tableColumns.get(1), 1, activity.updateArgs)) {
+        if (activity.database.updateRows(activity.database, activity.tableColumns.get(1), 1, activity.updateArgs)) {
             percentSum = 0;
             itemCount = 0;
 
             idArgs = new ArrayList<>();
             idArgs.add("LongIds");
             idArgs.add(activity.longIds);
-            rowsFound = activity.database.getRows(activity.database, activity.tableColumns.get(1), idArgs);
+            rowsFound = activity.database.queryDescriptions(activity.database, activity.tableColumns.get(1), idArgs);
 
             for (DescriptionEntry subRow : rowsFound) {
                 if (subRow.state.equals("Delete") && subRow.state.equals("Archive")) {
                     continue;
                 }
-                percentSum += Double.parseDouble(subRow.status);
+                percentSum += Double.parseDouble(subRow.percent);
                 itemCount++;
             }
 
@@ -2076,7 +2081,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
             }
             activity.statusValue = statusValue;
             activity.updateArgs.add(String.valueOf(statusValue));
-            activity.database.updateRow(activity.database, activity.tableColumns.get(0), 1, activity.updateArgs);
+            activity.database.updateRows(activity.database, activity.tableColumns.get(0), 1, activity.updateArgs);
         }
 
         Intent intent = new Intent();
@@ -2104,7 +2109,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         }
 
         TimePickerFragment newFragment = new TimePickerFragment();
-        newFragment.X(I(), "time picker");
+        newFragment.show(getSupportFragmentManager(), "time picker");
     }
 
     @Override
@@ -2125,7 +2130,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         // arrives as year/MM/dd, and the time part adds /HH/mm. Seconds are fixed at 00 and the
         // zone offset at +0530. Any change to the pattern must keep these seven slash-separated
         // fields in the same order, or parse throws and endDate stays at the current time.
-        dateString = w0_2.c(new StringBuilder(), dateString, "/00/+0530");
+        dateString = dateString + "/00/+0530";
         endDate = new Date();
         try {
             endDate = dateTimeFormat.parse(dateString);
@@ -2140,7 +2145,7 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
         updateArgs.add(dateTimeFormat.format(endDate));
         // The in-memory row is replaced only when the database row was updated. A failed write
         // shows a message and leaves the list unchanged.
-        if (database.updateRow(database, tableColumns.get(2), 1, updateArgs)) {
+        if (database.updateRows(database, tableColumns.get(2), 1, updateArgs)) {
             entries.set(selectedPosition, new NotesEntry(entries.get(selectedPosition).tag,
                     entries.get(selectedPosition).id, entries.get(selectedPosition).title,
                     entries.get(selectedPosition).notes, dateTimeFormat.format(endDate),
@@ -2148,8 +2153,8 @@ public class OptionalDescription extends f.j_2 implements DatePickerDialog.OnDat
                     entries.get(selectedPosition).longIds, entries.get(selectedPosition).subject,
                     entries.get(selectedPosition).status, entries.get(selectedPosition).state));
             // The changed row is redrawn and the adapter is notified, so the new end date appears.
-            topicAdapter.e(selectedPosition);
-            topicAdapter.d();
+            topicAdapter.notifyItemChanged(selectedPosition);
+            topicAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(this, getResources().getString(R.string.SomethingWentWrong));
         }

@@ -33,7 +33,7 @@ public final class OptionalTaskEndClickListener implements View.OnClickListener 
         }
         // The formatted date is appended with no separating space.
         String endOn = "Your Task Ends On";
-        endOn += adapter.optionalDescription.displayDateFormat.format(endDate);
+        endOn += adapter.optionalDescription.DateFormat.format(endDate);
         ToastUtils.show(adapter.optionalDescription,endOn);
     }
 }

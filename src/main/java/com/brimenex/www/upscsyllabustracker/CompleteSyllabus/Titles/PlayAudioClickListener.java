@@ -25,10 +25,10 @@ public final class PlayAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<MediaItem> all = new ArrayList();
-        this.holder.description.audioItems = new ArrayList();
+        this.holder.description.mediaItems = new ArrayList();
         OptionalDescription.AudioListAdapter audioListAdapter = this.holder;
         // The audio field holds a JSON array of objects with AudioName and AudioPath keys.
-        String string = audioListAdapter.description.records.get(audioListAdapter.position).audio;
+        String string = audioListAdapter.description.entries.get(audioListAdapter.selectedPos).audioNotes;
         try {
             JSONArray jSONArray = new JSONArray(string);
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -45,9 +45,9 @@ public final class PlayAudioClickListener implements View.OnClickListener {
         }
         // If nothing is left after filtering, including an empty or unparsable audio field, the
         // toast is shown instead of playback.
-        all = OptionalDescription.filterExisting(this.holder.description, all);
+        all = OptionalDescription.copyMediaList(this.holder.description, all);
         if (all.size() > 0) {
-            this.holder.description.playFile(new File(all.get(0).path).getAbsolutePath());
+            this.holder.description.playAudio(new File(all.get(0).path).getAbsolutePath());
         } else {
             ToastUtils.show(this.holder.description, "File to Play ");
         }

@@ -3,7 +3,6 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.os.Handler;
 import android.os.Looper;
 
-import format.PercentFormatter;
 
 /**
  * Worker loop that advances progressValue by 1 every 30 ms up to 100, so a run from 0 takes about
@@ -22,28 +21,28 @@ public final class ProgressBarRunnable implements Runnable {
         // goes on.
         while (true) {
             OptionalDescription optionalDescription = this.holder.description;
-            int i2 = optionalDescription.progressValue;
+            int i2 = optionalDescription.progressCounter;
             if (i2 < 100) {
                 i2++;
-                optionalDescription.progressValue = i2;
+                optionalDescription.progressCounter = i2;
                 // A new Handler on the main looper is needed because views can only be touched on
                 // the UI thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         OptionalDescription optionalDescription = ProgressBarRunnable.this.holder.description;
-                        int i = optionalDescription.progressValue;
-                        int i2 = optionalDescription.maxProgress;
+                        int i = optionalDescription.progressCounter;
+                        int i2 = optionalDescription.progressTarget;
                         // Values above maxProgress are not drawn, so the bar and label stop at
                         // maxProgress while the counter keeps going to 100.
                         if (i > i2) {
                             return;
                         }
-                        ProgressBarRunnable.this.holder.description.progressBar.setProgress(i);
+                        ProgressBarRunnable.this.holder.description.subjectsProgress.setProgress(i);
                         // The posted runnable reads progressValue again when it runs, so the label
                         // can show a later value than the one this step set.
-                        ProgressBarRunnable.this.holder.description.percentString = PercentFormatter.format(new StringBuilder(), ProgressBarRunnable.this.holder.description.progressValue, "%");
-                        ProgressBarRunnable.this.holder.description.percentLabel.setText(ProgressBarRunnable.this.holder.description.percentString);
+                        ProgressBarRunnable.this.holder.description.progressLabel = ProgressBarRunnable.this.holder.description.progressCounter + "%";
+                        ProgressBarRunnable.this.holder.description.progressText.setText(ProgressBarRunnable.this.holder.description.progressLabel);
                     }
                 });
                 try {

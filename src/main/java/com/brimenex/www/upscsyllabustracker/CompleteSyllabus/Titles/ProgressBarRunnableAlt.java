@@ -3,7 +3,6 @@ package com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles;
 import android.os.Handler;
 import android.os.Looper;
 
-import format.PercentFormatter;
 
 /**
  * Same behaviour as ProgressBarRunnable: progressValue goes up by 1 every 30 ms to 100 and each
@@ -21,26 +20,26 @@ public final class ProgressBarRunnableAlt implements Runnable {
         // The loop only ends at 100; an interrupt is logged and does not stop it.
         while (true) {
             OptionalDescription optionalDescription = holder.description;
-            if (optionalDescription.progressValue < 100) {
-                optionalDescription.progressValue = optionalDescription.progressValue + 1;
+            if (optionalDescription.progressCounter < 100) {
+                optionalDescription.progressCounter = optionalDescription.progressCounter + 1;
                 // View updates must run on the UI thread, so every step is posted through a
                 // main-looper Handler.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         OptionalDescription optionalDescription = ProgressBarRunnableAlt.this.holder.description;
-                        int i = optionalDescription.progressValue;
-                        int i2 = optionalDescription.maxProgress;
+                        int i = optionalDescription.progressCounter;
+                        int i2 = optionalDescription.progressTarget;
                         // Nothing is drawn once the counter passes maxProgress, which caps what
                         // the bar and label show.
                         if (i > i2) {
                             return;
                         }
-                        ProgressBarRunnableAlt.this.holder.description.progressBar.setProgress(i);
+                        ProgressBarRunnableAlt.this.holder.description.subjectsProgress.setProgress(i);
                         // The label uses progressValue as read on the main thread, which may be
                         // ahead of this step's value.
-                        ProgressBarRunnableAlt.this.holder.description.percentString = PercentFormatter.format(new StringBuilder(), ProgressBarRunnableAlt.this.holder.description.progressValue, "%");
-                        ProgressBarRunnableAlt.this.holder.description.percentLabel.setText(ProgressBarRunnableAlt.this.holder.description.percentString);
+                        ProgressBarRunnableAlt.this.holder.description.progressLabel = ProgressBarRunnableAlt.this.holder.description.progressCounter + "%";
+                        ProgressBarRunnableAlt.this.holder.description.progressText.setText(ProgressBarRunnableAlt.this.holder.description.progressLabel);
                     }
                 });
                 try {

@@ -30,33 +30,33 @@ public final class RestoreOrRenameClickListener2 implements View.OnClickListener
     public void onClick(View view) {
         // Both fields are recorded before the gate, so they change even when the action is
         // refused.
-        adapter.optionalDescription.lastPosition = position;
-        adapter.optionalDescription.position = position;
+        adapter.optionalDescription.lastIndex = position;
+        adapter.optionalDescription.selectedPosition = position;
         if(adapter.optionalDescription.adsStatus.equals(adapter.optionalDescription.getResources().getString(R.string.AdsFree))){
-            adapter.optionalDescription.adsAllowed = true;
+            adapter.optionalDescription.canAdd = true;
         }
         else{
             Context ctx = view.getContext();
             if(NetworkUtils.isConnected(ctx)){
-                adapter.optionalDescription.adsAllowed = true;
+                adapter.optionalDescription.canAdd = true;
             }
             else{
-                adapter.optionalDescription.adsAllowed = false;
+                adapter.optionalDescription.canAdd = false;
                 ToastUtils.show(adapter.optionalDescription,
                         "Required Internet Connection to Use Free Service");
             }
         }
         // Offline free users stop here with the toast already shown.
-        if(adapter.optionalDescription.adsAllowed){
-            adapter.optionalDescription.position = position;
+        if(adapter.optionalDescription.canAdd){
+            adapter.optionalDescription.selectedPosition = position;
             // Rejects a position past the current list end, which can happen if items shrank after
             // binding.
-            if(adapter.optionalDescription.position < adapter.optionalDescription.items.size()){
-                adapter.optionalDescription.selectedId = adapter.optionalDescription.items.get(adapter.optionalDescription.position).id;
+            if(adapter.optionalDescription.selectedPosition < adapter.optionalDescription.entries.size()){
+                adapter.optionalDescription.selectedId = adapter.optionalDescription.entries.get(adapter.optionalDescription.selectedPosition).id;
                 // Admin-created rows can be neither restored nor renamed.
-                if(!adapter.optionalDescription.items.get(position).creator.equals("Admin")){
+                if(!adapter.optionalDescription.entries.get(position).tag.equals("Admin")){
                     // A row whose action is "Delete" is restored rather than renamed.
-                    if(adapter.optionalDescription.items.get(adapter.optionalDescription.position).action.equals("Delete")){
+                    if(adapter.optionalDescription.entries.get(adapter.optionalDescription.selectedPosition).action.equals("Delete")){
                         if(adapter.optionalDescription.progressDialog != null){
                             adapter.optionalDescription.progressDialog.dismiss();
                         }
@@ -68,7 +68,7 @@ public final class RestoreOrRenameClickListener2 implements View.OnClickListener
                         adapter.optionalDescription.progressDialog.setCancelable(false);
                         adapter.optionalDescription.progressDialog.show();
                         // Request code 101 selects restore, unlike 100 for delete.
-                        adapter.optionalDescription.new SyllabusTask(adapter.optionalDescription).execute(101);
+                        adapter.optionalDescription.new TopicUpdateTask(adapter.optionalDescription).execute(101);
                     }
                     else{
                         // "-1" resets the selected id that was just set above, before the rename
@@ -78,7 +78,7 @@ public final class RestoreOrRenameClickListener2 implements View.OnClickListener
                         itemHolder.itemView.getContext();
                         // Rename uses the id and title captured at bind time, not the current
                         // items entry.
-                        adapter.optionalDescription.rename(row.id,
+                        adapter.optionalDescription.showTopicDialog(row.id,
                                 row.title,
                                 "RENAME");
                     }

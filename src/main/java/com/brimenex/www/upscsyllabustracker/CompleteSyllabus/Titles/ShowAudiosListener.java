@@ -36,8 +36,8 @@ public final class ShowAudiosListener implements View.OnClickListener {
         ((TextView) this.holder.owner.findViewById(R.id.TextBottoms)).setText("Would Like to Record Audios in " + this.item.title);
         OptionalDescription optionalDescription = this.holder.owner;
         int i = this.position;
-        optionalDescription.clickedPosition = i;
-        optionalDescription.selectedTitle = this.item.title;
+        optionalDescription.selectedPosition = i;
+        optionalDescription.descriptionText = this.item.title;
         // audiosJson is a JSON array of objects with "AudioName" and "AudioPath".
         String str = optionalDescription.entries.get(i).audiosJson;
         ArrayList arrayList = new ArrayList<>();
@@ -57,37 +57,37 @@ public final class ShowAudiosListener implements View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ArrayList items = OptionalDescription.buildItems(this.holder.owner, arrayList);
+        ArrayList items = OptionalDescription.copyMediaList(this.holder.owner, arrayList);
         if (this.holder.owner.adsStatus.equals(this.holder.owner.getResources().getString(R.string.AdsFree))) {
-            this.holder.owner.adsFree = true;
+            this.holder.owner.canAdd = true;
         } else {
-            this.holder.owner.adsFree = false;
+            this.holder.owner.canAdd = false;
         }
         // With 3 or fewer recordings the feature is allowed even without the ad-free status. For
         // example, 2 recordings give adsFree = true.
         if (items.size() <= 3) {
-            this.holder.owner.adsFree = true;
+            this.holder.owner.canAdd = true;
         }
-        if (!this.holder.owner.adsFree) {
-            this.holder.owner.gridEnabled = false;
+        if (!this.holder.owner.canAdd) {
+            this.holder.owner.canSave = false;
         } else {
-            this.holder.owner.gridEnabled = true;
+            this.holder.owner.canSave = true;
         }
         // The audio list uses one span with orientation 0, which is horizontal.
-        this.holder.owner.recyclerView.setLayoutManager(new GridLayoutManager(1, 0));
-        this.holder.owner.adapter = this.holder.owner.new AudioAdapter(items, this.position);
-        this.holder.owner.recyclerView.setAdapter(this.holder.owner.adapter);
+        this.holder.owner.audioList.setLayoutManager(new GridLayoutManager(this.holder.owner, 1, GridLayoutManager.HORIZONTAL, false));
+        this.holder.owner.currentAdapter = this.holder.owner.new AudioListAdapter(items, this.position);
+        this.holder.owner.audioList.setAdapter(this.holder.owner.currentAdapter);
         // All seven sheet rows are shown here. The notes listener hides them, so these calls
         // restore them.
-        this.holder.owner.sheetRow1.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow2.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow3.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow4.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow5.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow6.setVisibility(View.VISIBLE);
-        this.holder.owner.sheetRow7.setVisibility(View.VISIBLE);
+        this.holder.owner.startButton.setVisibility(View.VISIBLE);
+        this.holder.owner.stopButton.setVisibility(View.VISIBLE);
+        this.holder.owner.playButton.setVisibility(View.VISIBLE);
+        this.holder.owner.endButton.setVisibility(View.VISIBLE);
+        this.holder.owner.saveExitButton.setVisibility(View.VISIBLE);
+        this.holder.owner.closeButton.setVisibility(View.VISIBLE);
+        this.holder.owner.gifImage.setVisibility(View.VISIBLE);
         BottomSheetBehavior bottomSheetBehavior = this.holder.owner.sheetBehavior;
-        int state = bottomSheetBehavior.state;
+        int state = bottomSheetBehavior.getState();
         // BottomSheetBehavior states are 5 = hidden, 4 = collapsed and 3 = expanded. From hidden
         // or collapsed the sheet expands; otherwise the click closes it.
         if (state == 5 || state == 4) {

@@ -36,8 +36,8 @@ public final class ShowNotesListener implements View.OnClickListener {
         ((TextView) this.holder.owner.findViewById(R.id.TextBottoms)).setText("Would Like to Read/Add Notes in " + this.item.title);
         OptionalDescription optionalDescription = this.holder.owner;
         int i = this.position;
-        optionalDescription.clickedPosition = i;
-        optionalDescription.selectedTitle = this.item.title;
+        optionalDescription.selectedPosition = i;
+        optionalDescription.descriptionText = this.item.title;
         // notesJson is a JSON array of objects with "FileName" and "FilePath".
         String str = optionalDescription.entries.get(i).notesJson;
         ArrayList arrayList = new ArrayList<>();
@@ -59,23 +59,23 @@ public final class ShowNotesListener implements View.OnClickListener {
         // This entry has an empty path and is always last, so the sheet shows it even when the
         // topic has no notes.
         arrayList.add(new MediaItem("Create Notes", ""));
-        ArrayList items = OptionalDescription.buildItems(this.holder.owner, arrayList);
+        ArrayList items = OptionalDescription.copyMediaList(this.holder.owner, arrayList);
         // The notes list uses one span with orientation 1, which is vertical.
-        this.holder.owner.recyclerView.setLayoutManager(new GridLayoutManager(1, 1));
-        this.holder.owner.adapter = this.holder.owner.new NoteAdapter(items, this.position);
-        this.holder.owner.recyclerView.setAdapter(this.holder.owner.adapter);
+        this.holder.owner.audioList.setLayoutManager(new GridLayoutManager(this.holder.owner, 1, GridLayoutManager.VERTICAL, false));
+        this.holder.owner.currentAdapter = this.holder.owner.new NotesListAdapter(items, this.position);
+        this.holder.owner.audioList.setAdapter(this.holder.owner.currentAdapter);
         BottomSheetBehavior bottomSheetBehavior = this.holder.owner.sheetBehavior;
-        int state = bottomSheetBehavior.state;
+        int state = bottomSheetBehavior.getState();
         // States: 5 = hidden, 4 = collapsed, 3 = expanded. When opening, the seven extra rows are
         // hidden so only the notes list shows. Otherwise the sheet is closed.
         if (state == 5 || state == 4) {
-            this.holder.owner.sheetRow1.setVisibility(View.GONE);
-            this.holder.owner.sheetRow2.setVisibility(View.GONE);
-            this.holder.owner.sheetRow3.setVisibility(View.GONE);
-            this.holder.owner.sheetRow4.setVisibility(View.GONE);
-            this.holder.owner.sheetRow5.setVisibility(View.GONE);
-            this.holder.owner.sheetRow6.setVisibility(View.GONE);
-            this.holder.owner.sheetRow7.setVisibility(View.GONE);
+            this.holder.owner.startButton.setVisibility(View.GONE);
+            this.holder.owner.stopButton.setVisibility(View.GONE);
+            this.holder.owner.playButton.setVisibility(View.GONE);
+            this.holder.owner.endButton.setVisibility(View.GONE);
+            this.holder.owner.saveExitButton.setVisibility(View.GONE);
+            this.holder.owner.closeButton.setVisibility(View.GONE);
+            this.holder.owner.gifImage.setVisibility(View.GONE);
             this.holder.owner.sheetBehavior.setState(3);
             return;
         }

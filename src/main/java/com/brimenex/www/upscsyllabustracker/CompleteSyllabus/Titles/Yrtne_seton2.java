@@ -162,37 +162,37 @@ public class Yrtne_seton2 extends AppCompatActivity {
         findViewById(R.id.action_bold).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setBold();");
+                editor.runJavascript("javascript:RE.setBold();");
             }
         });
         findViewById(R.id.action_italic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setItalic();");
+                editor.runJavascript("javascript:RE.setItalic();");
             }
         });
         findViewById(R.id.action_subscript).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setSubscript();");
+                editor.runJavascript("javascript:RE.setSubscript();");
             }
         });
         findViewById(R.id.action_superscript).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setSuperscript();");
+                editor.runJavascript("javascript:RE.setSuperscript();");
             }
         });
         findViewById(R.id.action_strikethrough).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setStrikeThrough();");
+                editor.runJavascript("javascript:RE.setStrikeThrough();");
             }
         });
         findViewById(R.id.action_underline).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                editor.exec("javascript:RE.setUnderline();");
+                editor.runJavascript("javascript:RE.setUnderline();");
             }
         });
         findViewById(R.id.action_heading1).setOnClickListener(new View.OnClickListener() {
@@ -254,49 +254,49 @@ public class Yrtne_seton2 extends AppCompatActivity {
         findViewById(R.id.action_indent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setIndent();");
+                editor.runJavascript("javascript:RE.setIndent();");
             }
         });
         findViewById(R.id.action_outdent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setOutdent();");
+                editor.runJavascript("javascript:RE.setOutdent();");
             }
         });
         findViewById(R.id.action_align_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyLeft();");
+                editor.runJavascript("javascript:RE.setJustifyLeft();");
             }
         });
         findViewById(R.id.action_align_center).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyCenter();");
+                editor.runJavascript("javascript:RE.setJustifyCenter();");
             }
         });
         findViewById(R.id.action_align_right).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setJustifyRight();");
+                editor.runJavascript("javascript:RE.setJustifyRight();");
             }
         });
         findViewById(R.id.action_blockquote).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setBlockquote();");
+                editor.runJavascript("javascript:RE.setBlockquote();");
             }
         });
         findViewById(R.id.action_insert_bullets).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setBullets();");
+                editor.runJavascript("javascript:RE.setBullets();");
             }
         });
         findViewById(R.id.action_insert_numbers).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.exec("javascript:RE.setNumbers();");
+                editor.runJavascript("javascript:RE.setNumbers();");
             }
         });
         findViewById(R.id.action_insert_image).setOnClickListener(new View.OnClickListener() {
@@ -314,7 +314,7 @@ public class Yrtne_seton2 extends AppCompatActivity {
         findViewById(R.id.action_insert_checkbox).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.insertCheckbox();
+                editor.insertTodo();
             }
         });
     }
