@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton2;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.work.SuryaEditor;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import model.DescriptionEntry;
+import model.NotesEntry;
 import model.OrderItem;
 import model.TaskRecord;
 
@@ -185,5 +188,27 @@ public class TitlesTest {
         settle();
         assertEquals("100", status(page, "PrelimsDescription", descriptionId));
         assertEquals("100", status(page, "PrelimsSubDescription", sub.titles.get(0).id));
+    }
+
+    static NotesEntry topicRow(OptionalDescription topics) {
+        return ((List<NotesEntry>) topics.database.queryNotes(topics.database, "PrelimsDescription",
+                new ArrayList<>(Arrays.asList("_id", topics.entries.get(0).id)))).get(0);
+    }
+
+    @Test
+    public void aNoteWrittenInTheEditorIsSavedOnTheTopic() {
+        OptionalDescription topics = openTopics(openSubject(7));
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.AddNotes).performClick();
+        NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles).performClick();
+        Intent open = shadowOf(topics).getNextStartedActivity();
+        assertEquals("Create Notes", open.getStringExtra("Title"));
+        Yrtne_seton2 notes = SecondPageTest.open(open, Yrtne_seton2.class);
+        SuryaEditor editor = notes.findViewById(R.id.editor);
+        shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://<p>Equality before law</p>");
+        notes.findViewById(R.id.backbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Succesfully Saved Notes", ShadowToast.getTextOfLatestToast());
+        assertEquals("[{\"FileName\":\"Notes 001\",\"FilePath\":\"<p>Equality before law<\\/p>\"}]", topicRow(topics).notes);
+        assertEquals(topicRow(topics).notes, topics.entries.get(0).notes);
     }
 }
