@@ -69,7 +69,7 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 }
                 File audioFile = new File(audioPath) ;
                 if(audioFile.exists()){
-                    // y0.b is called only when the file existed and delete returned true.
+                    // The toast shows only when the file existed and delete returned true.
                     if(audioFile.delete()) {
                         ToastUtils.show(screen,"Audio Deleted Successfully");
                     }

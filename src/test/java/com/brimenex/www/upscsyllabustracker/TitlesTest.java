@@ -1,12 +1,15 @@
 package com.brimenex.www.upscsyllabustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton2;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.work.SuryaEditor;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +34,11 @@ import model.NotesEntry;
 import model.OrderItem;
 import model.TaskRecord;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import syllabus.PrelimsFragment;
@@ -210,5 +216,37 @@ public class TitlesTest {
         assertEquals("Succesfully Saved Notes", ShadowToast.getTextOfLatestToast());
         assertEquals("[{\"FileName\":\"Notes 001\",\"FilePath\":\"<p>Equality before law<\\/p>\"}]", topicRow(topics).notes);
         assertEquals(topicRow(topics).notes, topics.entries.get(0).notes);
+    }
+
+    @Test
+    public void photoAndAudioNotesAreListedAndDeleted() throws Exception {
+        OptionalDescription topics = openTopics(openSubject(7));
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.AddPhotos).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(topics).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(topics).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+        String image = new JSONArray(topicRow(topics).imageNotes).getJSONObject(0).getString("ImagePath");
+        assertTrue(image.endsWith("/Polity/Constitution/Preamble/Image_1.png") && new File(image).exists());
+
+        RecyclerView strip = NotebookTest.row(topics.topicList, 0).findViewById(R.id.RecyclerViews);
+        NotebookTest.row(strip, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Submit).performClick();
+        assertEquals("[]", topicRow(topics).imageNotes);
+        assertFalse(new File(image).exists());
+
+        File audio = new File(topics.getExternalFilesDir(null), "Audio_1.mp3");
+        audio.createNewFile();
+        topics.database.updateRecord(topics.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("_id", topics.entries.get(0).id,
+                "AudioNotes", "[{\"AudioName\":\"Audio_1.mp3\",\"AudioPath\":\"" + audio.getPath() + "\"}]")));
+        topics.refreshTopics(-1);
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.AddAudios).performClick();
+        assertEquals("Audio_1.mp3", ((TextView) NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles)).getText().toString());
+        NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Submit).performClick();
+        assertEquals("[]", topicRow(topics).audioNotes);
+        assertFalse(audio.exists());
+        assertEquals(0, topics.audioList.getAdapter().getItemCount());
     }
 }
