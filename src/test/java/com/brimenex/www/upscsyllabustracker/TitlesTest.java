@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
@@ -22,6 +23,7 @@ import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescripti
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton2;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.work.SuryaEditor;
+import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
 import java.io.File;
 import java.time.Duration;
@@ -248,5 +250,23 @@ public class TitlesTest {
         assertEquals("[]", topicRow(topics).audioNotes);
         assertFalse(audio.exists());
         assertEquals(0, topics.audioList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFreePlanAddsThreeOwnTitlesWithUniqueNames() {
+        TitlePage page = openSubject(7);
+        addTitle(page, "Constitution");
+        addTitle(page, "Constitution");
+        assertEquals("Topic exist with That Name", ShadowToast.getTextOfLatestToast());
+        addTitle(page, "Parliament");
+        addTitle(page, "Judiciary");
+        assertEquals(3, page.titles.size());
+
+        shadowOf(page).clickMenuItem(R.id.menu_Adding);
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Razor_advance.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, page.titles.size());
     }
 }
