@@ -8,7 +8,10 @@ public class AdRecord {
     public String col0, col1, col2, col3, col4, col5, col6;
     public String id, day, title, startTime, endTime, startedOn, endedOn;
     public String orderId, planName, originalAmount, finalAmount, started, ended, promoName;
-    /** A SubDescription row: _id, Tag (label, status, owner), Title (name, level), WebUrl, WebPost, Status, FileAccess. */
+    /**
+     * A SubDescription row: _id, Tag (label, status, owner), Title (name, level), WebUrl, WebPost,
+     * Status (progress), FileAccess.
+     */
     public String tag, label, status, owner, name, level, parentId, order, progress, extra;
 
     public AdRecord(String id, String day, String title, String startTime, String endTime, String startedOn, String endedOn) {

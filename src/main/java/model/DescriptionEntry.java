@@ -1,6 +1,6 @@
 package model;
 
-/** A row of SyllabusTracker2.db: tag (also read as status), id and Status column (topic, percent). */
+/** A row of SyllabusTracker2.db: tag (also status, state), id and the Status column (percent). */
 public class DescriptionEntry {
     public String tag, id, subject, status, state, percent, progress;
 

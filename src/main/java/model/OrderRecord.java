@@ -3,7 +3,7 @@ package model;
 /** A row of the app's tables. */
 public class OrderRecord {
     public String tag, id, subject, title, booksRecomm;
-    /** A SyllabusMainNameDatabase row read as uid, value (LastUpdated) and originalValue (SelfUpdated). */
+    /** A SyllabusMainNameDatabase row: uid, value (LastUpdated), originalValue (SelfUpdated). */
     public String uid, value, originalValue;
     /** A syllabus row read as status (Tag) and progress (Status). */
     public String status, progress;

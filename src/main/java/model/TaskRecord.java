@@ -1,9 +1,9 @@
 package model;
 
 /**
- * A Title row of SyllabusTracker2.db in column order: Tag (Admin, User, Delete, Archive), _id, Title, BooksRecomm, PrepTimmer,
- * NumberOfHours, RevisionCount, EndDateTime, WebUrl, WebPost, Status, FileAccess. The title
- * screens read each column under several names.
+ * A Title row of SyllabusTracker2.db in column order: Tag (Admin, User, Delete, Archive), _id,
+ * Title, BooksRecomm, PrepTimmer, NumberOfHours, RevisionCount, EndDateTime, WebUrl, WebPost,
+ * Status, FileAccess. The title screens read each column under several names.
  */
 public class TaskRecord {
     public String tag, owner, status, action;

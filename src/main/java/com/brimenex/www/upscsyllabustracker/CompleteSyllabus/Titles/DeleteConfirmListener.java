@@ -17,7 +17,7 @@ import com.brimenex.www.upscsyllabustracker.R;
 
 /**
  * Long-press handler on an image strip item that asks for confirmation before deleting it; the
- * deletion itself is done by DeleteAction.
+ * deletion itself is done by ImageDeleteListener.
  */
 public final class DeleteConfirmListener implements View.OnLongClickListener {
 
@@ -29,8 +29,8 @@ public final class DeleteConfirmListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         Context context = v.getContext();
-        // Position and title are read now, at the long press, and handed to DeleteAction, so the
-        // dialog acts on the item that was pressed.
+        // Position and title are read now, at the long press, and handed to ImageDeleteListener,
+        // so the dialog acts on the item that was pressed.
         Integer integer = owner.selectedPos;
         String title = itemName;
         OptionalDescription optionalDescription = owner.optionalDescription;
@@ -48,8 +48,8 @@ public final class DeleteConfirmListener implements View.OnLongClickListener {
             window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         optionalDescription.inputDialog.setContentView(R.layout.wouldliketodelete);
-        // The dialog only closes through its buttons, both handled by the same DeleteAction
-        // instance.
+        // The dialog only closes through its buttons, both handled by the same
+        // ImageDeleteListener instance.
         optionalDescription.inputDialog.setCancelable(false);
         final Button Yes = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
         final Button No = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);

@@ -58,7 +58,7 @@ public final class DeleteSubSyllabusClickListener implements View.OnClickListene
                 adapter.subDescription.progressDialog.setCancelable(false);
                 adapter.subDescription.progressDialog.show();
                 adapter.subDescription.deletePosition = position;
-                // Request code 100 selects delete in SubSyllabusTask.
+                // Request code 100 selects delete in DeleteRestoreTask.
                 adapter.subDescription.new DeleteRestoreTask(adapter.subDescription)
                         .execute(100);
             }

@@ -50,7 +50,7 @@ public final class DeleteSyllabusClickListener implements View.OnClickListener {
                 this.outer.page.progressDialog.setCancelable(false);
                 this.outer.page.progressDialog.show();
                 this.outer.page.selectedPosition = this.position;
-                // Request code 100 selects the delete branch of SyllabusTask, while the restore
+                // Request code 100 selects the delete branch of UpdateTask, while the restore
                 // listener sends 101.
                 this.outer.page.new UpdateTask(this.outer.page).execute(new Integer[]{Integer.valueOf(100)});
                 return;

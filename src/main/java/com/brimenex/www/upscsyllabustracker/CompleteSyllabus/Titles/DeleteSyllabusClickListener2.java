@@ -62,7 +62,7 @@ public final class DeleteSyllabusClickListener2 implements View.OnClickListener 
                     adapter.optionalDescription.progressDialog.setCancelable(false);
                     adapter.optionalDescription.progressDialog.show();
                     adapter.optionalDescription.selectedPosition = position;
-                    // Request code 100 selects the delete operation in SyllabusTask.
+                    // Request code 100 selects the delete operation in TopicUpdateTask.
                     adapter.optionalDescription.new TopicUpdateTask(adapter.optionalDescription).execute(100);
                 }
                 else{

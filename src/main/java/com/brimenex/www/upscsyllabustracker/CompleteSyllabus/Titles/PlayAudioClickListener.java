@@ -13,7 +13,7 @@ import media.MediaItem;
 import app.ui.ToastUtils;
 
 /**
- * Plays the first audio file of the current record that passes OptionalDescription.filterExisting.
+ * Plays the first audio file of the current record as listed by OptionalDescription.copyMediaList.
  */
 public final class PlayAudioClickListener implements View.OnClickListener {
     public final OptionalDescription.AudioListAdapter holder;

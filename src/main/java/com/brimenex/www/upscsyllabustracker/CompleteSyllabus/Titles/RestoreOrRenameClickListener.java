@@ -55,7 +55,7 @@ public final class RestoreOrRenameClickListener implements View.OnClickListener 
                     // This assignment sets selectedPosition and then reads the id from the same
                     // row, so subjectId matches the clicked row.
                     this.outer.page.subjectId = this.outer.page.titles.get(this.outer.page.selectedPosition = this.position).id;
-                    // Request code 101 selects the restore branch of SyllabusTask, while the
+                    // Request code 101 selects the restore branch of UpdateTask, while the
                     // delete listener sends 100.
                     this.outer.page.new UpdateTask(this.outer.page).execute(new Integer[]{Integer.valueOf(101)});
                     return;

@@ -5,7 +5,7 @@ import android.view.View;
 import state.ExpandState;
 
 /**
- * Flips the expanded flag of one title entry and redraws the list.
+ * Flips the details flag (second flag) of one title entry and redraws the list.
  */
 public final class ToggleItemListener implements View.OnClickListener {
     public final ExpandState item;
