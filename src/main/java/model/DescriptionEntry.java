@@ -1,12 +1,12 @@
 package model;
 
-/** A SubDescription row of SyllabusTracker2.db: tag, id and topic. */
+/** A row of SyllabusTracker2.db: tag (also status, state), id and the Status column (percent). */
 public class DescriptionEntry {
-    public String tag, id, subject;
+    public String tag, id, subject, status, state, percent, progress;
 
     public DescriptionEntry(String tag, String id, String subject) {
-        this.tag = tag;
+        this.tag = status = state = tag;
         this.id = id;
-        this.subject = subject;
+        this.subject = percent = progress = subject;
     }
 }

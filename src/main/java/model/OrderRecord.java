@@ -7,13 +7,17 @@ package model;
 public class OrderRecord {
     public String tag, id, subject, title, booksRecomm;
     public String createdOn, transactionId, finalAmount, rawJson, orderId;
+    /** A SyllabusMainNameDatabase row: uid, value (LastUpdated), originalValue (SelfUpdated). */
+    public String uid, value, originalValue;
+    /** A syllabus row read as status (Tag) and progress (Status). */
+    public String status, progress;
 
     public OrderRecord(String tag, String id, String subject, String title, String booksRecomm) {
-        this.tag = this.createdOn = tag;
-        this.id = this.transactionId = id;
+        this.tag = this.createdOn = this.status = tag;
+        this.id = this.transactionId = this.uid = id;
         this.subject = this.finalAmount = subject;
-        this.title = this.rawJson = title;
-        this.booksRecomm = this.orderId = booksRecomm;
+        this.title = this.rawJson = this.value = this.progress = title;
+        this.booksRecomm = this.orderId = this.originalValue = booksRecomm;
     }
 
     public String getTag() { return tag; }

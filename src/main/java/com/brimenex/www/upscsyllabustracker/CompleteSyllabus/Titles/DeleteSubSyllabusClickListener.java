@@ -58,8 +58,8 @@ public final class DeleteSubSyllabusClickListener implements View.OnClickListene
                 adapter.subDescription.progressDialog.setCancelable(false);
                 adapter.subDescription.progressDialog.show();
                 adapter.subDescription.deletePosition = position;
-                // Request code 100 selects delete in SubSyllabusTask.
-                adapter.subDescription.new SubSyllabusTask(adapter.subDescription)
+                // Request code 100 selects delete in DeleteRestoreTask.
+                adapter.subDescription.new DeleteRestoreTask(adapter.subDescription)
                         .execute(100);
             }
             else{

@@ -5,7 +5,7 @@ import android.view.View;
 import state.ExpandState;
 
 /**
- * Flips the expanded flag of one title entry and redraws the list.
+ * Flips the details flag (second flag) of one title entry and redraws the list.
  */
 public final class ToggleItemListener implements View.OnClickListener {
     public final ExpandState item;
@@ -20,7 +20,7 @@ public final class ToggleItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.item.expanded) {
+        if (this.item.detailsVisible) {
             TitlePage titlePage = this.owner.page;
             // ExpandState is replaced with a new instance rather than mutated, keeping the name
             // and detail.
