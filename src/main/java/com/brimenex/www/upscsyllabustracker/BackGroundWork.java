@@ -219,11 +219,11 @@ public class BackGroundWork extends AppCompatActivity {
 
     public String url = "N";
     public String userEmail = "";
-    public ArrayList<String> uftList = new ArrayList<>();
+    public ArrayList<String> profileFields = new ArrayList<>();
     public ArrayList<SavedItem> profileHistoryDate = new ArrayList<>();
     public ArrayList<OrderRecord> namesList = new ArrayList<>();
     public FirebaseAuth userAuth = FirebaseAuth.getInstance();
-    public String LOGIN_STATUS = "N";
+    public String loginState = "N";
     /**
      * The "+0530" offset is a literal in the pattern and is written unchanged whatever the
      * device's zone.
@@ -382,34 +382,34 @@ public class BackGroundWork extends AppCompatActivity {
                                                         if (!getList.value.isEmpty()) {
                                                             if (trackerDb.findIdByField(trackerDb, "MyUserProfile", "KeyWords", getList.key) > 0L) {
 
-                                                                uftList.clear();
-                                                                uftList.add("KeyWords");
-                                                                uftList.add(getList.key);
-                                                                uftList.add(getList.value);
-                                                                trackerDb.updateRecord(trackerDb, "MyUserProfile", uftList, 1);
+                                                                profileFields.clear();
+                                                                profileFields.add("KeyWords");
+                                                                profileFields.add(getList.key);
+                                                                profileFields.add(getList.value);
+                                                                trackerDb.updateRecord(trackerDb, "MyUserProfile", profileFields, 1);
 
                                                             } else {
 
                                                                 if (trackerDb.findIdByField(trackerDb, "MyUserProfile", "KeyWords", getList.key) > 0L) {
 
-                                                                    uftList.clear();
-                                                                    uftList.add("KeyWords");
-                                                                    uftList.add(getList.key);
-                                                                    uftList.add(getList.value);
-                                                                    trackerDb.updateRecord(trackerDb, "MyUserProfile", uftList, 1);
+                                                                    profileFields.clear();
+                                                                    profileFields.add("KeyWords");
+                                                                    profileFields.add(getList.key);
+                                                                    profileFields.add(getList.value);
+                                                                    trackerDb.updateRecord(trackerDb, "MyUserProfile", profileFields, 1);
 
                                                                 } else {
-                                                                    uftList.clear();
-                                                                    uftList.add(getList.key);
+                                                                    profileFields.clear();
+                                                                    profileFields.add(getList.key);
 
                                                                     if (!getList.value.isEmpty()) {
-                                                                        uftList.add(getList.value);
+                                                                        profileFields.add(getList.value);
                                                                     } else {
 
-                                                                        uftList.add("Unknown");
+                                                                        profileFields.add("Unknown");
                                                                     }
 
-                                                                    trackerDb.insertRecord(trackerDb, "MyUserProfile", uftList);
+                                                                    trackerDb.insertRecord(trackerDb, "MyUserProfile", profileFields);
 
                                                                 }
 

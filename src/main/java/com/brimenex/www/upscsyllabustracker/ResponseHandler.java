@@ -24,30 +24,30 @@ public final class ResponseHandler implements Response.Listener<String> {
         String requiredData = (String) obj;
         try {
             if(requiredData.contains("some error occured")) {
-                if(owner.LOGIN_STATUS.equals("N")) {
-                    owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
+                if(owner.loginState.equals("N")) {
+                    owner.loginState = "2019/06/15/22/05/30/+0530";
                 }
-                if(!owner.LOGIN_STATUS.isEmpty()) {
+                if(!owner.loginState.isEmpty()) {
                     boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                    owner.uftList.clear();
-                    owner.uftList.add("KeyWords");
-                    owner.uftList.add("AdsFree");
-                    owner.uftList.add(owner.LOGIN_STATUS);
+                    owner.profileFields.clear();
+                    owner.profileFields.add("KeyWords");
+                    owner.profileFields.add("AdsFree");
+                    owner.profileFields.add(owner.loginState);
                     if(!checkIsPaid) {
                         boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                        owner.uftList.clear();
+                        owner.profileFields.clear();
                         if (!checkAdFree) {
-                            owner.uftList.add("AdsFree");
-                            owner.uftList.add(owner.LOGIN_STATUS);
-                            owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
+                            owner.profileFields.add("AdsFree");
+                            owner.profileFields.add(owner.loginState);
+                            owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
                         } else {
-                            owner.uftList.add("KeyWords");
-                            owner.uftList.add("AdsFree");
-                            owner.uftList.add(owner.LOGIN_STATUS);
-                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                            owner.profileFields.add("KeyWords");
+                            owner.profileFields.add("AdsFree");
+                            owner.profileFields.add(owner.loginState);
+                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                         }
                     } else {
-                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                     }
                 }
                 owner.runOnUiThread(new OrderProfileDelayTask(this));
@@ -60,59 +60,59 @@ public final class ResponseHandler implements Response.Listener<String> {
             } else {
                 JSONObject jsonObject = new JSONObject(requiredData.replace(",]", "]"));
                 if (jsonObject.length() < 0) {
-                    if (owner.LOGIN_STATUS.equals("N")) {
-                        owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
+                    if (owner.loginState.equals("N")) {
+                        owner.loginState = "2019/06/15/22/05/30/+0530";
                     }
-                    if(!owner.LOGIN_STATUS.isEmpty()) {
+                    if(!owner.loginState.isEmpty()) {
                         boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                        owner.uftList.clear();
-                        owner.uftList.add("KeyWords");
-                        owner.uftList.add("AdsFree");
-                        owner.uftList.add(owner.LOGIN_STATUS);
+                        owner.profileFields.clear();
+                        owner.profileFields.add("KeyWords");
+                        owner.profileFields.add("AdsFree");
+                        owner.profileFields.add(owner.loginState);
                         if(!checkIsPaid) {
                             boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                            owner.uftList.clear();
+                            owner.profileFields.clear();
                             if (!checkAdFree) {
-                                owner.uftList.add("AdsFree");
-                                owner.uftList.add(owner.LOGIN_STATUS);
-                                owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
+                                owner.profileFields.add("AdsFree");
+                                owner.profileFields.add(owner.loginState);
+                                owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
                             } else {
-                                owner.uftList.add("KeyWords");
-                                owner.uftList.add("AdsFree");
-                                owner.uftList.add(owner.LOGIN_STATUS);
-                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                                owner.profileFields.add("KeyWords");
+                                owner.profileFields.add("AdsFree");
+                                owner.profileFields.add(owner.loginState);
+                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                             }
                         } else {
-                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                            owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                         }
                     }
                 } else {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     if(jsonArray.toString().equals("[]")) {
-                        if(owner.LOGIN_STATUS.equals("N")) {
-                            owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
+                        if(owner.loginState.equals("N")) {
+                            owner.loginState = "2019/06/15/22/05/30/+0530";
                         }
-                        if(!owner.LOGIN_STATUS.isEmpty()) {
+                        if(!owner.loginState.isEmpty()) {
                             boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                            owner.uftList.clear();
-                            owner.uftList.add("KeyWords");
-                            owner.uftList.add("AdsFree");
-                            owner.uftList.add(owner.LOGIN_STATUS);
+                            owner.profileFields.clear();
+                            owner.profileFields.add("KeyWords");
+                            owner.profileFields.add("AdsFree");
+                            owner.profileFields.add(owner.loginState);
                             if(!checkIsPaid) {
                                 boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                owner.uftList.clear();
+                                owner.profileFields.clear();
                                 if (!checkAdFree) {
-                                    owner.uftList.add("AdsFree");
-                                    owner.uftList.add(owner.LOGIN_STATUS);
-                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
+                                    owner.profileFields.add("AdsFree");
+                                    owner.profileFields.add(owner.loginState);
+                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
                                 } else {
-                                    owner.uftList.add("KeyWords");
-                                    owner.uftList.add("AdsFree");
-                                    owner.uftList.add(owner.LOGIN_STATUS);
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                                    owner.profileFields.add("KeyWords");
+                                    owner.profileFields.add("AdsFree");
+                                    owner.profileFields.add(owner.loginState);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                                 }
                             } else {
-                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                                owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                             }
                         }
                         SharedPreferences sharedPreferences = owner.getSharedPreferences("AdsDataHere", HomePage.defaultCode);
@@ -148,9 +148,9 @@ public final class ResponseHandler implements Response.Listener<String> {
                                             try {
                                                 owner.currentDate = owner.now.parse(ended);
                                                 if (owner.currentDate.after(new Date()) || owner.currentDate.equals(new Date())) {
-                                                    owner.LOGIN_STATUS = owner.now.format(owner.currentDate);
-                                                } else if (owner.LOGIN_STATUS.equals("N")) {
-                                                    owner.LOGIN_STATUS = owner.now.format(owner.currentDate);
+                                                    owner.loginState = owner.now.format(owner.currentDate);
+                                                } else if (owner.loginState.equals("N")) {
+                                                    owner.loginState = owner.now.format(owner.currentDate);
                                                 }
                                             } catch (ParseException e) {
                                                 e.printStackTrace();
@@ -163,30 +163,30 @@ public final class ResponseHandler implements Response.Listener<String> {
                                 }
 
                             }
-                            if (owner.LOGIN_STATUS.equals("N")) {
-                                owner.LOGIN_STATUS = "2019/06/15/22/05/30/+0530";
+                            if (owner.loginState.equals("N")) {
+                                owner.loginState = "2019/06/15/22/05/30/+0530";
                             }
-                            if(!owner.LOGIN_STATUS.isEmpty()) {
+                            if(!owner.loginState.isEmpty()) {
                                 boolean checkIsPaid = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                owner.uftList.clear();
-                                owner.uftList.add("KeyWords");
-                                owner.uftList.add("AdsFree");
-                                owner.uftList.add(owner.LOGIN_STATUS);
+                                owner.profileFields.clear();
+                                owner.profileFields.add("KeyWords");
+                                owner.profileFields.add("AdsFree");
+                                owner.profileFields.add(owner.loginState);
                                 if (!checkIsPaid) {
                                     boolean checkAdFree = owner.trackerDb.queryId(owner.trackerDb, "MyUserProfile", "KeyWords", "AdsFree") > 0;
-                                    owner.uftList.clear();
+                                    owner.profileFields.clear();
                                     if (!checkAdFree) {
-                                        owner.uftList.add("AdsFree");
-                                        owner.uftList.add(owner.LOGIN_STATUS);
-                                        owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.uftList);
+                                        owner.profileFields.add("AdsFree");
+                                        owner.profileFields.add(owner.loginState);
+                                        owner.trackerDb.insertRecord(owner.trackerDb, "MyUserProfile", owner.profileFields);
                                     } else {
-                                        owner.uftList.add("KeyWords");
-                                        owner.uftList.add("AdsFree");
-                                        owner.uftList.add(owner.LOGIN_STATUS);
-                                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                                        owner.profileFields.add("KeyWords");
+                                        owner.profileFields.add("AdsFree");
+                                        owner.profileFields.add(owner.loginState);
+                                        owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                                     }
                                 } else {
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.uftList, 1);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                                 }
                             }
                             for (OrderRecord orderRecord : owner.namesList) {
@@ -194,21 +194,21 @@ public final class ResponseHandler implements Response.Listener<String> {
                                 boolean checkId = owner.trackerDb.findIdByField(owner.trackerDb, "MyAdsFree", "CreatedOn", orderRecord.createdOn) > 0;
 
                                 if (checkId) {
-                                    owner.uftList.clear();
-                                    owner.uftList.add("CreatedOn");
-                                    owner.uftList.add(orderRecord.createdOn);
-                                    owner.uftList.add(orderRecord.transactionId);
-                                    owner.uftList.add(orderRecord.finalAmount);
-                                    owner.uftList.add(orderRecord.rawJson);
-                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyAdsFree", owner.uftList, 1);
+                                    owner.profileFields.clear();
+                                    owner.profileFields.add("CreatedOn");
+                                    owner.profileFields.add(orderRecord.createdOn);
+                                    owner.profileFields.add(orderRecord.transactionId);
+                                    owner.profileFields.add(orderRecord.finalAmount);
+                                    owner.profileFields.add(orderRecord.rawJson);
+                                    owner.trackerDb.updateRecord(owner.trackerDb, "MyAdsFree", owner.profileFields, 1);
                                 } else {
-                                    owner.uftList.clear();
-                                    owner.uftList.add(orderRecord.createdOn);
-                                    owner.uftList.add(orderRecord.orderId);
-                                    owner.uftList.add(orderRecord.transactionId);
-                                    owner.uftList.add(orderRecord.finalAmount);
-                                    owner.uftList.add(orderRecord.rawJson);
-                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyAdsFree", owner.uftList);
+                                    owner.profileFields.clear();
+                                    owner.profileFields.add(orderRecord.createdOn);
+                                    owner.profileFields.add(orderRecord.orderId);
+                                    owner.profileFields.add(orderRecord.transactionId);
+                                    owner.profileFields.add(orderRecord.finalAmount);
+                                    owner.profileFields.add(orderRecord.rawJson);
+                                    owner.trackerDb.insertRecord(owner.trackerDb, "MyAdsFree", owner.profileFields);
                                 }
 
                             }
