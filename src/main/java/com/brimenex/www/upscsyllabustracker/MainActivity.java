@@ -2,9 +2,9 @@ package com.brimenex.www.upscsyllabustracker;
 
 import android.os.Bundle;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
