@@ -223,9 +223,9 @@ public class MainsFragment extends Fragment {
                 subjectRow.add("Subject");
                 subjectRow.add(subName);
 
-                // lookupId returning 0 means no row has that Subject name. Existing names are never
+                // queryId returning 0 means no row has that Subject name. Existing names are never
                 // inserted twice.
-                if (database.lookupId(database,"MainsSubject",subjectRow)==0){
+                if (database.queryId(database,"MainsSubject",subjectRow)==0){
                     subjectRow = new ArrayList<>();
                     // New rows start with zero progress, stored as the string "0.0" that the
                     // totals loop below parses.
@@ -275,7 +275,7 @@ public class MainsFragment extends Fragment {
 
             ArrayList<String> addNames = new ArrayList<>();
             // A name is queued once for every stored row with a different name, so addNames can
-            // hold repeats. The lookupId check below stops the repeats from creating extra rows.
+            // hold repeats. The queryId check below stops the repeats from creating extra rows.
             for(String eachName : subjectNames){
                 for (OrderItem eachItem: subjects){
                     if(!eachItem.name.equals(eachName)){
@@ -293,7 +293,7 @@ public class MainsFragment extends Fragment {
                 subjectRow.add("Subject");
                 subjectRow.add(subName);
 
-                if (database.lookupId(database,"MainsSubject",subjectRow)==0){
+                if (database.queryId(database,"MainsSubject",subjectRow)==0){
                     subjectRow = new ArrayList<>();
                     subjectRow.add("Admin");
                     subjectRow.add(subName);

@@ -162,7 +162,7 @@ public class PrelimsFragment extends Fragment {
 
                 // Inserts a row only when no row exists for that Subject name. Rerunning the loop
                 // does not duplicate rows.
-                if (database.lookupId(database,"PrelimsSubject",subjectNames)==0){
+                if (database.queryId(database,"PrelimsSubject",subjectNames)==0){
                     subjectNames = new ArrayList<>();
                     subjectNames.add("Admin");
                     subjectNames.add(subName);
@@ -261,7 +261,7 @@ public class PrelimsFragment extends Fragment {
                     subjectNames.add("Subject");
                     subjectNames.add(subName);
 
-                    if (database.lookupId(database,"PrelimsSubject",subjectNames)==0){
+                    if (database.queryId(database,"PrelimsSubject",subjectNames)==0){
                         subjectNames = new ArrayList<>();
                         subjectNames.add("Admin");
                         subjectNames.add(subName);

@@ -42,7 +42,7 @@ public final class SyllabusResponseHandler implements Response.Listener<JSONObje
                 work.uniqueTitle.add("SubjectName");
                 work.uniqueTitle.add(subjectName);
                 // A result of 0 means no row has this subject name.
-                work.lastTime = work.dbHelper.lookupId(work.dbHelper, "SyllabusMainNameDatabase", work.uniqueTitle);
+                work.lastTime = work.dbHelper.queryId(work.dbHelper, "SyllabusMainNameDatabase", work.uniqueTitle);
                 if (work.lastTime == 0) {
                     work.uniqueTitle.clear();
                     work.uniqueTitle.add(subjectId.trim());

@@ -576,7 +576,7 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
      * is read before the size check, so a list with fewer than two elements throws. The database
      * is closed afterwards, even if reading fails.
      */
-    public final long lookupId(SyllabusDatabase syllabusDatabase, String str, ArrayList<String> list) {
+    public final long queryId(SyllabusDatabase syllabusDatabase, String str, ArrayList<String> list) {
         this.lastId = 0L;
         SQLiteDatabase writableDatabase = syllabusDatabase.getWritableDatabase();
         this.columns = new String[]{"_id"};
@@ -611,7 +611,7 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Like lookupId, but a size of 2 does not filter. Every size except 4 and 6 scans the whole
+     * Like queryId, but a size of 2 does not filter. Every size except 4 and 6 scans the whole
      * table with all columns, and column 0 is still _id. Any exception while reading yields 0.
      */
     public final long findId(SyllabusDatabase syllabusDatabase, String str, ArrayList<String> list) {

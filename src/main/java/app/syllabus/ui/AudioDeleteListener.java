@@ -44,7 +44,7 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 ArrayList<MediaItem> MediaItemS = new ArrayList<>();
                 // Replaces the screen's audio list, so after this click the screen holds the
                 // filtered items.
-                screen.mediaItems = new ArrayList<>();
+                screen.audioItems = new ArrayList<>();
                 String Data;
 
                 // Audio data is a JSON array of objects with AudioName and AudioPath keys.
@@ -78,16 +78,16 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 for (MediaItem mediaItem : MediaItemS) {
                     // Matches by exact path, so every entry with that path is removed.
                     if(!mediaItem.path.equals(audioPath)){
-                        screen.mediaItems.add(new MediaItem(mediaItem.name,mediaItem.path));
+                        screen.audioItems.add(new MediaItem(mediaItem.name,mediaItem.path));
                     }
                 }
 
                 try {
                     JSONArray updatedData = new JSONArray();
-                    for(int j = 0 ; j < screen.mediaItems.size();j++){
+                    for(int j = 0 ; j < screen.audioItems.size();j++){
                         JSONObject mediaObject = new JSONObject();
-                        mediaObject.put("AudioName",screen.mediaItems.get(j).name);
-                        mediaObject.put("AudioPath",screen.mediaItems.get(j).path);
+                        mediaObject.put("AudioName",screen.audioItems.get(j).name);
+                        mediaObject.put("AudioPath",screen.audioItems.get(j).path);
                         updatedData.put(mediaObject);
                     }
                     //Update Query To Remove Audio Data

@@ -221,7 +221,7 @@ public class BackGroundWork extends AppCompatActivity {
     public String userEmail = "";
     public ArrayList<String> profileFields = new ArrayList<>();
     public ArrayList<SavedItem> profileHistoryDate = new ArrayList<>();
-    public ArrayList<OrderRecord> namesList = new ArrayList<>();
+    public ArrayList<OrderRecord> trackerRows = new ArrayList<>();
     public FirebaseAuth userAuth = FirebaseAuth.getInstance();
     public String loginState = "N";
     /**
@@ -931,7 +931,7 @@ public class BackGroundWork extends AppCompatActivity {
                 // showResult is set here on the UI thread before the next task starts, and
                 // doInBackground reads it as the id of the paper to delete. The lookup must stay
                 // ahead of execute.
-                showResult = dbHelper.lookupId(dbHelper, our_columns_two.get(0), myArgs);
+                showResult = dbHelper.queryId(dbHelper, our_columns_two.get(0), myArgs);
                 new SyllabusUpdateTask(BackGroundWork.this).execute(501);
             } else if (step == 502) {
                 myArgs = new ArrayList<>();
@@ -939,7 +939,7 @@ public class BackGroundWork extends AppCompatActivity {
                 myArgs.add("Admin");
                 myArgs.add("Subject");
                 myArgs.add(optionalFirst + " - II");
-                showResult = dbHelper.lookupId(dbHelper, our_columns_two.get(0), myArgs);
+                showResult = dbHelper.queryId(dbHelper, our_columns_two.get(0), myArgs);
                 new SyllabusUpdateTask(BackGroundWork.this).execute(502);
             } else {
                 Intent intent;
@@ -963,7 +963,7 @@ public class BackGroundWork extends AppCompatActivity {
                         uniqueTitle.clear();
                         uniqueTitle.add("Subject");
                         uniqueTitle.add(paper);
-                        showResult = dbHelper.lookupId(dbHelper, "MainsSubject", uniqueTitle);
+                        showResult = dbHelper.queryId(dbHelper, "MainsSubject", uniqueTitle);
                         if (showResult == 0L) {
                             uniqueTitle = new ArrayList<>();
                             uniqueTitle.add("Admin");

@@ -130,7 +130,7 @@ public final class ResponseHandler implements Response.Listener<String> {
 
                         int length = jsonArray.length();
 
-                        owner.namesList = new ArrayList<>();
+                        owner.trackerRows = new ArrayList();
 
                         if (length > 0) {
                             for (int i = 0; i < length; i++) {
@@ -159,7 +159,7 @@ public final class ResponseHandler implements Response.Listener<String> {
                                     }
                                 }
                                 if (!created.isEmpty() && !email.isEmpty() && !transactionid.isEmpty() && !finalamount.isEmpty() && !orderId.isEmpty()) {
-                                    owner.namesList.add(new OrderRecord(created, transactionid, finalamount, childJSONObject.toString(), orderId));
+                                    owner.trackerRows.add(new OrderRecord(created, transactionid, finalamount, childJSONObject.toString(), orderId));
                                 }
 
                             }
@@ -189,7 +189,7 @@ public final class ResponseHandler implements Response.Listener<String> {
                                     owner.trackerDb.updateRecord(owner.trackerDb, "MyUserProfile", owner.profileFields, 1);
                                 }
                             }
-                            for (OrderRecord orderRecord : owner.namesList) {
+                            for (OrderRecord orderRecord : owner.trackerRows) {
 
                                 boolean checkId = owner.trackerDb.findIdByField(owner.trackerDb, "MyAdsFree", "CreatedOn", orderRecord.createdOn) > 0;
 

@@ -35,16 +35,16 @@ public final class DecrementRevisionClickListener implements View.OnClickListene
     {
         if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.canAddTask = true;
+            holder.noteBookTitle.serviceAllowed = true;
         }
         else
         {
-            holder.noteBookTitle.canAddTask = false;
+            holder.noteBookTitle.serviceAllowed = false;
 
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.canAddTask)
+        if(holder.noteBookTitle.serviceAllowed)
         {
             // The count is read from the displayed text. Non-numeric text throws before the zero
             // check is reached.

@@ -31,16 +31,16 @@ public final class DeleteTaskListener implements View.OnClickListener {
 		NoteBookTitle noteBookTitle = owner.noteBookTitle;
 		if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
 			if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-				noteBookTitle.canAddTask = true;
+				noteBookTitle.serviceAllowed = true;
 			} else {
-				noteBookTitle.canAddTask = false;
+				noteBookTitle.serviceAllowed = false;
 				ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
 			}
 		} else {
-			noteBookTitle.canAddTask = true;
+			noteBookTitle.serviceAllowed = true;
 		}
 
-		if (noteBookTitle.canAddTask) {
+		if (noteBookTitle.serviceAllowed) {
 			Context context = view.getContext();
 			String noteBookName = owner.noteBookTitle.noteBookName;
 			String taskName = task.taskName;

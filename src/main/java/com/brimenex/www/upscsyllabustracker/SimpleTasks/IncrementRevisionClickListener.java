@@ -34,15 +34,15 @@ public final class IncrementRevisionClickListener implements View.OnClickListene
     {
         if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.canAddTask = true;
+            holder.noteBookTitle.serviceAllowed = true;
         }
         else
         {
-            holder.noteBookTitle.canAddTask = false;
+            holder.noteBookTitle.serviceAllowed = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.canAddTask)
+        if(holder.noteBookTitle.serviceAllowed)
         {
             // The count is read from the displayed text, not from task.revisionCount. Text that is
             // not a number throws NumberFormatException.

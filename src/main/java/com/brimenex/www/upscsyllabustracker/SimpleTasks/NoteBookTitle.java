@@ -78,7 +78,7 @@ public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog
     public String noteBookName;
     public AdView adView;
     public String adsStatus;
-    public boolean canAddTask;
+    public boolean serviceAllowed;
 
     public NoteBookTitle(){
         rotation = 0;
@@ -95,7 +95,7 @@ public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog
         nameAvailable = true;
         noteBookName = "";
         adsStatus = "UNKNOWN";
-        canAddTask = false;
+        serviceAllowed = false;
     }
 
     private ArrayList<String> taskNamesList   = new ArrayList<>();
@@ -135,19 +135,19 @@ public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog
                 // The limit is strict: a notebook with four tasks can add a fifth, and one with
                 // five cannot add a sixth.
                 if(call.tasks.size()<5){
-                    call.canAddTask = true;
+                    call.serviceAllowed = true;
                 }else{
-                    call.canAddTask = false;
+                    call.serviceAllowed = false;
                     ToastUtils.show(call, "You cant create More Than Five Tasks in one Notebook in Free Service");
                 }
             }else{
-                call.canAddTask = false;
+                call.serviceAllowed = false;
                 ToastUtils.show(call, "Required Internet Connection to Use Free Service");
             }
         }else{
-            call.canAddTask = true;
+            call.serviceAllowed = true;
         }
-        if(call.canAddTask){
+        if(call.serviceAllowed){
             // An expanded panel closes; a collapsed one opens. Only closing runs the rightOut
             // animation, and that animation's end handler is what saves the typed name.
             if(call.expanded){
@@ -339,7 +339,7 @@ public class NoteBookTitle extends AppCompatActivity implements DatePickerDialog
             adsStatus = intent.getStringExtra("AdsStatus");
             // A missing AdsStatus extra makes adsStatus null, and this call then throws.
             if(adsStatus.equals("AdsFree")||adsStatus.equals("AdsPromo")){
-                canAddTask = true;
+                serviceAllowed = true;
             }
         }
         adView = findViewById(R.id.adView);

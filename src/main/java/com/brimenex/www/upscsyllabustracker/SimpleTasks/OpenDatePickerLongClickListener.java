@@ -28,15 +28,15 @@ public final class OpenDatePickerLongClickListener implements View.OnLongClickLi
         // This uses the same free-tier network check as the other edit actions.
         if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.canAddTask = true;
+            holder.noteBookTitle.serviceAllowed = true;
         }
         else
         {
-            holder.noteBookTitle.canAddTask = false;
+            holder.noteBookTitle.serviceAllowed = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
-        if(holder.noteBookTitle.canAddTask)
+        if(holder.noteBookTitle.serviceAllowed)
         {
             // The picker result is applied to the row stored in selectedIndex, so this must be
             // set before the picker is shown.

@@ -32,16 +32,16 @@ public final class ProgressUpdateListener implements View.OnClickListener {
     NoteBookTitle noteBookTitle = owner.noteBookTitle;
     if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
       if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-        noteBookTitle.canAddTask = true;
+        noteBookTitle.serviceAllowed = true;
       } else {
-        noteBookTitle.canAddTask = false;
+        noteBookTitle.serviceAllowed = false;
         ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
       }
     } else {
-      noteBookTitle.canAddTask = true;
+      noteBookTitle.serviceAllowed = true;
     }
 
-    if (noteBookTitle.canAddTask) {
+    if (noteBookTitle.serviceAllowed) {
       // Progress is held as a string; a non-numeric value throws NumberFormatException here.
       noteBookTitle.completed = Integer.valueOf(task.progress) >= 100;
       if (noteBookTitle.completed) {

@@ -42,19 +42,19 @@ public final class RenameTaskClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // The free tier needs a network connection; the AdsFree purchase state skips that check.
-        // canAddTask is stored on the activity, so each click overwrites it.
+        // serviceAllowed is stored on the activity, so each click overwrites it.
         if(holder.noteBookTitle.adsStatus.equals(holder.noteBookTitle.getResources().getString(R.string.AdsFree)) || NetworkUtils.isConnected(v.getContext()))
         {
-            holder.noteBookTitle.canAddTask = true;
+            holder.noteBookTitle.serviceAllowed = true;
         }
         else
         {
-            holder.noteBookTitle.canAddTask = false;
+            holder.noteBookTitle.serviceAllowed = false;
             ToastUtils.show(holder.noteBookTitle, "Required Internet Connection to Use Free Service");
         }
 
         // Nothing else runs when the check fails; the toast above is the only feedback.
-        if(holder.noteBookTitle.canAddTask)
+        if(holder.noteBookTitle.serviceAllowed)
         {
             final AlertDialog.Builder builder = new AlertDialog.Builder(v.getContext());
 

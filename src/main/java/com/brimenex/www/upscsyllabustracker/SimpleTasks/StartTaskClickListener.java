@@ -31,16 +31,16 @@ public final class StartTaskClickListener implements View.OnClickListener {
 		// adsStatus must hold exactly the localized AdsFree string to count as that plan.
 		if (!(noteBookTitle.adsStatus).equals(noteBookTitle.getResources().getString(R.string.AdsFree))) {
 			if (NetworkUtils.isNetworkAvailable(view.getContext())) {
-				noteBookTitle.canAddTask=true;
+				noteBookTitle.serviceAllowed=true;
 			} else {
-				noteBookTitle.canAddTask=false;
+				noteBookTitle.serviceAllowed=false;
 				ToastUtils.showMessage(noteBookTitle, "Required Internet Connection to Use Free Service");
 			}
 		} else {
-			noteBookTitle.canAddTask=true;
+			noteBookTitle.serviceAllowed=true;
 		}
 
-		if (noteBookTitle.canAddTask) {
+		if (noteBookTitle.serviceAllowed) {
 			noteBookTitle.selectedIndex = position;
 			noteBookTitle.refreshOnResume = true;
 			java.lang.Object object = noteBookTitle.getIntent();

@@ -158,7 +158,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
     public ImageView gifImage;
 
     //Adapters
-    public ArrayList<MediaItem> mediaItems = new ArrayList<>();
+    public ArrayList<MediaItem> audioItems = new ArrayList<>();
 
     //IdentifyInformation
     public int selectedPosition = 0;

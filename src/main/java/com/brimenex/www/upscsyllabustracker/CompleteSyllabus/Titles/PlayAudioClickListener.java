@@ -25,7 +25,7 @@ public final class PlayAudioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<MediaItem> all = new ArrayList();
-        this.holder.description.mediaItems = new ArrayList();
+        this.holder.description.audioItems = new ArrayList();
         OptionalDescription.AudioListAdapter audioListAdapter = this.holder;
         // The audio field holds a JSON array of objects with AudioName and AudioPath keys.
         String string = audioListAdapter.description.entries.get(audioListAdapter.selectedPos).audioNotes;
