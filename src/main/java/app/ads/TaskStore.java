@@ -22,7 +22,7 @@ public final class TaskStore {
         return set(context, "UpscSyllabusShow", args);
     }
 
-    public final int updateTitleRecord(Context context, ArrayList<String> args) {
+    public final int updateEntries(Context context, ArrayList<String> args) {
         return set(context, "UpscSyllabussa", args);
     }
 

@@ -441,7 +441,7 @@ public class MicroSyllabusFragment extends Fragment {
 
                         ArrayList<String> query1 = new ArrayList<>();
                         // A second lookup by title, with the same pair layout, goes through
-                        // updateTitleRecord.
+                        // updateEntries.
                         ArrayList<Long> arrayIdras = dbHelper.queryIdsByTitle(view.getContext(), queryArgs);
                         if (arrayIdras.size() > 0) {
                             for (long myarray : arrayIdras) {
@@ -450,7 +450,7 @@ public class MicroSyllabusFragment extends Fragment {
                                 queryArgs.add(String.valueOf(myarray));
                                 queryArgs.add("Subject");
                                 queryArgs.add(TextSanitizer.sanitize(input.getText().toString().trim()));
-                                subjectUpdater.updateTitleRecord(view.getContext(), queryArgs);
+                                subjectUpdater.updateEntries(view.getContext(), queryArgs);
                             }
                             queryArgs = new ArrayList<>();
                         }

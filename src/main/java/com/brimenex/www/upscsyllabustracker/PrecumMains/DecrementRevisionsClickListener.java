@@ -40,21 +40,21 @@ public final class DecrementRevisionsClickListener implements View.OnClickListen
             countDec = Integer.parseInt(item.countView.getText().toString()) - 1;
         }
         // Five column names followed by their five values ("Title" is the Tag value), then the
-        // column "NoOfRevisions" and its new value, as taskStore.updateTitleRecord reads them.
-        holder.owner.params = new ArrayList<>();
-        holder.owner.params.add("Tag");
-        holder.owner.params.add("Subject");
-        holder.owner.params.add("SubSubject");
-        holder.owner.params.add("MainTitle");
-        holder.owner.params.add("Title");
-        holder.owner.params.add("Title");
-        holder.owner.params.add(topic.subject);
-        holder.owner.params.add(topic.subSubject);
-        holder.owner.params.add(topic.mainTitle);
-        holder.owner.params.add(topic.title);
-        holder.owner.params.add("NoOfRevisions");
-        holder.owner.params.add(String.valueOf(countDec));
-        holder.owner.taskStore.updateTitleRecord(v.getContext(), holder.owner.params);
+        // column "NoOfRevisions" and its new value, as taskStore.updateEntries reads them.
+        holder.owner.queryArgs = new ArrayList<>();
+        holder.owner.queryArgs.add("Tag");
+        holder.owner.queryArgs.add("Subject");
+        holder.owner.queryArgs.add("SubSubject");
+        holder.owner.queryArgs.add("MainTitle");
+        holder.owner.queryArgs.add("Title");
+        holder.owner.queryArgs.add("Title");
+        holder.owner.queryArgs.add(topic.subject);
+        holder.owner.queryArgs.add(topic.subSubject);
+        holder.owner.queryArgs.add(topic.mainTitle);
+        holder.owner.queryArgs.add(topic.title);
+        holder.owner.queryArgs.add("NoOfRevisions");
+        holder.owner.queryArgs.add(String.valueOf(countDec));
+        holder.owner.taskStore.updateEntries(v.getContext(), holder.owner.queryArgs);
         // Replaces the adapter item with a copy that differs only in the revision count, so the
         // list matches what was saved.
         holder.items.set(position , new TaskItem(topic.createdBy, topic.tag, topic.subject, topic.subSubject, topic.mainTitle, topic.title, topic.subTitle, topic.booksReqd, topic.notesMaking, countDec, topic.timings, topic.hours, topic.taskEndTime, topic.progress, topic.expanded, topic.checked, topic.rowId, topic.updatedAt));

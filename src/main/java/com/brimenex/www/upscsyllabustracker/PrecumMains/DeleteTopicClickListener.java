@@ -32,12 +32,12 @@ public final class DeleteTopicClickListener implements View.OnClickListener {
         if (this.item.owner.equals("Users")) {
             // The four values subject, sub-subject, main title and title identify the rows to
             // remove. Every matching id is deleted, so duplicate rows all go at once.
-            this.adapter.activity.params = new ArrayList();
-            this.adapter.activity.params.add(this.item.subject);
-            this.adapter.activity.params.add(this.item.subSubject);
-            this.adapter.activity.params.add(this.item.mainTitle);
-            this.adapter.activity.params.add(this.item.title);
-            ArrayList arrayList = this.adapter.activity.repository.queryIdsByTitle(this.adapter.activity.getApplicationContext(), this.adapter.activity.params);
+            this.adapter.activity.queryArgs = new ArrayList();
+            this.adapter.activity.queryArgs.add(this.item.subject);
+            this.adapter.activity.queryArgs.add(this.item.subSubject);
+            this.adapter.activity.queryArgs.add(this.item.mainTitle);
+            this.adapter.activity.queryArgs.add(this.item.title);
+            ArrayList arrayList = this.adapter.activity.repository.queryIdsByTitle(this.adapter.activity.getApplicationContext(), this.adapter.activity.queryArgs);
             if (arrayList.size() > 0) {
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
@@ -65,37 +65,37 @@ public final class DeleteTopicClickListener implements View.OnClickListener {
             if (intent != null) {
                 this.adapter.activity.items = new ArrayList();
                 this.adapter.activity.entries = new ArrayList();
-                this.adapter.activity.params = new ArrayList();
+                this.adapter.activity.queryArgs = new ArrayList();
                 // The first query returns Title rows under the screen's main title. These become
                 // the task items.
-                this.adapter.activity.params.add("Tag");
-                this.adapter.activity.params.add("Subject");
-                this.adapter.activity.params.add("SubSubject");
-                this.adapter.activity.params.add("MainTitle");
-                this.adapter.activity.params.add("Title");
-                this.adapter.activity.params.add(intent.getStringExtra("Subject"));
-                this.adapter.activity.params.add(intent.getStringExtra("SubSubject"));
-                this.adapter.activity.params.add(intent.getStringExtra("MainTitle"));
-                Iterator it2 = this.adapter.activity.params.iterator();
+                this.adapter.activity.queryArgs.add("Tag");
+                this.adapter.activity.queryArgs.add("Subject");
+                this.adapter.activity.queryArgs.add("SubSubject");
+                this.adapter.activity.queryArgs.add("MainTitle");
+                this.adapter.activity.queryArgs.add("Title");
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("Subject"));
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("SubSubject"));
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("MainTitle"));
+                Iterator it2 = this.adapter.activity.queryArgs.iterator();
                 while (it2.hasNext()) {
                     System.out.println((String) it2.next());
                 }
                 HomeFour homeFour = this.adapter.activity;
-                homeFour.entries = homeFour.repository.queryItems(homeFour.getApplicationContext(), this.adapter.activity.params);
-                this.adapter.activity.params = new ArrayList();
+                homeFour.entries = homeFour.repository.queryItems(homeFour.getApplicationContext(), this.adapter.activity.queryArgs);
+                this.adapter.activity.queryArgs = new ArrayList();
                 // The second query returns SubTitle rows. They are matched to their parent title
                 // and attached as progress entries.
-                this.adapter.activity.params.add("Tag");
-                this.adapter.activity.params.add("Subject");
-                this.adapter.activity.params.add("SubSubject");
-                this.adapter.activity.params.add("MainTitle");
-                this.adapter.activity.params.add("SubTitle");
-                this.adapter.activity.params.add(intent.getStringExtra("Subject"));
-                this.adapter.activity.params.add(intent.getStringExtra("SubSubject"));
-                this.adapter.activity.params.add(intent.getStringExtra("MainTitle"));
+                this.adapter.activity.queryArgs.add("Tag");
+                this.adapter.activity.queryArgs.add("Subject");
+                this.adapter.activity.queryArgs.add("SubSubject");
+                this.adapter.activity.queryArgs.add("MainTitle");
+                this.adapter.activity.queryArgs.add("SubTitle");
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("Subject"));
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("SubSubject"));
+                this.adapter.activity.queryArgs.add(intent.getStringExtra("MainTitle"));
                 this.adapter.activity.progressEntries = new ArrayList();
                 HomeFour homeFour2 = this.adapter.activity;
-                homeFour2.subEntries = homeFour2.repository.queryItems(homeFour2.getApplicationContext(), this.adapter.activity.params);
+                homeFour2.subEntries = homeFour2.repository.queryItems(homeFour2.getApplicationContext(), this.adapter.activity.queryArgs);
                 for (EntryRecord entryRecord : this.adapter.activity.entries) {
                     // A fresh list is made for each title, because each TaskItem keeps a reference
                     // to its own list. Reusing one list would share progress entries across all

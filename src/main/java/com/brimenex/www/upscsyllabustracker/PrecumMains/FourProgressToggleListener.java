@@ -23,37 +23,37 @@ public final class FourProgressToggleListener implements View.OnClickListener {
         if ((item.progress) >= 100.0d) {
             // The first update targets the title row itself; the list ends with the "Title" column
             // twice, unlike the second update.
-            host.screen.params = new ArrayList<>();
-            host.screen.params.add("Tag");
-            host.screen.params.add("Subject");
-            host.screen.params.add("SubSubject");
-            host.screen.params.add("MainTitle");
-            host.screen.params.add("Title");
-            host.screen.params.add("Title");
-            host.screen.params.add(item.subject);
-            host.screen.params.add(item.subSubject);
-            host.screen.params.add(item.mainTitle);
-            host.screen.params.add(item.title);
-            host.screen.params.add("Progress");
-            host.screen.params.add("0");
-            host.screen.taskStore.updateTitleRecord(view.getContext(), host.screen.params);
+            host.screen.queryArgs = new ArrayList<>();
+            host.screen.queryArgs.add("Tag");
+            host.screen.queryArgs.add("Subject");
+            host.screen.queryArgs.add("SubSubject");
+            host.screen.queryArgs.add("MainTitle");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add(item.subject);
+            host.screen.queryArgs.add(item.subSubject);
+            host.screen.queryArgs.add(item.mainTitle);
+            host.screen.queryArgs.add(item.title);
+            host.screen.queryArgs.add("Progress");
+            host.screen.queryArgs.add("0");
+            host.screen.taskStore.updateEntries(view.getContext(), host.screen.queryArgs);
 
             // The second update uses "SubTitle" as the last key column with the same values, so it
             // applies to the rows under this title.
-            host.screen.params = new ArrayList<>();
-            host.screen.params.add("Tag");
-            host.screen.params.add("Subject");
-            host.screen.params.add("SubSubject");
-            host.screen.params.add("MainTitle");
-            host.screen.params.add("Title");
-            host.screen.params.add("SubTitle");
-            host.screen.params.add(item.subject);
-            host.screen.params.add(item.subSubject);
-            host.screen.params.add(item.mainTitle);
-            host.screen.params.add(item.title);
-            host.screen.params.add("Progress");
-            host.screen.params.add("0");
-            host.screen.taskStore.updateTitleRecord(view.getContext(), host.screen.params);
+            host.screen.queryArgs = new ArrayList<>();
+            host.screen.queryArgs.add("Tag");
+            host.screen.queryArgs.add("Subject");
+            host.screen.queryArgs.add("SubSubject");
+            host.screen.queryArgs.add("MainTitle");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add("SubTitle");
+            host.screen.queryArgs.add(item.subject);
+            host.screen.queryArgs.add(item.subSubject);
+            host.screen.queryArgs.add(item.mainTitle);
+            host.screen.queryArgs.add(item.title);
+            host.screen.queryArgs.add("Progress");
+            host.screen.queryArgs.add("0");
+            host.screen.taskStore.updateEntries(view.getContext(), host.screen.queryArgs);
 
             // Every entry is rebuilt with progress set to 0 and its three trailing flags cleared,
             // whatever they held before.
@@ -64,35 +64,35 @@ public final class FourProgressToggleListener implements View.OnClickListener {
             // The rebuilt task holds the fresh entry list, kept on the screen as well.
             host.items.set(index, new TaskItem(item.id, item.tag, item.subject, item.subSubject, item.mainTitle, item.title, item.details, item.remarks, item.startTime, item.noOfRevisions, item.timings, item.hoursPrepared, item.endTime, 0.0, item.completed, item.thirdFlag, item.extras, host.screen.progressEntries));
         } else {
-            host.screen.params = new ArrayList<>();
-            host.screen.params.add("Tag");
-            host.screen.params.add("Subject");
-            host.screen.params.add("SubSubject");
-            host.screen.params.add("MainTitle");
-            host.screen.params.add("Title");
-            host.screen.params.add("Title");
-            host.screen.params.add(item.subject);
-            host.screen.params.add(item.subSubject);
-            host.screen.params.add(item.mainTitle);
-            host.screen.params.add(item.title);
-            host.screen.params.add("Progress");
-            host.screen.params.add("100");
-            host.screen.taskStore.updateTitleRecord(view.getContext(), host.screen.params);
+            host.screen.queryArgs = new ArrayList<>();
+            host.screen.queryArgs.add("Tag");
+            host.screen.queryArgs.add("Subject");
+            host.screen.queryArgs.add("SubSubject");
+            host.screen.queryArgs.add("MainTitle");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add(item.subject);
+            host.screen.queryArgs.add(item.subSubject);
+            host.screen.queryArgs.add(item.mainTitle);
+            host.screen.queryArgs.add(item.title);
+            host.screen.queryArgs.add("Progress");
+            host.screen.queryArgs.add("100");
+            host.screen.taskStore.updateEntries(view.getContext(), host.screen.queryArgs);
 
-            host.screen.params = new ArrayList<>();
-            host.screen.params.add("Tag");
-            host.screen.params.add("Subject");
-            host.screen.params.add("SubSubject");
-            host.screen.params.add("MainTitle");
-            host.screen.params.add("Title");
-            host.screen.params.add("SubTitle");
-            host.screen.params.add(item.subject);
-            host.screen.params.add(item.subSubject);
-            host.screen.params.add(item.mainTitle);
-            host.screen.params.add(item.title);
-            host.screen.params.add("Progress");
-            host.screen.params.add("100");
-            host.screen.taskStore.updateTitleRecord(view.getContext(), host.screen.params);
+            host.screen.queryArgs = new ArrayList<>();
+            host.screen.queryArgs.add("Tag");
+            host.screen.queryArgs.add("Subject");
+            host.screen.queryArgs.add("SubSubject");
+            host.screen.queryArgs.add("MainTitle");
+            host.screen.queryArgs.add("Title");
+            host.screen.queryArgs.add("SubTitle");
+            host.screen.queryArgs.add(item.subject);
+            host.screen.queryArgs.add(item.subSubject);
+            host.screen.queryArgs.add(item.mainTitle);
+            host.screen.queryArgs.add(item.title);
+            host.screen.queryArgs.add("Progress");
+            host.screen.queryArgs.add("100");
+            host.screen.taskStore.updateEntries(view.getContext(), host.screen.queryArgs);
 
             // Same as the reset branch, but every entry is marked 100.
             host.screen.progressEntries = new ArrayList<>();

@@ -81,7 +81,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
     public ArrayList<EntryRecord> entries = new ArrayList<>();
     public ArrayList<EntryRecord> subEntries;
     public SyllabusRepository repository;
-    public ArrayList<String> params;
+    public ArrayList<String> queryArgs;
     public SimpleDateFormat dateFormat;
     /**
      * Storage format for task end times. Strings built in onDateSet and onTimeSet must match this
@@ -104,7 +104,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         progressEntries = new ArrayList<>();
         subEntries = new ArrayList<>();
         repository = new SyllabusRepository();
-        params = new ArrayList<>();
+        queryArgs = new ArrayList<>();
         taskStore = new TaskStore();
         // Any change to this pattern must also change the string assembly in onDateSet and
         // onTimeSet.
@@ -123,15 +123,15 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         setContentView(R.layout.recycle_toolbar_ads);
         Intent intent = getIntent();
         if (intent != null) {
-            params = new ArrayList<>();
-            params.add("Tag");
-            params.add("Subject");
-            params.add("SubSubject");
-            params.add("MainTitle");
-            params.add("Title");
-            params.add(intent.getStringExtra("Subject"));
-            params.add(intent.getStringExtra("SubSubject"));
-            params.add(intent.getStringExtra("MainTitle"));
+            queryArgs = new ArrayList<>();
+            queryArgs.add("Tag");
+            queryArgs.add("Subject");
+            queryArgs.add("SubSubject");
+            queryArgs.add("MainTitle");
+            queryArgs.add("Title");
+            queryArgs.add(intent.getStringExtra("Subject"));
+            queryArgs.add(intent.getStringExtra("SubSubject"));
+            queryArgs.add(intent.getStringExtra("MainTitle"));
             // adsStatus is compared with equals() below, so this relies on the launching intent
             // always supplying "AdsStatus".
             adsStatus = intent.getStringExtra("AdsStatus");
@@ -148,16 +148,16 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    params = new ArrayList<>();
-                    params.add("Tag");
-                    params.add("Subject");
-                    params.add("SubSubject");
-                    params.add("MainTitle");
-                    params.add("MainTitle");
-                    params.add(intent.getStringExtra("Subject"));
-                    params.add(intent.getStringExtra("SubSubject"));
-                    params.add(intent.getStringExtra("MainTitle"));
-                    params.add("Progress");
+                    queryArgs = new ArrayList<>();
+                    queryArgs.add("Tag");
+                    queryArgs.add("Subject");
+                    queryArgs.add("SubSubject");
+                    queryArgs.add("MainTitle");
+                    queryArgs.add("MainTitle");
+                    queryArgs.add(intent.getStringExtra("Subject"));
+                    queryArgs.add(intent.getStringExtra("SubSubject"));
+                    queryArgs.add(intent.getStringExtra("MainTitle"));
+                    queryArgs.add("Progress");
                     // Average progress over all titles uses integer division. For example, 50 + 75
                     // + 100 = 225, and 225 / 3 = 75. An empty list writes 0 instead of dividing by
                     // zero.
@@ -166,8 +166,8 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                         count += subItem.progress;
                     }
 
-                    params.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
-                    taskStore.update(getApplicationContext(), params);
+                    queryArgs.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
+                    taskStore.update(getApplicationContext(), queryArgs);
                     HomeFour.super.onBackPressed();
                 }
             });
@@ -250,18 +250,18 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
 
             // Title rows are read first. The second query reuses the same three filter values but
             // with "SubTitle" in place of "Title", so it returns the sub-title rows.
-            entries = repository.queryItems(getApplicationContext(), params);
-            params = new ArrayList<>();
-            params.add("Tag");
-            params.add("Subject");
-            params.add("SubSubject");
-            params.add("MainTitle");
-            params.add("SubTitle");
-            params.add(intent.getStringExtra("Subject"));
-            params.add(intent.getStringExtra("SubSubject"));
-            params.add(intent.getStringExtra("MainTitle"));
+            entries = repository.queryItems(getApplicationContext(), queryArgs);
+            queryArgs = new ArrayList<>();
+            queryArgs.add("Tag");
+            queryArgs.add("Subject");
+            queryArgs.add("SubSubject");
+            queryArgs.add("MainTitle");
+            queryArgs.add("SubTitle");
+            queryArgs.add(intent.getStringExtra("Subject"));
+            queryArgs.add(intent.getStringExtra("SubSubject"));
+            queryArgs.add(intent.getStringExtra("MainTitle"));
             progressEntries = new ArrayList<>();
-            subEntries = repository.queryItems(getApplicationContext(), params);
+            subEntries = repository.queryItems(getApplicationContext(), queryArgs);
             // A sub-title belongs to a title only when subject, subSubject, mainTitle and title
             // all match. Each title gets a fresh list, so sub-items are never shared between rows.
             for (EntryRecord entry : entries) {
@@ -296,31 +296,31 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         super.onResume();
         Intent intent = getIntent();
         if (intent != null) {
-            params = new ArrayList<>();
-            params.add("Tag");
-            params.add("Subject");
-            params.add("SubSubject");
-            params.add("MainTitle");
-            params.add("Title");
-            params.add(intent.getStringExtra("Subject"));
-            params.add(intent.getStringExtra("SubSubject"));
-            params.add(intent.getStringExtra("MainTitle"));
+            queryArgs = new ArrayList<>();
+            queryArgs.add("Tag");
+            queryArgs.add("Subject");
+            queryArgs.add("SubSubject");
+            queryArgs.add("MainTitle");
+            queryArgs.add("Title");
+            queryArgs.add(intent.getStringExtra("Subject"));
+            queryArgs.add(intent.getStringExtra("SubSubject"));
+            queryArgs.add(intent.getStringExtra("MainTitle"));
             adsStatus = intent.getStringExtra("AdsStatus");
 
             // This re-reads the rows on every resume so that edits made on screens opened from
             // here show up on return.
-            entries = repository.queryItems(getApplicationContext(), params);
-            params = new ArrayList<>();
-            params.add("Tag");
-            params.add("Subject");
-            params.add("SubSubject");
-            params.add("MainTitle");
-            params.add("SubTitle");
-            params.add(intent.getStringExtra("Subject"));
-            params.add(intent.getStringExtra("SubSubject"));
-            params.add(intent.getStringExtra("MainTitle"));
+            entries = repository.queryItems(getApplicationContext(), queryArgs);
+            queryArgs = new ArrayList<>();
+            queryArgs.add("Tag");
+            queryArgs.add("Subject");
+            queryArgs.add("SubSubject");
+            queryArgs.add("MainTitle");
+            queryArgs.add("SubTitle");
+            queryArgs.add(intent.getStringExtra("Subject"));
+            queryArgs.add(intent.getStringExtra("SubSubject"));
+            queryArgs.add(intent.getStringExtra("MainTitle"));
             progressEntries = new ArrayList<>();
-            subEntries = repository.queryItems(getApplicationContext(), params);
+            subEntries = repository.queryItems(getApplicationContext(), queryArgs);
             // The list is emptied first, so the rows read here replace those shown, not add to them.
             items.clear();
             for (EntryRecord entry : entries) {
@@ -351,31 +351,31 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
      * write that changes which rows exist.
      */
     public final void loadItems() {
-        params = new ArrayList<>();
-        params.add("Tag");
-        params.add("Subject");
-        params.add("SubSubject");
-        params.add("MainTitle");
-        params.add("Title");
+        queryArgs = new ArrayList<>();
+        queryArgs.add("Tag");
+        queryArgs.add("Subject");
+        queryArgs.add("SubSubject");
+        queryArgs.add("MainTitle");
+        queryArgs.add("Title");
         Intent intent = getIntent();
-        params.add(intent.getStringExtra("Subject"));
-        params.add(intent.getStringExtra("SubSubject"));
-        params.add(intent.getStringExtra("MainTitle"));
-        for (String s : params) {
+        queryArgs.add(intent.getStringExtra("Subject"));
+        queryArgs.add(intent.getStringExtra("SubSubject"));
+        queryArgs.add(intent.getStringExtra("MainTitle"));
+        for (String s : queryArgs) {
             System.out.println(s);
         }
-        entries = repository.queryItems(getApplicationContext(), params);
-        params = new ArrayList<>();
-        params.add("Tag");
-        params.add("Subject");
-        params.add("SubSubject");
-        params.add("MainTitle");
-        params.add("SubTitle");
-        params.add(intent.getStringExtra("Subject"));
-        params.add(intent.getStringExtra("SubSubject"));
-        params.add(intent.getStringExtra("MainTitle"));
+        entries = repository.queryItems(getApplicationContext(), queryArgs);
+        queryArgs = new ArrayList<>();
+        queryArgs.add("Tag");
+        queryArgs.add("Subject");
+        queryArgs.add("SubSubject");
+        queryArgs.add("MainTitle");
+        queryArgs.add("SubTitle");
+        queryArgs.add(intent.getStringExtra("Subject"));
+        queryArgs.add(intent.getStringExtra("SubSubject"));
+        queryArgs.add(intent.getStringExtra("MainTitle"));
         progressEntries = new ArrayList<>();
-        subEntries = repository.queryItems(getApplicationContext(), params);
+        subEntries = repository.queryItems(getApplicationContext(), queryArgs);
         items = new ArrayList<>();
         for (EntryRecord entry : entries) {
             progressEntries = new ArrayList<>();
@@ -423,28 +423,28 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                 Intent intent = getIntent();
                 if (operation_type.equals("RENAME")) {
 
-                    params = new ArrayList<>();
-                    params.add(intent.getStringExtra("Subject"));
-                    params.add(intent.getStringExtra("SubSubject"));
-                    params.add(intent.getStringExtra("MainTitle"));
-                    params.add(text);
+                    queryArgs = new ArrayList<>();
+                    queryArgs.add(intent.getStringExtra("Subject"));
+                    queryArgs.add(intent.getStringExtra("SubSubject"));
+                    queryArgs.add(intent.getStringExtra("MainTitle"));
+                    queryArgs.add(text);
                     // Every stored row whose Title equals the old name under this Subject /
                     // SubSubject / MainTitle is renamed. This includes the title row and its
                     // sub-title rows. When nothing matches, nothing is written and the list is not
                     // rebuilt.
-                    ArrayList<Long> ids = repository.queryIdsByTitle(getApplicationContext(), params);
+                    ArrayList<Long> ids = repository.queryIdsByTitle(getApplicationContext(), queryArgs);
                     if (ids.size() > 0) {
                         for (Long id : ids) {
-                            params = new ArrayList<>();
-                            params.add("_id");
-                            params.add(String.valueOf(id));
-                            params.add("Title");
+                            queryArgs = new ArrayList<>();
+                            queryArgs.add("_id");
+                            queryArgs.add(String.valueOf(id));
+                            queryArgs.add("Title");
                             // The new name is trimmed and passed through TextSanitizer before it
                             // is stored.
-                            params.add(TextSanitizer.sanitize(alertEditText.getText().toString().trim()));
-                            taskStore.updateTitleRecord(getApplicationContext(), params);
+                            queryArgs.add(TextSanitizer.sanitize(alertEditText.getText().toString().trim()));
+                            taskStore.updateEntries(getApplicationContext(), queryArgs);
                         }
-                        params = new ArrayList<>();
+                        queryArgs = new ArrayList<>();
                     }
                     hasItems = ids.size() > 0;
 
@@ -452,30 +452,30 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
 
                         items = new ArrayList<>();
                         entries = new ArrayList<>();
-                        params = new ArrayList<>();
-                        params.add("Tag");
-                        params.add("Subject");
-                        params.add("SubSubject");
-                        params.add("MainTitle");
-                        params.add("Title");
-                        params.add(intent.getStringExtra("Subject"));
-                        params.add(intent.getStringExtra("SubSubject"));
-                        params.add(intent.getStringExtra("MainTitle"));
-                        for (String s : params) {
+                        queryArgs = new ArrayList<>();
+                        queryArgs.add("Tag");
+                        queryArgs.add("Subject");
+                        queryArgs.add("SubSubject");
+                        queryArgs.add("MainTitle");
+                        queryArgs.add("Title");
+                        queryArgs.add(intent.getStringExtra("Subject"));
+                        queryArgs.add(intent.getStringExtra("SubSubject"));
+                        queryArgs.add(intent.getStringExtra("MainTitle"));
+                        for (String s : queryArgs) {
                             System.out.println(s);
                         }
-                        entries = repository.queryItems(getApplicationContext(), params);
-                        params = new ArrayList<>();
-                        params.add("Tag");
-                        params.add("Subject");
-                        params.add("SubSubject");
-                        params.add("MainTitle");
-                        params.add("SubTitle");
-                        params.add(intent.getStringExtra("Subject"));
-                        params.add(intent.getStringExtra("SubSubject"));
-                        params.add(intent.getStringExtra("MainTitle"));
+                        entries = repository.queryItems(getApplicationContext(), queryArgs);
+                        queryArgs = new ArrayList<>();
+                        queryArgs.add("Tag");
+                        queryArgs.add("Subject");
+                        queryArgs.add("SubSubject");
+                        queryArgs.add("MainTitle");
+                        queryArgs.add("SubTitle");
+                        queryArgs.add(intent.getStringExtra("Subject"));
+                        queryArgs.add(intent.getStringExtra("SubSubject"));
+                        queryArgs.add(intent.getStringExtra("MainTitle"));
                         progressEntries = new ArrayList<>();
-                        subEntries = repository.queryItems(getApplicationContext(), params);
+                        subEntries = repository.queryItems(getApplicationContext(), queryArgs);
                         for (EntryRecord entry : entries)  {
                             progressEntries = new ArrayList<>();
                             for (EntryRecord subEntry : subEntries) {
@@ -535,30 +535,30 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
                         if (intent != null) {
                             items = new ArrayList<>();
                             entries = new ArrayList<>();
-                            params = new ArrayList<>();
-                            params.add("Tag");
-                            params.add("Subject");
-                            params.add("SubSubject");
-                            params.add("MainTitle");
-                            params.add("Title");
-                            params.add(intent.getStringExtra("Subject"));
-                            params.add(intent.getStringExtra("SubSubject"));
-                            params.add(intent.getStringExtra("MainTitle"));
-                            for (String s12 : params) {
+                            queryArgs = new ArrayList<>();
+                            queryArgs.add("Tag");
+                            queryArgs.add("Subject");
+                            queryArgs.add("SubSubject");
+                            queryArgs.add("MainTitle");
+                            queryArgs.add("Title");
+                            queryArgs.add(intent.getStringExtra("Subject"));
+                            queryArgs.add(intent.getStringExtra("SubSubject"));
+                            queryArgs.add(intent.getStringExtra("MainTitle"));
+                            for (String s12 : queryArgs) {
                                 System.out.println(s12);
                             }
-                            entries = repository.queryItems(getApplicationContext(), params);
-                            params = new ArrayList<>();
-                            params.add("Tag");
-                            params.add("Subject");
-                            params.add("SubSubject");
-                            params.add("MainTitle");
-                            params.add("SubTitle");
-                            params.add(intent.getStringExtra("Subject"));
-                            params.add(intent.getStringExtra("SubSubject"));
-                            params.add(intent.getStringExtra("MainTitle"));
+                            entries = repository.queryItems(getApplicationContext(), queryArgs);
+                            queryArgs = new ArrayList<>();
+                            queryArgs.add("Tag");
+                            queryArgs.add("Subject");
+                            queryArgs.add("SubSubject");
+                            queryArgs.add("MainTitle");
+                            queryArgs.add("SubTitle");
+                            queryArgs.add(intent.getStringExtra("Subject"));
+                            queryArgs.add(intent.getStringExtra("SubSubject"));
+                            queryArgs.add(intent.getStringExtra("MainTitle"));
                             progressEntries = new ArrayList<>();
-                            subEntries = repository.queryItems(getApplicationContext(), params);
+                            subEntries = repository.queryItems(getApplicationContext(), queryArgs);
                             for (EntryRecord entry : entries)
                             {
                                 progressEntries = new ArrayList<>();
@@ -608,25 +608,25 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
     @Override
     public final void onBackPressed() {
         Intent intent = getIntent();
-        params = new ArrayList<>();
-        params.add("Tag");
-        params.add("Subject");
-        params.add("SubSubject");
-        params.add("MainTitle");
+        queryArgs = new ArrayList<>();
+        queryArgs.add("Tag");
+        queryArgs.add("Subject");
+        queryArgs.add("SubSubject");
+        queryArgs.add("MainTitle");
         // The five names are paired in order with the values that follow. "Progress" and its
         // computed value are the column to update and its new value.
-        params.add("MainTitle");
-        params.add(intent.getStringExtra("Subject"));
-        params.add(intent.getStringExtra("SubSubject"));
-        params.add(intent.getStringExtra("MainTitle"));
-        params.add("Progress");
+        queryArgs.add("MainTitle");
+        queryArgs.add(intent.getStringExtra("Subject"));
+        queryArgs.add(intent.getStringExtra("SubSubject"));
+        queryArgs.add(intent.getStringExtra("MainTitle"));
+        queryArgs.add("Progress");
         int count = 0;
         for (TaskItem subItem : items) {
             count += subItem.progress;
         }
 
-        params.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
-        taskStore.update(getApplicationContext(), params);
+        queryArgs.add(String.valueOf(items.isEmpty() ? 0 : count / items.size()));
+        taskStore.update(getApplicationContext(), queryArgs);
         super.onBackPressed();
 
     }
@@ -820,11 +820,11 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
      */
     public final class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemViewHolder> {
 
-        public ArrayList<ProgressEntry> subItems;
+        public ArrayList<ProgressEntry> items;
         public final HomeFour owner = HomeFour.this;
 
         public SubItemAdapter(ArrayList<ProgressEntry> subItems) {
-            this.subItems = subItems;
+            this.items = subItems;
         }
 
         @NonNull
@@ -851,7 +851,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
 
         @Override
         public final void onBindViewHolder(@NonNull SubItemViewHolder holder, final int position) {
-            final ProgressEntry item = subItems.get(position);
+            final ProgressEntry item = items.get(position);
             holder.titleView.setText(item.subTitle);
             double progress = item.progress;
             // A sub-title is shown as checked when its progress is 100 or more.
@@ -861,7 +861,7 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
 
         @Override
         public final int getItemCount() {
-            return subItems.size();
+            return items.size();
         }
     }
 
@@ -922,23 +922,23 @@ public class HomeFour extends AppCompatActivity implements DatePickerDialog.OnDa
         // The five names are paired in order with the next five values ("Title" for Tag, then
         // subject, subSubject, mainTitle, title). "TaskEndTime" and the formatted date are the
         // column to set and its value.
-        params = new ArrayList<>();
-        params.add("Tag");
-        params.add("Subject");
-        params.add("SubSubject");
-        params.add("MainTitle");
-        params.add("Title");
+        queryArgs = new ArrayList<>();
+        queryArgs.add("Tag");
+        queryArgs.add("Subject");
+        queryArgs.add("SubSubject");
+        queryArgs.add("MainTitle");
+        queryArgs.add("Title");
 
-        params.add("Title");
-        params.add(items.get(selectedIndex).subject);
-        params.add(items.get(selectedIndex).subSubject);
-        params.add(items.get(selectedIndex).mainTitle);
-        params.add(items.get(selectedIndex).title);
+        queryArgs.add("Title");
+        queryArgs.add(items.get(selectedIndex).subject);
+        queryArgs.add(items.get(selectedIndex).subSubject);
+        queryArgs.add(items.get(selectedIndex).mainTitle);
+        queryArgs.add(items.get(selectedIndex).title);
 
-        params.add("TaskEndTime");
+        queryArgs.add("TaskEndTime");
 
-        params.add(dateTimeFormat.format(dateTime));
-        taskStore.updateTitleRecord(getApplicationContext(), params);
+        queryArgs.add(dateTimeFormat.format(dateTime));
+        taskStore.updateEntries(getApplicationContext(), queryArgs);
 
         System.out.println(dateTimeFormat.format(dateTime));
         // TaskItem is rebuilt with every field copied except the task end time. This keeps the

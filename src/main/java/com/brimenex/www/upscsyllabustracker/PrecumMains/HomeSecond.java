@@ -415,7 +415,7 @@ public class HomeSecond extends AppCompatActivity implements DatePickerDialog.On
                                     queryArgs.add(String.valueOf(l));
                                     queryArgs.add("SubSubject");
                                     queryArgs.add(TextSanitizer.sanitize(input.getText().toString().trim()));
-                                    taskStore.updateTitleRecord(getApplicationContext(), queryArgs);
+                                    taskStore.updateEntries(getApplicationContext(), queryArgs);
                                 }
                                 queryArgs = new ArrayList<String>();
                             }

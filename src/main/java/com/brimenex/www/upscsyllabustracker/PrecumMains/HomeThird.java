@@ -678,7 +678,7 @@ public class HomeThird extends AppCompatActivity implements DatePickerDialog.OnD
                                 queryArgs.add(String.valueOf(id));
                                 queryArgs.add("MainTitle");
                                 queryArgs.add(TextSanitizer.sanitize(Input.getText().toString().trim()));
-                                taskStore.updateTitleRecord(getApplicationContext(), queryArgs);
+                                taskStore.updateEntries(getApplicationContext(), queryArgs);
                             }
 
                             queryArgs = new ArrayList<>();

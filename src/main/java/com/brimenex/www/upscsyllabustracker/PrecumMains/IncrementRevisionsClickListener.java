@@ -30,23 +30,23 @@ public final class IncrementRevisionsClickListener implements View.OnClickListen
         // old item.
         TaskItem taskItem = new TaskItem(this.item.owner, this.item.tag, this.item.subject, this.item.subSubject, this.item.mainTitle, this.item.title, this.item.startDate, this.item.duration, this.item.notesMaking, parseInt, this.item.priority, this.item.hoursPrepared, this.item.endDate, this.item.progress, this.item.completed, this.item.thirdFlag, this.item.secondFlag, this.item.progressEntries);
         list2.set(i2, taskItem);
-        this.adapter.activity.params = new ArrayList();
+        this.adapter.activity.queryArgs = new ArrayList();
         // The query arguments hold the column names, the level "Title", the four key values, and
         // then the column and value to set. For example, a count of 3 becomes "4" in
         // NoOfRevisions.
-        this.adapter.activity.params.add("Tag");
-        this.adapter.activity.params.add("Subject");
-        this.adapter.activity.params.add("SubSubject");
-        this.adapter.activity.params.add("MainTitle");
-        this.adapter.activity.params.add("Title");
-        this.adapter.activity.params.add("Title");
-        this.adapter.activity.params.add(this.item.subject);
-        this.adapter.activity.params.add(this.item.subSubject);
-        this.adapter.activity.params.add(this.item.mainTitle);
-        this.adapter.activity.params.add(this.item.title);
-        this.adapter.activity.params.add("NoOfRevisions");
-        this.adapter.activity.params.add(String.valueOf(parseInt));
-        this.adapter.activity.taskStore.updateTitleRecord(view.getContext(), this.adapter.activity.params);
+        this.adapter.activity.queryArgs.add("Tag");
+        this.adapter.activity.queryArgs.add("Subject");
+        this.adapter.activity.queryArgs.add("SubSubject");
+        this.adapter.activity.queryArgs.add("MainTitle");
+        this.adapter.activity.queryArgs.add("Title");
+        this.adapter.activity.queryArgs.add("Title");
+        this.adapter.activity.queryArgs.add(this.item.subject);
+        this.adapter.activity.queryArgs.add(this.item.subSubject);
+        this.adapter.activity.queryArgs.add(this.item.mainTitle);
+        this.adapter.activity.queryArgs.add(this.item.title);
+        this.adapter.activity.queryArgs.add("NoOfRevisions");
+        this.adapter.activity.queryArgs.add(String.valueOf(parseInt));
+        this.adapter.activity.taskStore.updateEntries(view.getContext(), this.adapter.activity.queryArgs);
         this.adapter.notifyDataSetChanged();
     }
 

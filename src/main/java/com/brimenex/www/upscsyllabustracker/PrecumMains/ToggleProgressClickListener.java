@@ -35,7 +35,7 @@ public final class ToggleProgressClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add(this.item.mainTitle);
             this.adapter.activity.queryArgs.add("Progress");
             this.adapter.activity.queryArgs.add("0");
-            this.adapter.activity.taskStore.updateTitleRecord(view.getContext(), this.adapter.activity.queryArgs);
+            this.adapter.activity.taskStore.updateEntries(view.getContext(), this.adapter.activity.queryArgs);
             this.adapter.activity.queryArgs = new ArrayList();
             this.adapter.activity.queryArgs.add("Tag");
             this.adapter.activity.queryArgs.add("Subject");
@@ -47,7 +47,7 @@ public final class ToggleProgressClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add(this.item.mainTitle);
             this.adapter.activity.queryArgs.add("Progress");
             this.adapter.activity.queryArgs.add("0");
-            this.adapter.activity.taskStore.updateTitleRecord(view.getContext(), this.adapter.activity.queryArgs);
+            this.adapter.activity.taskStore.updateEntries(view.getContext(), this.adapter.activity.queryArgs);
             this.adapter.activity.queryArgs = new ArrayList();
             this.adapter.activity.queryArgs.add("Tag");
             this.adapter.activity.queryArgs.add("Subject");
@@ -55,7 +55,7 @@ public final class ToggleProgressClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add("MainTitle");
             // "MainTitle" is listed twice here, once as a column and once as the level, just as
             // "Title" and "SubTitle" are in the updates above. This call goes to update (UpscSyllabusShow),
-            // not updateTitleRecord.
+            // not updateEntries.
             this.adapter.activity.queryArgs.add("MainTitle");
             this.adapter.activity.queryArgs.add(this.item.subject);
             this.adapter.activity.queryArgs.add(this.item.subSubject);
@@ -84,7 +84,7 @@ public final class ToggleProgressClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add(this.item.mainTitle);
             this.adapter.activity.queryArgs.add("Progress");
             this.adapter.activity.queryArgs.add("100");
-            this.adapter.activity.taskStore.updateTitleRecord(view.getContext(), this.adapter.activity.queryArgs);
+            this.adapter.activity.taskStore.updateEntries(view.getContext(), this.adapter.activity.queryArgs);
             this.adapter.activity.queryArgs = new ArrayList();
             this.adapter.activity.queryArgs.add("Tag");
             this.adapter.activity.queryArgs.add("Subject");
@@ -96,7 +96,7 @@ public final class ToggleProgressClickListener implements View.OnClickListener {
             this.adapter.activity.queryArgs.add(this.item.mainTitle);
             this.adapter.activity.queryArgs.add("Progress");
             this.adapter.activity.queryArgs.add("100");
-            this.adapter.activity.taskStore.updateTitleRecord(view.getContext(), this.adapter.activity.queryArgs);
+            this.adapter.activity.taskStore.updateEntries(view.getContext(), this.adapter.activity.queryArgs);
             this.adapter.activity.queryArgs = new ArrayList();
             this.adapter.activity.queryArgs.add("Tag");
             this.adapter.activity.queryArgs.add("Subject");

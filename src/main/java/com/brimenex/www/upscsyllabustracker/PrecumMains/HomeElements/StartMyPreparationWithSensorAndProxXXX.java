@@ -264,7 +264,7 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 				store.updateRecord(getApplicationContext(), list);
 			}
 			else{
-				store.updateTitleRecord(getApplicationContext(), list);
+				store.updateEntries(getApplicationContext(), list);
 
 			}
 
@@ -339,7 +339,7 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 			store.updateRecord(getApplicationContext(), list);
 		}
 		else{
-			store.updateTitleRecord(getApplicationContext(), list);
+			store.updateEntries(getApplicationContext(), list);
 
 		}
 

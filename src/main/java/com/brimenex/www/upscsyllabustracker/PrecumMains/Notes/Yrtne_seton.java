@@ -102,7 +102,7 @@ public class Yrtne_seton extends BaseActivity {
             }
             else {
                 // Title is the only level looked up in "UpscSyllabussa" rather than
-                // "UpscSyllabusShow". It is saved through updateTitleRecord() and returns early, so it never
+                // "UpscSyllabusShow". It is saved through updateEntries() and returns early, so it never
                 // reaches the shared append below.
                 if(getIntent().getStringExtra("Tag").equals("Title")) {
                     values = new ArrayList<>();
@@ -208,7 +208,7 @@ public class Yrtne_seton extends BaseActivity {
                     }
                     System.out.println("\n");
 
-                    // This builds the six-entry list for updateTitleRecord(): the column names Tag and _ID, the
+                    // This builds the six-entry list for updateEntries(): the column names Tag and _ID, the
                     // level "Title", the row id, the column "NotesMaking" and the note HTML.
                     values = new ArrayList<>();
                     values.add("Tag");
@@ -218,13 +218,13 @@ public class Yrtne_seton extends BaseActivity {
                     values.add("NotesMaking");
                     values.add(editorText);
 
-                    dataHelper.updateTitleRecord(getApplicationContext(),values);
+                    dataHelper.updateEntries(getApplicationContext(),values);
                 }
                 return;
             }
             // At this point values is [Tag, _ID, level] from the branch above. Appending the id,
             // the column name and the text gives the same six-entry layout that the Title branch
-            // passes to updateTitleRecord().
+            // passes to updateEntries().
             values.add(String.valueOf(rowId));
             values.add("NotesMaking");
             values.add(editorText);
