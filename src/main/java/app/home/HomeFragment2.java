@@ -89,7 +89,7 @@ public class HomeFragment2 extends Fragment {
         // is inflated again.
         subjects.clear();
 
-        dbHelper.trackerItems.clear();
+        dbHelper.subjectList.clear();
         Cursor cursor = dbHelper.getWritableDatabase().query("MainsSubject", null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             dbHelper.id = cursor.getString(0);
@@ -103,13 +103,13 @@ public class HomeFragment2 extends Fragment {
                 "Ignore".equals(dbHelper.status);
                 // Only rows whose six leading columns are all non-empty become entries, so a row
                 // with any blank column never reaches the list, whatever its status.
-                dbHelper.trackerItems.add(new MainsSubjectEntry(dbHelper.subject, dbHelper.id, dbHelper.status,
+                dbHelper.subjectList.add(new MainsSubjectEntry(dbHelper.subject, dbHelper.id, dbHelper.status,
                         dbHelper.paper, dbHelper.topic, dbHelper.detail));
             }
         }
         // subjects now aliases the helper's list rather than holding a copy, so clearing
-        // dbHelper.trackerItems on the next inflate also empties this reference.
-        subjects = dbHelper.trackerItems;
+        // dbHelper.subjectList on the next inflate also empties this reference.
+        subjects = dbHelper.subjectList;
         menuItems = new ArrayList<>();
 
         menuItems.add(new SavedItem("Change Micro Syllabus Language", "ErrorInMicro"));

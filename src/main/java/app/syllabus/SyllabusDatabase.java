@@ -567,7 +567,7 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
      * that id. The id is a long joined into the clause text, so no string value reaches the SQL.
      */
     public final long deleteById(SyllabusDatabase syllabusDatabase, String str, long j) {
-        this.lastRowCount = syllabusDatabase.getWritableDatabase().delete(str, PercentFormatter.appendLong("_id=", j), null);
+        this.lastRowCount = syllabusDatabase.getWritableDatabase().delete(str, PercentFormatter.whereClause("_id=", j), null);
         return this.lastRowCount;
     }
 

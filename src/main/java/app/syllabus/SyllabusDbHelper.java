@@ -19,7 +19,7 @@ public final class SyllabusDbHelper extends SQLiteOpenHelper {
      * before assignment.
      */
     public String subjectText=" ",titleText=" ",descriptionText=" ",subDescriptionText=" ",notesText=" ", booksText=" ";
-    public ArrayList<MainsSubjectEntry> trackerItems = new ArrayList<>();
+    public ArrayList<MainsSubjectEntry> subjectList = new ArrayList<>();
     /** The MainsSubject row being read (HomeFragment2), one field per leading column. */
     public String id, subject, status, paper, topic, detail;
 

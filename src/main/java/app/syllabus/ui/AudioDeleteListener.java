@@ -119,10 +119,10 @@ public final class AudioDeleteListener implements View.OnClickListener {
                 // Falls through: both buttons close the dialog
             case R.id.Cancel:
                 // Both buttons end here; with no dialog there is nothing to dismiss.
-                if (screen.inputDialog == null) {
+                if (screen.dialog == null) {
                     return;
                 }
-                screen.inputDialog.dismiss();
+                screen.dialog.dismiss();
         }
     }
 }

@@ -61,9 +61,9 @@ public final class TopicSaveListener implements View.OnClickListener {
                 // The title is trimmed and title-cased the same way for the lookup, the database
                 // row and the list, so all three hold the same text.
                 screen. updateArgs.add(TextSanitizer.toTitleCase(inputField.getText().toString().trim()));
-                screen. lastRowId =  screen. database.findId( screen. database,  screen.tableColumns.get(2),screen. updateArgs);
+                screen. rowResult =  screen. database.findId( screen. database,  screen.tableColumns.get(2),screen. updateArgs);
                 // Any nonzero lookup result stops the save and keeps the dialog open.
-                if(screen. lastRowId !=0) {
+                if(screen. rowResult !=0) {
                     inputField.setError("Plz Try Again Something went Wrong");
                     ToastUtils.show(screen,"Plz Try Again Something went Wrong");
                     return;
@@ -114,12 +114,12 @@ public final class TopicSaveListener implements View.OnClickListener {
                     screen.updateArgs.add("0");
                     screen.updateArgs.add("Work");
                     //Insert a new row
-                    screen.lastRowId = screen.database.insertRow(screen.database, screen.tableColumns.get(2), screen.updateArgs);
+                    screen.rowResult = screen.database.insertRow(screen.database, screen.tableColumns.get(2), screen.updateArgs);
                     // Only a positive result counts as inserted; it becomes the new entry's id.
-                    if (screen.lastRowId > 0) {
+                    if (screen.rowResult > 0) {
                         ((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
                         //Add to NotesList
-                        screen.entries.add(new NotesEntry("User", String.valueOf(screen.lastRowId), TextSanitizer.toTitleCase(inputField.getText().toString().trim())
+                        screen.entries.add(new NotesEntry("User", String.valueOf(screen.rowResult), TextSanitizer.toTitleCase(inputField.getText().toString().trim())
                                 , "[{}]", "[{}]", "[{}]", "[{}]", "[{}]"
                                 , "[{}]", "0", "Work"));
                         //Add expand state for the new entry
@@ -231,6 +231,6 @@ public final class TopicSaveListener implements View.OnClickListener {
                 return;
         }
         // Reached only after a successful rename, an insert, or a cancel.
-        screen. inputDialog.dismiss();
+        screen. dialog.dismiss();
     }
 }

@@ -57,7 +57,7 @@ public final class FileDeleteListener implements View.OnClickListener {
                         // Use the SQLiteOpenHelper to get a writable database and assign it to a variable called db.
                         SQLiteOpenHelper dbHelper = new SyllabusDbHelper(adapter.outer.getApplicationContext());
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
-                        db.delete("UpscSyllabusShow", PercentFormatter.appendLong("_id=", id), null);
+                        db.delete("UpscSyllabusShow", PercentFormatter.whereClause("_id=", id), null);
                     }
                 }
 
@@ -77,7 +77,7 @@ public final class FileDeleteListener implements View.OnClickListener {
                         // Use the SQLiteOpenHelper to get a writable database and assign it to a variable called db.
                         SQLiteOpenHelper dbHelper = new SyllabusDbHelper(adapter.outer.getApplicationContext());
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
-                        db.delete("UpscSyllabussa", PercentFormatter.appendLong("_id=", id), null);
+                        db.delete("UpscSyllabussa", PercentFormatter.whereClause("_id=", id), null);
                     }
                 }
 

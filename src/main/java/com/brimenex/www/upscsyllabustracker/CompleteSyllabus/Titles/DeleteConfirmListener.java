@@ -36,33 +36,33 @@ public final class DeleteConfirmListener implements View.OnLongClickListener {
         OptionalDescription optionalDescription = owner.optionalDescription;
         // Only one dialog per OptionalDescription: any earlier one is closed before being
         // replaced.
-        if (optionalDescription.inputDialog != null) {
-            optionalDescription.inputDialog.dismiss();
+        if (optionalDescription.dialog != null) {
+            optionalDescription.dialog.dismiss();
         }
-        optionalDescription.inputDialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Window window2 = optionalDescription.inputDialog.getWindow();
+        optionalDescription.dialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Window window2 = optionalDescription.dialog.getWindow();
         if (window2 != null) {
             window2.setGravity(Gravity.CENTER);
             window2.getAttributes().windowAnimations = R.anim.zoom_in;
             window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
-        optionalDescription.inputDialog.setContentView(R.layout.wouldliketodelete);
+        optionalDescription.dialog.setContentView(R.layout.wouldliketodelete);
         // The dialog only closes through its buttons, both handled by the same
         // ImageDeleteListener instance.
-        optionalDescription.inputDialog.setCancelable(false);
-        final Button Yes = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
-        final Button No = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
-        final TextView Title = (TextView) optionalDescription.inputDialog.findViewById(R.id.TitleName);
+        optionalDescription.dialog.setCancelable(false);
+        final Button Yes = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
+        final Button No = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
+        final TextView Title = (TextView) optionalDescription.dialog.findViewById(R.id.TitleName);
         Title.setText(context.getResources().getString(R.string.wouldyoudelete));
 
         // Kept on the activity so the listener stays reachable while the dialog is open.
         optionalDescription.inputClickListener = new ImageDeleteListener(optionalDescription, integer, title);
-        Button btnCancel = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
-        Button btnSubmit = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
+        Button btnCancel = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
+        Button btnSubmit = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
         btnCancel.setOnClickListener(optionalDescription.inputClickListener);
         btnSubmit.setOnClickListener(optionalDescription.inputClickListener);
-        optionalDescription.inputDialog.show();
+        optionalDescription.dialog.show();
         // Returning false leaves the long press unconsumed, so other handlers on the view still
         // run alongside the dialog.
         return false;

@@ -35,11 +35,11 @@ public final class DeleteConfirmLongClickListener implements View.OnLongClickLis
         final Integer num = this.holder.selectedPos;
         final String str = this.mediaItem.path;
         // An earlier delete dialog is dismissed before it is replaced, so only one is ever shown.
-        if (optionalDescription.inputDialog != null) {
-            optionalDescription.inputDialog.dismiss();
+        if (optionalDescription.dialog != null) {
+            optionalDescription.dialog.dismiss();
         }
-        optionalDescription.inputDialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        Window window = optionalDescription.inputDialog.getWindow();
+        optionalDescription.dialog = new Dialog(optionalDescription, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        Window window = optionalDescription.dialog.getWindow();
         if (window != null) {
             // 17 is Gravity.CENTER, and 4 is SOFT_INPUT_STATE_VISIBLE.
             window.setGravity(17);
@@ -48,20 +48,20 @@ public final class DeleteConfirmLongClickListener implements View.OnLongClickLis
             window.setBackgroundDrawable(new ColorDrawable(0));
             window.setSoftInputMode(4);
         }
-        optionalDescription.inputDialog.setContentView(R.layout.wouldliketodelete);
-        optionalDescription.inputDialog.setCancelable(false);
-        Button button = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
-        Button button2 = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
-        TextView textView = (TextView) optionalDescription.inputDialog.findViewById(R.id.TitleName);
+        optionalDescription.dialog.setContentView(R.layout.wouldliketodelete);
+        optionalDescription.dialog.setCancelable(false);
+        Button button = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
+        Button button2 = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
+        TextView textView = (TextView) optionalDescription.dialog.findViewById(R.id.TitleName);
         textView.setText(context.getResources().getString(R.string.wouldyoudelete));
         // The same listener instance is stored on the activity and attached to Submit and Cancel,
         // so it has to tell the two buttons apart by view.
         optionalDescription.inputClickListener = new AudioDeleteListener(optionalDescription, num, str);
-        button2 = (Button) optionalDescription.inputDialog.findViewById(R.id.Cancel);
-        button = (Button) optionalDescription.inputDialog.findViewById(R.id.Submit);
+        button2 = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
+        button = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
         button2.setOnClickListener(optionalDescription.inputClickListener);
         button.setOnClickListener(optionalDescription.inputClickListener);
-        optionalDescription.inputDialog.show();
+        optionalDescription.dialog.show();
         // Returning false leaves the long press unconsumed, so other handlers on the view still
         // see it.
         return false;

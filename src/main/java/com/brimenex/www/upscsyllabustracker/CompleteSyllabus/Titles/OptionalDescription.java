@@ -146,7 +146,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
     public BottomSheetBehavior sheetBehavior;
 
     public double statusValue = 0;
-    public Dialog inputDialog;
+    public Dialog dialog;
     public CheckedTextView startButton, stopButton, playButton, endButton, saveExitButton, closeButton;
 
     public String subjectName = "", longIds = "";
@@ -178,7 +178,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
     public int lastIndex = 0;
     public int lastSubIndex = 0;
     public long deleteResult = 0;
-    public long lastRowId = 0;
+    public long rowResult = 0;
 
     public androidx.appcompat.app.AlertDialog.Builder alertBuilder;
 
@@ -1076,11 +1076,11 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
 
         if (canAdd) {
             // Any earlier dialog is dismissed first, so at most one input dialog is open.
-            if (inputDialog != null) {
-                inputDialog.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
             }
-            inputDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            Window window = inputDialog.getWindow();
+            dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            Window window = dialog.getWindow();
             if (window != null) {
                 window.setGravity(Gravity.CENTER);
                 window.getAttributes().windowAnimations = R.anim.zoom_in;
@@ -1088,11 +1088,11 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             }
 
-            inputDialog.setContentView(R.layout.ssergorp);
-            inputDialog.setCancelable(false);
+            dialog.setContentView(R.layout.ssergorp);
+            dialog.setCancelable(false);
 
-            EditText editText = inputDialog.findViewById(R.id.TextViews);
-            TextView title = inputDialog.findViewById(R.id.TitleName);
+            EditText editText = dialog.findViewById(R.id.TextViews);
+            TextView title = dialog.findViewById(R.id.TitleName);
 
             // Input is capped at 50 characters.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
@@ -1117,11 +1117,11 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
             // One listener serves both buttons and receives the operation type and topic id, so
             // ADD and RENAME share the same submit path.
             inputClickListener = new TopicSaveListener(this, editText, operationType, topicId);
-            Button cancelBtn = inputDialog.findViewById(R.id.Cancel);
-            Button submitBtn = inputDialog.findViewById(R.id.Submit);
+            Button cancelBtn = dialog.findViewById(R.id.Cancel);
+            Button submitBtn = dialog.findViewById(R.id.Submit);
             cancelBtn.setOnClickListener(inputClickListener);
             submitBtn.setOnClickListener(inputClickListener);
-            inputDialog.show();
+            dialog.show();
         }
     }
 

@@ -183,7 +183,7 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
      * fields already set up in onCreate (database, columnNames, itemId). Children are written
      * before parents, and the subject roll-up comes last.
      */
-    public static void markTopicStatus(TitlePage page, String longId, String status) {
+    public static void onTopicStatusChanged(TitlePage page, String longId, String status) {
         page.totalPercent = 0.0;
         page.itemCount = 0;
 

@@ -48,7 +48,7 @@ public final class UpdateStatusClickListener implements View.OnClickListener {
                 this.outer.refresh();
                 // The page is notified last, with the same status string that was written to the
                 // database.
-                TitlePage.markTopicStatus(this.outer.page, this.taskRecord.id, "0");
+                TitlePage.onTopicStatusChanged(this.outer.page, this.taskRecord.id, "0");
                 return;
             }
             ToastUtils.show(this.outer.page, "Something went Wrong");
@@ -66,7 +66,7 @@ public final class UpdateStatusClickListener implements View.OnClickListener {
             this.outer.items.set(this.position, new TaskRecord(this.outer.page.titles.get(this.position).owner, this.outer.page.titles.get(this.outer.page.selectedIndex).id, this.outer.page.titles.get(this.outer.page.selectedIndex).title, this.outer.page.titles.get(this.outer.page.selectedIndex).hours, this.outer.page.titles.get(this.outer.page.selectedIndex).category, this.outer.page.titles.get(this.outer.page.selectedIndex).parentId, this.outer.page.titles.get(this.outer.page.selectedIndex).audio, this.outer.page.titles.get(this.outer.page.selectedIndex).created, this.outer.page.titles.get(this.outer.page.selectedIndex).path, this.outer.page.titles.get(this.outer.page.selectedIndex).detail, "100", this.outer.page.titles.get(this.outer.page.selectedIndex).action));
             this.outer.page.titles.set(this.outer.page.selectedIndex, new TaskRecord(this.outer.page.titles.get(this.outer.page.selectedIndex).owner, this.outer.page.titles.get(this.outer.page.selectedIndex).id, this.outer.page.titles.get(this.outer.page.selectedIndex).title, this.outer.page.titles.get(this.outer.page.selectedIndex).hours, this.outer.page.titles.get(this.outer.page.selectedIndex).category, this.outer.page.titles.get(this.outer.page.selectedIndex).parentId, this.outer.page.titles.get(this.outer.page.selectedIndex).audio, this.outer.page.titles.get(this.outer.page.selectedIndex).created, this.outer.page.titles.get(this.outer.page.selectedIndex).path, this.outer.page.titles.get(this.outer.page.selectedIndex).detail, "100", this.outer.page.titles.get(this.outer.page.selectedIndex).action));
             this.outer.refresh();
-            TitlePage.markTopicStatus(this.outer.page, this.taskRecord.id, "100");
+            TitlePage.onTopicStatusChanged(this.outer.page, this.taskRecord.id, "100");
             return;
         }
         ToastUtils.show(this.outer.page, "Something went Wrong");

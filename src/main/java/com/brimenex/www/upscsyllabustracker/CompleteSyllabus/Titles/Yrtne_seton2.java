@@ -314,7 +314,7 @@ public class Yrtne_seton2 extends AppCompatActivity {
         findViewById(R.id.action_insert_checkbox).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.insertTodo();
+                editor.insertCheckbox();
             }
         });
     }

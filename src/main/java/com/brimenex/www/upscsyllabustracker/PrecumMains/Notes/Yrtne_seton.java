@@ -563,7 +563,7 @@ public class Yrtne_seton extends BaseActivity {
         findViewById(R.id.action_insert_checkbox).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                editor.insertTodo();
+                editor.insertCheckbox();
             }
         });
     }

@@ -172,7 +172,7 @@ public class SuryaEditor extends WebView {
 		runJavascript("javascript:RE.insertLink('https://play.google.com/store/apps/details?id=com.example.studyapp', 'studyapp');");
 	}
 
-	public final void insertTodo() {
+	public final void insertCheckbox() {
 		runJavascript("javascript:RE.prepareInsert();");
 		// The current time in milliseconds is the to-do's value, so to-dos made in different
 		// milliseconds get different values.
