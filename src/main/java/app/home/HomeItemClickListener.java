@@ -31,7 +31,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
         }
 
         if (item.title.equals("Marks Cal")) {
-            if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.brimenex.upscmarks")) {
+            if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.brimenex.upscmarks")) {
                 // Launch intent is used only after the install check; without that check it could
                 // be null.
                 Intent intent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.brimenex.upscmarks");
@@ -44,7 +44,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
                 fragment.startActivity(intent);
             }
         } else if (item.title.equals("Eligibility")) {
-            if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.brimenex.www.upsciaseligibility")) {
+            if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.brimenex.www.upsciaseligibility")) {
                 Intent intent = fragment.context.getPackageManager().getLaunchIntentForPackage("com.brimenex.www.upsciaseligibility");
                 fragment.context.startActivity(intent);
             } else {
@@ -77,11 +77,11 @@ public final class HomeItemClickListener implements View.OnClickListener {
             // Pinning the package opens the link in the native app when installed; otherwise any
             // browser takes the VIEW intent.
             if (item.target.contains("youtube")) {
-                if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.google.android.youtube")) {
+                if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.google.android.youtube")) {
                     intent.setPackage("com.google.android.youtube");
                 }
             } else if (item.target.contains("https://t.me/")) {
-                if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "org.telegram.messenger")) {
+                if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "org.telegram.messenger")) {
                     intent.setPackage("org.telegram.messenger");
                 }
             }

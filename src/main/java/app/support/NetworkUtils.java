@@ -66,7 +66,7 @@ public final class NetworkUtils {
 	  /**
 	   * An app that is not installed counts as not enabled.
 	   */
-	  public static boolean isAppEnabled(PackageManager pm,String appId){
+	  public static boolean isAppInstalled(PackageManager pm,String appId){
 			try {
 			    return pm.getApplicationInfo(appId, 0).enabled;
 		    }catch (PackageManager.NameNotFoundException e){

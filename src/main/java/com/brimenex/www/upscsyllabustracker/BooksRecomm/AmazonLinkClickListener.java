@@ -37,7 +37,7 @@ public final class AmazonLinkClickListener implements View.OnClickListener {
         // Without a network nothing is launched and only a short toast appears.
         if (NetworkUtils.isNetworkAvailable(this.owner.activity.getApplicationContext())) {
             // The result is kept on the activity as well as used for the choice just below.
-            this.owner.activity.amazonInstalled = NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "in.amazon.mShop.android.shopping");
+            this.owner.activity.amazonInstalled = NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "in.amazon.mShop.android.shopping");
             Intent amazonIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.owner.activity.status));
             // NEW_TASK lets the launch work even when the context is not an activity.
             amazonIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -46,7 +46,7 @@ public final class AmazonLinkClickListener implements View.OnClickListener {
             if (this.owner.activity.amazonInstalled) {
                 amazonIntent.setPackage("in.amazon.mShop.android.shopping");
                 this.owner.activity.startActivity(amazonIntent);
-            } else if (NetworkUtils.isAppEnabled(v.getContext().getPackageManager(), "com.amazon.windowshop")) {
+            } else if (NetworkUtils.isAppInstalled(v.getContext().getPackageManager(), "com.amazon.windowshop")) {
                 amazonIntent.setPackage("com.amazon.windowshop");
                 this.owner.activity.startActivity(amazonIntent);
             } else {
