@@ -97,6 +97,18 @@ public class StartTest {
     }
 
     @Test
+    public void theToolbarShareSendsAScreenshotOfHome() {
+        HomePage home = startSignedIn();
+        shadowOf(home).clickMenuItem(R.id.item1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals("content", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+    }
+
+    @Test
     public void bottomNavigationSwapsThePage() {
         HomePage home = startSignedIn();
         BottomNavigationView nav = home.findViewById(R.id.bottom_navigation);
