@@ -142,9 +142,6 @@ public class BackgroundSyncTest {
         long old = syllabus.insertRow(syllabus, "MainsSubject", new ArrayList<>(Arrays.asList("Admin", "HISTORY - I", "0", "[{}]", "[{}]", "[{}]", "0.0", "Work")));
         syllabus.insertRow(syllabus, "MainsTitle", new ArrayList<>(Arrays.asList("Admin", "HISTORY - I", String.valueOf(old), "Harappa",
                 "[{}]", "[{}]", "0", "0", "0001/01/01/01/01/00/+0530", "[{}]", "[{}]", "0.0", "Work")));
-        server.sheets.put("SyllabusMainName", Arrays.asList(Arrays.asList("Mains", "CHEMISTRY - I", "2024/05/01/00/00/00/+0530")));
-        server.sheets.put("CHEMISTRY - I", Arrays.asList(Arrays.asList("No", "Title", "Description", "Sub"),
-                Arrays.asList("1", "Atomic Structure", "Bohr model", "0"), Arrays.asList("2", "Atomic Structure", "Quantum numbers", "Spin")));
 
         HomePage home = launch(app);
         // The start's subject-list sync (after 3 s) keeps each subject's last update.
@@ -166,9 +163,9 @@ public class BackgroundSyncTest {
         String paper = column(db, "SELECT _id FROM MainsSubject WHERE Subject = 'CHEMISTRY - I'").get(0);
         app.sendBroadcast(new Intent("SyllabusUpdate").putExtra("Subject", "CHEMISTRY - I").putExtra("TableName", "Mains")
                 .putExtra("MyOperation", "AddingData").putExtra("Check", "AddData"));
-        waitFor(() -> count(db, "MainsSubDescription") == 1);
-        assertEquals(Arrays.asList("Atomic Structure"), column(db, "SELECT Title FROM MainsTitle WHERE LongIds = ?", paper));
-        assertEquals(Arrays.asList("Bohr model", "Quantum numbers"), column(db, "SELECT Title FROM MainsDescription"));
+        waitFor(() -> count(db, "MainsDescription") == 3);
+        assertEquals(Arrays.asList("Atomic Structure", "Chemical Bonding"), column(db, "SELECT Title FROM MainsTitle WHERE LongIds = ?", paper));
+        assertEquals(Arrays.asList("Bohr model", "Quantum numbers", "Ionic bond"), column(db, "SELECT Title FROM MainsDescription"));
         assertEquals(Arrays.asList("Spin"), column(db, "SELECT Title FROM MainsSubDescription"));
     }
 

@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.syllabus.SyllabusDbHelper;
 import app.userzone.UserZoneDatabase;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreMenuTest {
@@ -89,21 +91,33 @@ public class MoreMenuTest {
         assertEquals("CHEMISTRY", screen.getSharedPreferences("Syllabus", 0).getString("OptionalSubject", "0"));
     }
 
-    /** A stored plan row, then More -> "AdsFree": the purchase screen. */
-    static Razor_advance openPurchase(UserZoneDatabase zone) {
-        zone.insertRecord(zone, "PlanName", new ArrayList<>(Arrays.asList("200000", "MonthlyPlan", "49", "49",
-                "2020/01/01/00/00/00/+0530", "2020/01/02/00/00/00/+0530", "NoPromo")));
+    AppServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    /** More -> "AdsFree": the purchase screen, once it has the plans that the server holds. */
+    Razor_advance openPurchase() throws Exception {
+        server = AppServer.start(8765);
         UnitPage more = openMore();
         item(more, "AdsFree").performClick();
         Intent buy = shadowOf(more.getActivity()).getNextStartedActivity();
         assertEquals(Razor_advance.class.getName(), buy.getComponent().getClassName());
-        return Robolectric.buildActivity(Razor_advance.class, buy).setup().get();
+        Razor_advance pay = Robolectric.buildActivity(Razor_advance.class, buy).setup().get();
+        BackgroundSyncTest.waitFor(() -> pay.plans.size() == 4);
+        return pay;
     }
 
     @Test
-    public void adsFreePurchaseWithoutAPaymentStaysUnpaid() {
+    public void adsFreeOffersTheServersPlansAndAPurchaseWithoutAPaymentStaysUnpaid() throws Exception {
         UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
-        Razor_advance pay = openPurchase(zone);
+        Razor_advance pay = openPurchase();
+        assertEquals(4, BackgroundSyncTest.column(zone.getReadableDatabase(), "SELECT PlanName FROM PlanName").size());
+        pay.findViewById(R.id.ThreeMonths).performClick();
+        assertEquals("QuartelyPlan", pay.planType);
+        assertEquals(" : 129 Rs", ((TextView) pay.findViewById(R.id.Price)).getText().toString());
         View proceed = pay.findViewById(R.id.Proceed);
         assertEquals(View.VISIBLE, proceed.getVisibility());
         proceed.performClick();
@@ -116,13 +130,13 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void aRunningPlanOffersNoPurchase() {
+    public void aRunningPlanOffersNoPurchase() throws Exception {
         UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
         zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("AdsFree", "2999/01/01/00/00/00/+0530")));
         // A synced user: HomePage asks BackGroundWork for no refetch, which would clear the stored rows first.
         RuntimeEnvironment.getApplication().getSharedPreferences("AdsDataHere", 0).edit()
                 .putString("UserProfileData", "UserUpdated").putString("UserAdsData", "UserUpdated").commit();
-        Razor_advance pay = openPurchase(zone);
+        Razor_advance pay = openPurchase();
         assertTrue(pay.bottomSheet.isShowing());
         TextView message = pay.bottomSheet.findViewById(R.id.TextBottoms);
         assertTrue(message.getText().toString().startsWith("You have Existing Plan"));

@@ -23,8 +23,6 @@ import com.brimenex.www.upscsyllabustracker.upscSyllabus.MainBlog;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.json.JSONObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,7 @@ import app.notes.CivilServicesFragment;
 import app.notes.CutOffFragment;
 import app.syllabus3.SyllabusAdapter;
 import app.syllabus3.SyllabusDatabase;
-import app.syllabus3.SyllabusResponseListener;
+import server.AppServer;
 
 /** The screens behind the home tiles: SecondPage's grids, info pages, web pages and feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,13 +129,19 @@ public class SecondPageTest {
 
     @Test
     public void downloadUpdatesCachedSubjectsAndAddsNewOnes() throws Exception {
-        MainBlog blog = optionalOffline();
-        new SyllabusResponseListener(blog).onResponse(new JSONObject("{values:["
-                + "[OPTIONAL,Sociology,SOC,'<h1>New I</h1>','<h1>Sociology II</h1>'],[OPTIONAL,Geography,GEO,G1,G2]]}"));
-        ArrayList<model.MainsSubjectEntry> rows = blog.dbHelper.checkTableEntriesCategory(blog, "OPTIONAL");
-        assertEquals(2, rows.size());
-        assertEquals("<h1>New I</h1>", rows.get(0).paperA);
-        assertEquals("Geography", rows.get(1).subject);
-        assertEquals(2, blog.recyclerView.getAdapter().getItemCount());
+        AppServer server = AppServer.start(8765);
+        try {
+            SyllabusDatabase.insertSubject(RuntimeEnvironment.getApplication(),
+                    new ArrayList<>(Arrays.asList("OPTIONAL", "HISTORY", "HIS", "<h1>Old I</h1>", "<h1>Old II</h1>")));
+            MainBlog blog = open(tap(second(2), R.id.Recycler, 2, MainBlog.class), MainBlog.class);
+            BackgroundSyncTest.waitFor(() -> blog.syllabusList.size() == 2);
+            ArrayList<model.MainsSubjectEntry> rows = blog.dbHelper.checkTableEntriesCategory(blog, "OPTIONAL");
+            assertEquals(2, rows.size());
+            assertTrue(rows.get(0).paperA.startsWith("<h3>HISTORY Paper I</h3>"));
+            assertEquals("CHEMISTRY", rows.get(1).subject);
+            assertEquals(2, blog.recyclerView.getAdapter().getItemCount());
+        } finally {
+            server.stop();
+        }
     }
 }
