@@ -49,8 +49,6 @@ public final class EndDateLongClickListener implements View.OnLongClickListener 
             int currentYear = now.get(Calendar.YEAR);
             int currentMonth = now.get(Calendar.MONTH);
             int currentDay = now.get(Calendar.DAY_OF_MONTH);
-            // The dialog is built with the listener value from before it is replaced below, so a
-            // first long press may use an earlier or null listener.
             final DatePickerDialog datePickerDialog = new DatePickerDialog(owner.fragment.rootView.getContext(), fragment.dateSetListener, currentYear,
                     currentMonth, currentDay);
             Calendar now2 = Calendar.getInstance();
@@ -118,6 +116,7 @@ public final class EndDateLongClickListener implements View.OnLongClickListener 
                     Toast.makeText(v.getContext(), "Sucessfully Saved your enddate", Toast.LENGTH_SHORT).show();
                 }
             };
+            datePickerDialog.setOnDateSetListener(fragment.dateSetListener);
             datePickerDialog.show();
         }
         return false;

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import config.AppConfig;
 import model.MainsSubjectEntry;
 import model.SavedItem;
+import app.syllabus.SyllabusDatabase;
 import app.syllabus.SyllabusDbHelper;
 
 /**
@@ -90,7 +91,7 @@ public class HomeFragment2 extends Fragment {
         subjects.clear();
 
         dbHelper.subjectList.clear();
-        Cursor cursor = dbHelper.getWritableDatabase().query("MainsSubject", null, null, null, null, null, null);
+        Cursor cursor = new SyllabusDatabase(getActivity()).getWritableDatabase().query("MainsSubject", null, null, null, null, null, null);
         while (cursor.moveToNext()) {
             dbHelper.id = cursor.getString(0);
             dbHelper.subject = cursor.getString(1);

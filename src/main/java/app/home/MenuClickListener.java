@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                     adapter.fragment.progressDialog = new ProgressDialog(adapter.fragment.rootView.getContext());
                                                     adapter.fragment.progressDialog.setMessage("Plz wait we are Adding New Syllabus");
                                                     adapter.fragment.progressDialog.show();
-                                                    adapter.fragment.activityPrefs = adapter.fragment.getActivity().getSharedPreferences("MyActivityStage", 0);
+                                                    adapter.fragment.activityPrefs = adapter.fragment.getActivity().getSharedPreferences("Syllabus", 0);
                                                     Intent intent;
                                                     // "Title" is false when the stored language is
                                                     // English (the default) and true otherwise; the

@@ -311,7 +311,7 @@ public class MicroSyllabusFragment extends Fragment {
             progressDialog.setMessage("Plz wait we are Adding New Syllabus");
             progressDialog.show();
             // If the preference is missing, it counts as English.
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
             String Language = sharedPreferences.getString("MicroLanguage", "MicroSyllabusEnglish");
             if (Language.equals("MicroSyllabusEnglish")) {
                 final Intent intent = new Intent();
@@ -560,16 +560,16 @@ public class MicroSyllabusFragment extends Fragment {
             //binding the data with the viewholder views
 
             holder.titleView.setText(item.Subject);
-            // The cast drops any fraction of the self assessment. The same whole number fills the
+            // The cast drops any fraction of the progress. The same whole number fills the
             // bar and the percent text, for example 72 gives "72%".
-            holder.progressBar.setProgress((int) item.selfAssesment);
+            holder.progressBar.setProgress((int) item.categoryCode);
 
-            lastValue = (int) item.selfAssesment + "%";
+            lastValue = (int) item.categoryCode + "%";
 
             holder.percentageView.setText(lastValue);
             holder.revisionView.setText(String.valueOf(item.Revision));
 
-            lastValue = String.valueOf(item.Beginning);
+            lastValue = String.valueOf(item.selfAssesment);
             holder.hoursView.setText(lastValue);
 
             String hours = lastValue;
@@ -578,7 +578,7 @@ public class MicroSyllabusFragment extends Fragment {
             timestampFormat = new SimpleDateFormat("yyyy/MM/dd/HH/mm/ss/Z");
             // Deadlines use the pattern yyyy/MM/dd/HH/mm/ss/Z. If parsing fails, endDate keeps its
             // earlier value and that value is shown.
-            if (item.taskDeadline.equals("UNKNOWN")) {
+            if (item.lastDate.equals("UNKNOWN")) {
                 try {
                     endDate = timestampFormat.parse("2021/06/01/00/00/01/+0530");
                 } catch (ParseException e1) {
@@ -586,7 +586,7 @@ public class MicroSyllabusFragment extends Fragment {
                 }
             }
             try {
-                endDate = timestampFormat.parse(item.taskDeadline);
+                endDate = timestampFormat.parse(item.lastDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -168,7 +168,7 @@ public class BackGroundWork extends AppCompatActivity {
                 }
 
             } else if (check.equals("AskMicroTopics")) {
-                activityStagePrefs = getSharedPreferences("MyActivityStage", Context.MODE_PRIVATE);
+                activityStagePrefs = getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
                 TaskWriter.resetTable(BackGroundWork.this, "UpscSyllabusShow");
                 TaskWriter.resetTable(BackGroundWork.this, "UpscSyllabussa");
                 // The Title extra chooses both the stored micro-language and, in

@@ -192,7 +192,7 @@ public class BackgroundSyncTest {
         Intent restart = shadowOf(tracker).getNextStartedActivity();
         assertEquals(13, column(db, "SELECT Subject FROM UpscSyllabusShow WHERE Tag = 'Subject'").size());
         assertEquals(Arrays.asList("Town Planning", "Trade"), column(db, "SELECT Title FROM UpscSyllabussa WHERE Tag = 'Title' AND MainTitle = ?", "Indus Valley Civilisation"));
-        assertEquals("MicroSyllabusEnglish", app.getSharedPreferences("MyActivityStage", 0).getString("MicroLanguage", ""));
+        assertEquals("MicroSyllabusEnglish", app.getSharedPreferences("Syllabus", 0).getString("MicroLanguage", ""));
         Tracker again = SecondPageTest.open(restart, Tracker.class);
         RecyclerView list = ((MicroSyllabusFragment) again.currentFragment).recyclerView;
         assertEquals(13, list.getAdapter().getItemCount());

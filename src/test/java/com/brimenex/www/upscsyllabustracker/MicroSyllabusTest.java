@@ -1,6 +1,7 @@
 package com.brimenex.www.upscsyllabustracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird;
@@ -91,6 +93,16 @@ public class MicroSyllabusTest {
         RecyclerView subjects = ((MicroSyllabusFragment) tracker.currentFragment).recyclerView;
         NotebookTest.row(subjects, 0).findViewById(R.id.RASR).performClick();
         return next(tracker, HomeSecond.class);
+    }
+
+    @Test
+    public void theLanguageChosenAtFirstRunPicksTheMicroSyllabus() {
+        SecondPageTest.open(StartTest.nextAfterSplash(), SelectOptionLiterature.class).findViewById(R.id.HindiLr).performClick();
+        NotebookTest.startTracker(2);
+        Intent ask = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+            if ("AskMicroTopics".equals(sent.getAction())) ask = sent;
+        assertFalse(ask.getBooleanExtra("Title", true));
     }
 
     @Test

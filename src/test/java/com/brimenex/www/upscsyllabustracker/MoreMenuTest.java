@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.syllabus.SyllabusDbHelper;
 import app.userzone.UserZoneDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +70,11 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void changeOptionalShowsForCompleteSubjectsAndSavesTheNewOptional() {
-        SQLiteDatabase db = new SyllabusDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.execSQL("INSERT INTO MainsSubject (Tag, Subject, NumberOfHours, BooksRecomm, Status) VALUES (?, ?, ?, ?, ?)",
-                new Object[] {"Optional", "HISTORY", "0", "N", 0});
+    public void changesShowOnceMainsIsOpenedAndChangeOptionalSavesTheNewOptional() {
+        NotebookTest.startTracker(1);
         UnitPage more = openMore();
+        item(more, "Change Literature").performClick();
+        assertEquals("ChangeLiterature", shadowOf(more.getActivity()).getNextStartedActivity().getStringExtra("MyOperation"));
         item(more, "Change Optional").performClick();
         Intent change = shadowOf(more.getActivity()).getNextStartedActivity();
         assertEquals("ChangeOptional", change.getStringExtra("MyOperation"));
@@ -101,11 +99,21 @@ public class MoreMenuTest {
     }
 
     @Test
+    public void withoutAStoredProfileProceedStaysDisabled() {
+        Razor_advance pay = openPurchase(new UserZoneDatabase(RuntimeEnvironment.getApplication()));
+        assertFalse(pay.findViewById(R.id.Proceed).isEnabled());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.Cardview).getVisibility());
+    }
+
+    @Test
     public void adsFreePurchaseWithoutAPaymentStaysUnpaid() {
         UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
+        zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("Userid", "7")));
+        RuntimeEnvironment.getApplication().getSharedPreferences("AdsDataHere", 0).edit()
+                .putString("UserProfileData", "UserUpdated").putString("UserAdsData", "UserUpdated").commit();
         Razor_advance pay = openPurchase(zone);
         View proceed = pay.findViewById(R.id.Proceed);
-        assertEquals(View.VISIBLE, proceed.getVisibility());
+        assertTrue(proceed.isEnabled() && proceed.getVisibility() == View.VISIBLE);
         proceed.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cancelled", pay.paymentStatus);

@@ -113,6 +113,9 @@ public class TimeTableTest {
         assertEquals(List.of("Economy 14:0 - 15:30"), stored("MONDAY"));
         assertEquals("Economy 14:0 - 15:30", shown(monday, 0));
         assertEquals(1, monday.taskAdapter.getItemCount());
+        // The remaining row is rebound with its new position, so a tap toggles it.
+        row(list, 0).findViewById(R.id.RRS).performClick();
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.LLSS).getVisibility());
     }
 
     @Test

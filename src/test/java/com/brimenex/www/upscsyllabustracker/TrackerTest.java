@@ -47,13 +47,15 @@ public class TrackerTest {
         Context app = RuntimeEnvironment.getApplication();
         for (int i = 1; i <= 10; i++) {
             new TaskWriter().write(app, new ArrayList<>(Arrays.asList("Admin", "Subject", "Topic " + i, "UNKNOWN", "UNKNOWN",
-                    "UNKNOWN", "UNKNOWN", "2", "UNKNOWN", "40", "UNKNOWN", "0")));
+                    "UNKNOWN", "UNKNOWN", "2", "UNKNOWN", "12", "2026/01/05/09/05/00/+0530", "40")));
         }
         Tracker tracker = NotebookTest.startTracker(2);
         RecyclerView list = ((MicroSyllabusFragment) tracker.currentFragment).recyclerView;
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("Topic 1", title(list, 0, R.id.MyTitles));
         assertEquals("40%", title(list, 0, R.id.percentage));
+        assertEquals("12.0", title(list, 0, R.id.NoOfHour));
+        assertEquals("05/01/2026", title(list, 0, R.id.TaskEnd));
         assertTrue(title(list, 9, R.id.MyTitles).endsWith("10"));
     }
 }

@@ -224,6 +224,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
                 database.deleteRow(tasks.get(pos).id);
                 tasks.remove(pos);
                 taskAdapter.notifyItemRemoved(pos);
+                taskAdapter.notifyItemRangeChanged(pos, tasks.size() - pos);
             }
         };
 

@@ -301,10 +301,10 @@ public class UserManagement extends BaseActivity {
                     StringEmail = user.getEmail();
                 }
 
-                if(StringFirstName.isEmpty()){
+                if(StringFirstName.isEmpty() && user.getDisplayName() != null){
                     // A trailing space is appended so the split always yields at least one
-                    // element. For example, "Asha Rao" becomes ["Asha", "Rao"], while a null
-                    // display name becomes the text "null". Only the first two words are used.
+                    // element. For example, "Asha Rao" becomes ["Asha", "Rao"]; a null display
+                    // name prefills nothing. Only the first two words are used.
                     String[] Name= (user.getDisplayName()+" ").split("\\s");
                     if(Name.length>0){
                         StringFirstName = Name[0].trim();
