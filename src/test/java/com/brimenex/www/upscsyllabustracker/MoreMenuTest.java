@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.syllabus.SyllabusDbHelper;
 import app.userzone.UserZoneDatabase;
 import server.AppServer;
 
@@ -74,11 +72,11 @@ public class MoreMenuTest {
     }
 
     @Test
-    public void changeOptionalShowsForCompleteSubjectsAndSavesTheNewOptional() {
-        SQLiteDatabase db = new SyllabusDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.execSQL("INSERT INTO MainsSubject (Tag, Subject, NumberOfHours, BooksRecomm, Status) VALUES (?, ?, ?, ?, ?)",
-                new Object[] {"Optional", "HISTORY", "0", "N", 0});
+    public void changesShowOnceMainsIsOpenedAndChangeOptionalSavesTheNewOptional() {
+        NotebookTest.startTracker(1);
         UnitPage more = openMore();
+        item(more, "Change Literature").performClick();
+        assertEquals("ChangeLiterature", shadowOf(more.getActivity()).getNextStartedActivity().getStringExtra("MyOperation"));
         item(more, "Change Optional").performClick();
         Intent change = shadowOf(more.getActivity()).getNextStartedActivity();
         assertEquals("ChangeOptional", change.getStringExtra("MyOperation"));
@@ -111,15 +109,25 @@ public class MoreMenuTest {
     }
 
     @Test
+    public void withoutAStoredProfileProceedStaysDisabled() throws Exception {
+        Razor_advance pay = openPurchase();
+        assertFalse(pay.findViewById(R.id.Proceed).isEnabled());
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.Cardview).getVisibility());
+    }
+
+    @Test
     public void adsFreeOffersTheServersPlansAndAPurchaseWithoutAPaymentStaysUnpaid() throws Exception {
         UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
+        zone.insertRecord(zone, "MyUserProfile", new ArrayList<>(Arrays.asList("Userid", "7")));
+        RuntimeEnvironment.getApplication().getSharedPreferences("AdsDataHere", 0).edit()
+                .putString("UserProfileData", "UserUpdated").putString("UserAdsData", "UserUpdated").commit();
         Razor_advance pay = openPurchase();
         assertEquals(4, BackgroundSyncTest.column(zone.getReadableDatabase(), "SELECT PlanName FROM PlanName").size());
         pay.findViewById(R.id.ThreeMonths).performClick();
         assertEquals("QuartelyPlan", pay.planType);
         assertEquals(" : 129 Rs", ((TextView) pay.findViewById(R.id.Price)).getText().toString());
         View proceed = pay.findViewById(R.id.Proceed);
-        assertEquals(View.VISIBLE, proceed.getVisibility());
+        assertTrue(proceed.isEnabled() && proceed.getVisibility() == View.VISIBLE);
         proceed.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Cancelled", pay.paymentStatus);
