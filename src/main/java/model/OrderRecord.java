@@ -2,7 +2,8 @@ package model;
 
 /**
  * A row of the app's tables. A syllabus row is read as tag, id, name, status and access; an order as
- * its creation date, transaction id, final amount, raw JSON and order id.
+ * its creation date, transaction id, final amount, raw JSON and order id, and a MyAdsFree row read back
+ * in column order (CreatedOn, OrderId, PaymentId, Amount, Orderdetails) keeps its JSON as data.
  */
 public class OrderRecord {
     public String tag, id, subject, title, booksRecomm;
@@ -11,13 +12,14 @@ public class OrderRecord {
     public String uid, value, originalValue;
     /** A syllabus row read as status (Tag) and progress (Status). */
     public String status, progress;
+    public String data;
 
     public OrderRecord(String tag, String id, String subject, String title, String booksRecomm) {
         this.tag = this.createdOn = this.status = tag;
         this.id = this.transactionId = this.uid = id;
         this.subject = this.finalAmount = subject;
         this.title = this.rawJson = this.value = this.progress = title;
-        this.booksRecomm = this.orderId = this.originalValue = booksRecomm;
+        this.booksRecomm = this.orderId = this.originalValue = this.data = booksRecomm;
     }
 
     public String getTag() { return tag; }

@@ -115,6 +115,7 @@ public class HomeFragment2 extends Fragment {
         menuItems.add(new SavedItem("Change Micro Syllabus Language", "ErrorInMicro"));
         menuItems.add(new SavedItem("Share With Friends", "Share"));
         menuItems.add(new SavedItem("User Profile", "UserProfile.UserManagement"));
+        menuItems.add(new SavedItem("Order Details", "UserProfile.OrderDetails"));
         menuItems.add(new SavedItem("AdsFree", "AdsFree"));
         menuItems.add(new SavedItem("Rate Us", "RateUs"));
 

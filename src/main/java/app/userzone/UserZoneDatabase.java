@@ -27,6 +27,9 @@ public final class UserZoneDatabase
 	public String[] selectionArgs = { " " };
 	public ArrayList<String> currentRow = new ArrayList<String>();
 	public boolean rowValid = false;
+	// OrderDetails' scratch row while it reads MyAdsFree
+	public ArrayList<String> rowValues = new ArrayList<String>();
+	public boolean rowComplete = false;
 	public String [] whereArgs = {"xvxc"};
 	
 	/**

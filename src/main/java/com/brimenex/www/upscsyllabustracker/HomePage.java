@@ -221,6 +221,12 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         }
     }
 
+    /** Closes the app after its activities are finished: its task leaves the recent apps and its process ends. */
+    public static void closeApp(HomePage page) {
+        page.finishAndRemoveTask();
+        System.exit(0);
+    }
+
 
 
     @Override

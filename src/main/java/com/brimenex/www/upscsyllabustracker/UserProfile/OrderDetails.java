@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.brimenex.www.upscsyllabustracker.R;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -33,14 +33,14 @@ import java.util.Date;
 import model.OrderItem;
 import model.OrderRecord;
 
-import o9.o_2;
+import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.userzone.UserZoneDatabase;
 
-public class OrderDetails extends j_2 {
+public class OrderDetails extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ProgressDialog progressDialog;
@@ -68,11 +68,11 @@ public class OrderDetails extends j_2 {
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Checking your Data . Plz wait");
         Toolbar toolbar = findViewById(R.id.toolbar);
-        M(toolbar);
-        f.a_2 actionBar = L();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null){
-            actionBar.n(true);
-            actionBar.s("Order Details");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("Order Details");
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,10 +80,10 @@ public class OrderDetails extends j_2 {
                 onBackPressed();
             }
         });
-        o_2 currentUser = auth.f;
+        FirebaseUser currentUser = auth.getCurrentUser();
         // Without a signed-in user the screen backs out, but the rest of onCreate still runs.
         if (currentUser != null) {
-            currentUser.H();
+            currentUser.getEmail();
         }else {
             onBackPressed();
         }
@@ -231,7 +231,7 @@ public class OrderDetails extends j_2 {
         recyclerView = findViewById(R.id.Recycler);
         getApplicationContext();
         // One column gives a vertical list.
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         OrderAdapter adapter = new OrderAdapter(items);
         recyclerView.setAdapter(adapter);
    }

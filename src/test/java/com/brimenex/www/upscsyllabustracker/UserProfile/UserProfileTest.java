@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brimenex.www.upscsyllabustracker.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.razorpay.Checkout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,6 +142,43 @@ public class UserProfileTest {
         save(page);
         assertEquals("Maharashtra", server.profiles.get(0).get("state"));
         assertEquals("Asha", server.profiles.get(0).get("firstname"));
+    }
+
+    /** A paid order goes to the server; the background sync stores it and More -> "Order Details" lists it. */
+    @Test
+    public void paidOrderShowsInTheOrderDetailsOfTheMoreMenu() throws Exception {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("id", "7");
+        for (String key : new String[]{"created", "modified", "firstname", "lastname", "mobile", "city", "state", "address", "pincode"}) row.put(key, "x");
+        row.put("email", EMAIL);
+        server.profiles.add(row);
+        UserZoneDatabase zone = new UserZoneDatabase(RuntimeEnvironment.getApplication());
+        zone.insertRecord(zone, "PlanName", new ArrayList<>(Arrays.asList("200000", "MonthlyPlan", "49", "49",
+                "2020/01/01/00/00/00/+0530", "2020/01/02/00/00/00/+0530", "NoPromo")));
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        UnitPage more = MoreMenuTest.openMore();
+        for (int i = 0; i < 200 && zone.loadProfiles(zone, "email").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        MoreMenuTest.item(more, "AdsFree").performClick();
+        Razor_advance pay = Robolectric.buildActivity(Razor_advance.class,
+                shadowOf(more.getActivity()).getNextStartedActivity()).setup().get();
+        Checkout.declarePaid("pay_9");
+        pay.findViewById(R.id.Proceed).performClick();
+        for (int i = 0; i < 200 && zone.getReadableDatabase().rawQuery("SELECT * FROM MyAdsFree", null).getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("pay_9", server.orders.get(0).get("transactionid"));
+
+        MoreMenuTest.item(more, "Order Details").performClick();
+        OrderDetails orders = Robolectric.buildActivity(OrderDetails.class,
+                shadowOf(more.getActivity()).getNextStartedActivity()).setup().get();
+        RecyclerView list = orders.findViewById(R.id.Recycler);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Pass : MonthlyPlan", ((TextView) list.getChildAt(0).findViewById(R.id.Title)).getText().toString());
+        assertEquals("Amount : 49 Rs was Success", ((TextView) list.getChildAt(0).findViewById(R.id.Description)).getText().toString());
     }
 
     @Test
