@@ -1,10 +1,10 @@
 package checkdigit;
 
-public abstract class CheckDigitBase extends android.support.v4.media.a_2 {
+public abstract class CheckDigitBase extends com.google.zxing.oned.OneDimensionalCodeWriter {
 
 	/**
 	 * Fixed at 9 and final, so no subclass can return another value.
 	 */
 	@Override
-	public final int B() { return 9; }
+	public final int getDefaultMargin() { return 9; }
 }

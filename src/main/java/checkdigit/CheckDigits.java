@@ -1,12 +1,11 @@
 package checkdigit;
 
-import decoding.FormatException;
-import decoding.ValidationFlags;
+import com.google.zxing.FormatException;
 
 /**
  * Shared mod-10 check digit logic and digit pattern tables.
  */
-public abstract class CheckDigits extends android.support.v4.media.a_2 {
+public abstract class CheckDigits extends com.google.zxing.oned.OneDReader {
   public static final int[] weightsThree = {1, 1, 1};
   public static final int[] weightsFive = {1, 1, 1, 1, 1};
   public static final int[] weightsSix = {1, 1, 1, 1, 1, 1};
@@ -52,7 +51,7 @@ public static final int[][] mirroredTable;
 		char c = contents.charAt(i);
 		int d = c - '0';
 		if (d < 0 || d > 9) {
-			throw ValidationFlags.strict ? new FormatException() : FormatException.INSTANCE;
+			throw FormatException.getFormatInstance();
 		}
 		sum += d;
     }
@@ -62,7 +61,7 @@ public static final int[][] mirroredTable;
       char c = contents.charAt(z);
       int d = c - '0';
       if (d < 0 || d > 9) {
-			throw ValidationFlags.strict ? new FormatException() : FormatException.INSTANCE;
+			throw FormatException.getFormatInstance();
 		}
       sum += d;
 		z -= 2;

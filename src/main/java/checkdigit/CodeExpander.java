@@ -1,6 +1,6 @@
 package checkdigit;
 
-public final class CodeExpander extends CheckDigits {
+public abstract class CodeExpander extends CheckDigits {
 	
 	public static final int[][] ENCODINGS = {
 				{

@@ -9,7 +9,7 @@ public abstract class RandomSource {
     /**
      * Built once when the class loads. Companion forwards every call here.
      */
-    public static final RandomSource SECURE = re.b_2.a.b();
+    public static final kotlin.random.Random SECURE = new throwables.ThrowableSuppressor().createStrategy();
 
     public abstract int nextInt2();
 
@@ -17,7 +17,7 @@ public abstract class RandomSource {
 
         @Override
         public final int nextInt2() {
-            return RandomSource.SECURE.nextInt2();
+            return RandomSource.SECURE.nextInt();
         }
 
         /**

@@ -2,10 +2,10 @@ package throwables;
 
 import java.lang.reflect.Method;
 
-import ve.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import random.DefaultSuppressionStrategy;
-import random.RandomSource;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 /**
  * Class representing a throwable suppressor with methods for adding suppressed throwable objects.
@@ -21,8 +21,8 @@ public class ThrowableSuppressor {
     public void addSuppressed(Throwable cause, Throwable exception) {
         // Null checks sit inside the try, so their failures are rethrown unchanged.
         try {
-            KotlinIntrinsics.checkNotNullParameter(cause, "cause");
-            KotlinIntrinsics.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method it = AddSuppressedHolder.addSuppressedMethod;
             // Null when the running platform's Throwable has no addSuppressed(Throwable); the call
             // then does nothing.
@@ -36,8 +36,8 @@ public class ThrowableSuppressor {
         }
     }
 
-    public RandomSource createStrategy() {
-        return new DefaultSuppressionStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable without declaring it as checked.
@@ -53,18 +53,18 @@ public class ThrowableSuppressor {
 
         static {
             Method[] throwableMethods = Throwable.class.getMethods();
-            KotlinIntrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int length = throwableMethods.length;
 
             Method found = null;
             for (int index = 0; index < length; index++) {
                 Method it = throwableMethods[index];
-                if (KotlinIntrinsics.areEqual(it.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(it.getName(), "addSuppressed")) {
                     Class[] parameterTypes = it.getParameterTypes();
-                    KotlinIntrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     Object singleParameter = parameterTypes.length == 1 ? parameterTypes[0] : null;
                     // Only the single-parameter overload that takes Throwable is accepted.
-                    if (KotlinIntrinsics.areEqual(singleParameter, Throwable.class)) {
+                    if (Intrinsics.areEqual(singleParameter, Throwable.class)) {
                         found = it;
                         break;
                     }
@@ -77,7 +77,7 @@ public class ThrowableSuppressor {
             int suppressedIndex = 0;
             int methodCount = throwableMethods.length;
             while (suppressedIndex < methodCount
-                    && !KotlinIntrinsics.areEqual(throwableMethods[suppressedIndex].getName(), "getSuppressed")) {
+                    && !Intrinsics.areEqual(throwableMethods[suppressedIndex].getName(), "getSuppressed")) {
                 suppressedIndex++;
             }
         }

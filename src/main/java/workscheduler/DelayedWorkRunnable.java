@@ -1,8 +1,8 @@
 package workscheduler;
 
-import e2.p_2;
+import androidx.work.impl.model.WorkSpec;
 
-import v1.h_2;
+import androidx.work.Logger;
 
 /**
  * Runnable that hands its work to the tracker's scheduler when run.
@@ -10,9 +10,9 @@ import v1.h_2;
 public final class DelayedWorkRunnable implements Runnable {
     public final DelayedWorkTracker tracker;
 
-    public final p_2 work;
+    public final WorkSpec work;
 
-    public DelayedWorkRunnable(final DelayedWorkTracker tracker, final p_2 work) {
+    public DelayedWorkRunnable(final DelayedWorkTracker tracker, final WorkSpec work) {
         super();
         this.tracker = tracker;
         this.work = work;
@@ -21,7 +21,7 @@ public final class DelayedWorkRunnable implements Runnable {
     @Override
     public void run() {
         // Logs the work's a field and then schedules the work directly.
-        h_2.c().a(DelayedWorkTracker.TAG, String.format("Scheduling work %s", this.work.a));
+        Logger.get().debug(DelayedWorkTracker.TAG, String.format("Scheduling work %s", this.work.id));
         tracker.scheduler.schedule(this.work);
     }
 }

@@ -2,27 +2,28 @@ package workscheduler;
 
 import java.util.HashMap;
 
-import r1.u_2;
+import androidx.work.RunnableScheduler;
 
-import v1.h_2;
+import androidx.work.Logger;
+import androidx.work.impl.background.greedy.GreedyScheduler;
 
 public final class DelayedWorkTracker {
 
     /**
      * The tag is built once and shared by this class and DelayedWorkRunnable.
      */
-    public static final String TAG = h_2.e("DelayedWorkTracker");
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-    public final u_2 workRunner;
+    public final RunnableScheduler workRunner;
 
-    public final WorkScheduler scheduler;
+    public final GreedyScheduler scheduler;
 
     /**
      * Raw map, created empty. Nothing shown here adds to it.
      */
     public final HashMap pending;
 
-    public DelayedWorkTracker(final WorkScheduler scheduler, final u_2 workRunner) {
+    public DelayedWorkTracker(final GreedyScheduler scheduler, final RunnableScheduler workRunner) {
         this.scheduler = scheduler;
         this.workRunner = workRunner;
         this.pending = new HashMap<>();

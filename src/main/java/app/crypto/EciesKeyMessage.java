@@ -1,25 +1,29 @@
 package app.crypto;
 
-public final class EciesKeyMessage extends LiteMessage implements LiteMessageOrBuilder {
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public final class EciesKeyMessage extends GeneratedMessageLite implements MessageLiteOrBuilder {
    private static final EciesKeyMessage DEFAULT_INSTANCE;
    private int curve_;
    private int hashType_;
-   private ByteSequence keyValue_;
+   private ByteString keyValue_;
 
    static {
       EciesKeyMessage instance = new EciesKeyMessage();
       DEFAULT_INSTANCE = instance;
-      LiteMessage.registerDefaultInstance(EciesKeyMessage.class, instance);
+      GeneratedMessageLite.registerDefaultInstance(EciesKeyMessage.class, instance);
    }
 
    public EciesKeyMessage() {
-      ByteSequence empty = ByteSequence.EMPTY;
+      ByteString empty = ByteString.EMPTY;
       this.keyValue_ = empty;
    }
 
    @Override
-   public final Object dispatch(int method) {
-      switch(method - 1) {
+   public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+      switch(method.ordinal()) {
       case 0:
          return (byte)1;
       case 1:
@@ -27,7 +31,7 @@ public final class EciesKeyMessage extends LiteMessage implements LiteMessageOrB
          return null;
       case 2:
          Object[] fieldInfo = new Object[]{"", "", ""};
-         return new NotebookFragment(DEFAULT_INSTANCE, "", fieldInfo);
+         return newMessageInfo(DEFAULT_INSTANCE, "", fieldInfo);
       case 3:
          return new EciesKeyMessage();
       case 4:
@@ -49,7 +53,7 @@ public final class EciesKeyMessage extends LiteMessage implements LiteMessageOrB
       return DEFAULT_INSTANCE;
    }
 
-   public static void setKeyValue(EciesKeyMessage message, ByteStringBase keyValue) {
+   public static void setKeyValue(EciesKeyMessage message, ByteString keyValue) {
       message.keyValue_ = keyValue;
    }
 
@@ -61,7 +65,7 @@ public final class EciesKeyMessage extends LiteMessage implements LiteMessageOrB
       message.hashType_ = 3;
    }
 
-   public final ByteSequence getKeyValue() {
+   public final ByteString getKeyValue() {
       return this.keyValue_;
    }
 

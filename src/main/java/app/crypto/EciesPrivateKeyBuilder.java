@@ -1,6 +1,9 @@
 package app.crypto;
 
-public final class EciesPrivateKeyBuilder extends ProtoBuilder implements LiteMessageOrBuilder {
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public final class EciesPrivateKeyBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
    public EciesPrivateKeyBuilder() {
       super(EciesKeyMessage.getDefaultInstance());
    }

@@ -1,11 +1,14 @@
 package app.crypto;
 
-public final class EciesPublicKeyBuilder extends ProtoBuilder implements LiteMessageOrBuilder {
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public final class EciesPublicKeyBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
    public EciesPublicKeyBuilder() {
-      super(EciesPublicKeyData.getDefaultInstance());
+      super(com.google.crypto.tink.proto.EciesAeadHkdfPublicKey.getDefaultInstance());
    }
 
    public EciesPublicKeyBuilder(int ignored) {
-      super(EciesPublicKeyData.getDefaultInstance());
+      super(com.google.crypto.tink.proto.EciesAeadHkdfPublicKey.getDefaultInstance());
    }
 }

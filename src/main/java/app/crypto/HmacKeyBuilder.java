@@ -1,11 +1,14 @@
 package app.crypto;
 
-public final class HmacKeyBuilder extends ProtoBuilder implements LiteMessageOrBuilder {
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public final class HmacKeyBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
    public HmacKeyBuilder() {
-      super(HmacKeyMessage.getDefaultInstance());
+      super(com.google.crypto.tink.proto.HmacKey.getDefaultInstance());
    }
 
    public HmacKeyBuilder(int ignored) {
-      super(HmacKeyMessage.getDefaultInstance());
+      super(com.google.crypto.tink.proto.HmacKey.getDefaultInstance());
    }
 }

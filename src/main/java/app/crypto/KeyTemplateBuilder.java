@@ -1,11 +1,14 @@
 package app.crypto;
 
-public final class KeyTemplateBuilder extends ProtoBuilder implements LiteMessageOrBuilder {
+import com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite;
+import com.google.crypto.tink.shaded.protobuf.MessageLiteOrBuilder;
+
+public final class KeyTemplateBuilder extends GeneratedMessageLite.Builder implements MessageLiteOrBuilder {
    public KeyTemplateBuilder() {
-      super(KeyTemplateMessage.getDefaultInstance());
+      super(com.google.crypto.tink.proto.KeyTemplate.getDefaultInstance());
    }
 
    public KeyTemplateBuilder(int ignored) {
-      super(KeyTemplateMessage.getDefaultInstance());
+      super(com.google.crypto.tink.proto.KeyTemplate.getDefaultInstance());
    }
 }

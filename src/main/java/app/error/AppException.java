@@ -1,11 +1,11 @@
 package app.error;
 
-import h9.f_2;
+import com.google.firebase.FirebaseException;
 
 /**
  * Adds no state. It only passes the message string to f_2.
  */
-public final class AppException extends f_2 {
+public final class AppException extends FirebaseException {
     
     public AppException(String string) {
         super(string);

@@ -2,9 +2,9 @@ package app.libversion;
 
 import android.content.Context;
 
-import q9.w;
+import com.google.firebase.components.ComponentContainer;
 
-public final class LibraryVersionComponent implements q9.f_2 {
+public final class LibraryVersionComponent implements com.google.firebase.components.ComponentFactory {
   public final String libraryName;
   public final LibraryVersionComponents.VersionProvider versionProvider;
 
@@ -15,9 +15,9 @@ public final class LibraryVersionComponent implements q9.f_2 {
   }
 
   @Override
-  public Object b(w container) {
+  public Object create(ComponentContainer container) {
     // Context is fetched from the container on every call, so the version is read at runtime.
-    Context context = container.a(Context.class);
+    Context context = container.get(Context.class);
     String version = versionProvider.provideVersion(context);
     // Throws if the provider returns a null version or the name is null.
     return new LibraryVersion(libraryName, version);

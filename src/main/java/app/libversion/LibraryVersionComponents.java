@@ -2,7 +2,8 @@ package app.libversion;
 
 import android.content.Context;
 
-import q9.m_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /**
  * Factory providing components for the {@code LibraryVersionBase} injectable.
@@ -22,14 +23,13 @@ public final class LibraryVersionComponents {
   /**
    * Returns a component with a fixed library name and version.
    */
-  public static q9.c_2<?> create(
+  public static Component<?> create(
       String libraryName, String version) {
     // Built eagerly, so a null name or version fails here rather than on lookup.
     LibraryVersion libraryVersion = new LibraryVersion(libraryName, version);
-    q9.c_2.a_2 builder = q9.c_2.a(LibraryVersionBase.class);
-    builder.d = 1;
-    builder.e = new q9.a_2(0, libraryVersion);
-    return builder.b();
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersionBase.class);
+    builder.factory(container -> libraryVersion);
+    return builder.build();
   }
 
   /**
@@ -39,14 +39,13 @@ public final class LibraryVersionComponents {
    * @param provider a provider {@link VersionProvider} which returns the library version at
    *     runtime.
    */
-  public static q9.c_2<?> createFromProvider(
+  public static Component<?> createFromProvider(
       String name, VersionProvider<Context> provider) {
-    q9.c_2.a_2 builder = q9.c_2.a(LibraryVersionBase.class);
-    builder.d = 1;
-    builder.a(new m_2(1, 0, Context.class));
+    Component.Builder builder = Component.intoSetBuilder(LibraryVersionBase.class);
+    builder.add(Dependency.required(Context.class));
     // The name is not checked here; a null name fails only when the version is built from the
     // provider.
-    builder.e = new LibraryVersionComponent(name, provider);
-    return builder.b();
+    builder.factory(new LibraryVersionComponent(name, provider));
+    return builder.build();
   }
 }

@@ -7,12 +7,14 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 public final class CircularRevealAnimators {
     public static Animator createRevealAnimator(
         CircularRevealWidget widget, float x, float y, float radius) {
         // Animates the widget's RevealInfo towards the target circle.
         ObjectAnimator objectAnimator =
-            ObjectAnimator.ofObject(widget, CircularRevealWidget.RevealInfoProperty.REVEAL_INFO, CircularRevealWidget.RevealInfoEvaluator.REVEAL_INFO_EVALUATOR, new CircularRevealWidget.RevealInfo(x, y, radius));
+            ObjectAnimator.ofObject(widget, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL, new CircularRevealWidget.RevealInfo(x, y, radius));
 
         // If the platform can also animate it natively, collect along with it.
         if (Build.VERSION.SDK_INT >= 21) {

@@ -3,6 +3,8 @@ package app.reveal;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
  * Forwards the start and end of a reveal animation to the widget.
  */
@@ -18,8 +20,8 @@ public final class RevealAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(final Animator animation) { callbacks.onRevealAnimationEnd(); }
+    public final void onAnimationEnd(final Animator animation) { callbacks.destroyCircularRevealCache(); }
 
     @Override
-    public final void onAnimationStart(final Animator animation) { callbacks.onRevealAnimationStart(); }
+    public final void onAnimationStart(final Animator animation) { callbacks.buildCircularRevealCache(); }
 }

@@ -1,29 +1,30 @@
 package net.dralafen;
 
-import zc.s_2;
-import zc.t_2;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Pairs one request with its response for cache decisions.
  */
 public final class CachePolicy {
-    public final s_2 request;
-    public final t_2 response;
+    public final Request request;
+    public final Response response;
 
-    public CachePolicy(final s_2 request, final t_2 response) {
+    public CachePolicy(final Request request, final Response response) {
         this.request = request;
         this.response = response;
     }
 
     // Some status codes are only storable when the response carries explicit freshness information.
-    public static boolean isCacheable(final s_2 request, final t_2 response) {
+    public static boolean isCacheable(final Request request, final Response response) {
         // Codes 200, 203, 204, 300, 301, 308, 404, 405, 410, 414 and 501 pass this first check
         // unconditionally. 302 and 307 pass only with an Expires header, a().c other than -1,
         // a().f or a().e. Every other code is rejected at once.
-        final int code = response.c;
+        final int code = response.code();
         if (code != 200 && code != 410 && code != 414 && code != 501 && code != 203 && code != 204) {
             if (code == 307) {
-                if (response.c("Expires") == null && response.a().c == -1 && !response.a().f && !response.a().e) {
+                if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds() == -1 && !response.cacheControl().isPublic() && !response.cacheControl().isPrivate()) {
                     return false;
                 }
             }
@@ -34,14 +35,14 @@ public final class CachePolicy {
                             return false;
                         }
                         case 302: {
-                            if (response.c("Expires") != null) {
+                            if (response.header("Expires") != null) {
                                 break storable;
                             }
-                            if (response.a().c != -1) {
+                            if (response.cacheControl().maxAgeSeconds() != -1) {
                                 break storable;
                             }
-                            if (!response.a().f) {
-                                if (response.a().e) {
+                            if (!response.cacheControl().isPublic()) {
+                                if (response.cacheControl().isPrivate()) {
                                     break storable;
                                 }
                                 return false;
@@ -58,16 +59,11 @@ public final class CachePolicy {
         }
         // Even a storable status is refused when the response's a().b is set, or when the
         // request's parsed directives have b set.
-        if (!response.a().b) {
-            zc.c_2 cacheControl;
+        if (!response.cacheControl().noStore()) {
             // The request's directives are parsed from request.c only once and then cached in
             // request.f, so later calls reuse the parsed result.
-            if ((cacheControl = request.f) == null) {
-                final zc.c_2 parsed = zc.c_2.a(request.c);
-                request.f = parsed;
-                cacheControl = parsed;
-            }
-            if (!cacheControl.b) {
+            final CacheControl cacheControl = request.cacheControl();
+            if (!cacheControl.noStore()) {
                 return true;
             }
         }

@@ -1,11 +1,11 @@
 package net.dralafen;
 
-import hf.t_2;
+import okio.Sink;
 
 /**
  * Callers can either abort a transfer or open an exchange on it.
  */
 public interface Transfer {
     void abort();
-    t_2 openExchange();
+    Sink openExchange();
 }

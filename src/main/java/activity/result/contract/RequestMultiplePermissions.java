@@ -4,16 +4,16 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import b6.v_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import me.d_2;
+import kotlin.Pair;
 
-import ne.g_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Requests several runtime permissions at once and reports each one's grant state.
@@ -31,9 +31,9 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         // -1 is RESULT_OK. Cancellation or any other code yields the fallback value, as do a null
         // intent or missing extras.
         if (resultCode != -1) {
-            return ne.d_2.s;
+            return MapsKt.emptyMap();
         } else if (intent == null) {
-            return ne.d_2.s;
+            return MapsKt.emptyMap();
         } else {
             String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -55,16 +55,16 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
                 // Pairs each permission with its grant state, stopping at the shorter list.
                 Iterator<String> permissionIterator = nonNullPermissions.iterator();
                 Iterator<Boolean> grantedIterator = granted.iterator();
-                ArrayList<d_2> pairs = new ArrayList<>(Math.min(nonNullPermissions.size(), granted.size()));
+                ArrayList<Pair<Object, Object>> pairs = new ArrayList<>(Math.min(nonNullPermissions.size(), granted.size()));
                 while (permissionIterator.hasNext() && grantedIterator.hasNext()) {
                     Object permission = permissionIterator.next();
                     Object isGranted = grantedIterator.next();
-                    pairs.add(new d_2(permission, isGranted));
+                    pairs.add(new Pair<>(permission, isGranted));
                 }
 
-                return g_2.g0(pairs);
+                return MapsKt.toMap(pairs);
             } else {
-                return ne.d_2.s;
+                return MapsKt.emptyMap();
             }
         }
     }
@@ -81,13 +81,13 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
         }
 
         if (isEmpty) {
-            return new ActivityResultContract.ResultWrapper<>(ne.d_2.s);
+            return new ActivityResultContract.ResultWrapper<>(MapsKt.emptyMap());
         } else {
             boolean allGranted = true;
             for (String permission : permissions) {
                 // A single permission not already held returns null, which forces the request
                 // dialog to launch.
-                if (a0.a_2.a(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     allGranted = false;
                     break;
                 }
@@ -95,7 +95,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract<Str
 
             if (allGranted) {
                 // The map's initial capacity comes from v_2.F and is raised to at least 16.
-                int capacity = v_2.F(permissions.length);
+                int capacity = MapsKt.mapCapacity(permissions.length);
                 if (capacity < 16) {
                     capacity = 16;
                 }

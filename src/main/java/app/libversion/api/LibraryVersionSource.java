@@ -1,13 +1,13 @@
 package app.libversion.api;
 
-import k7.i_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of a library's name and version.
  */
 public interface LibraryVersionSource {
   /** Returns a task that yields the version string. */
-  i_2<String> getVersionTask();
+  Task<String> getVersionTask();
 
   /**
    * Triggers a fresh read of the version; nothing is returned here.
