@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Instrumentation;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
@@ -198,6 +200,35 @@ public class TitlesTest {
         assertEquals("100", status(page, "PrelimsSubDescription", sub.titles.get(0).id));
     }
 
+    @Test
+    public void aSubTopicIsDeletedFromItsRow() throws Exception {
+        OptionalDescription topics = openTopics(openSubject(7));
+        NotebookTest.row(topics.topicList, 0).performClick();
+        SubDescription sub = SecondPageTest.open(shadowOf(topics).getNextStartedActivity(), SubDescription.class);
+        addVia(sub, "Sovereign");
+        addVia(sub, "Secular");
+        String subId = sub.titles.get(0).id;
+        NotebookTest.row(sub.recyclerView, 0).findViewById(R.id.Delete).performClick();
+        settle();
+        assertEquals(1, sub.recyclerView.getAdapter().getItemCount());
+        assertEquals("Secular", sub.titles.get(0).name);
+        assertTrue(sub.database.queryDescriptions(sub.database, "PrelimsSubDescription", new ArrayList<>(Arrays.asList("_id", subId))).isEmpty());
+        assertFalse(sub.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aTopicIsDeletedFromItsRow() throws Exception {
+        OptionalDescription topics = openTopics(openSubject(7));
+        addVia(topics, "Fundamental Rights");
+        String topicId = topics.entries.get(0).id;
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.DeleteTopic).performClick();
+        settle();
+        assertEquals(1, topics.topicList.getAdapter().getItemCount());
+        assertEquals("Fundamental Rights", topics.entries.get(0).title);
+        assertTrue(topics.database.queryDescriptions(topics.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("_id", topicId))).isEmpty());
+        assertFalse(topics.progressDialog.isShowing());
+    }
+
     static NotesEntry topicRow(OptionalDescription topics) {
         return ((List<NotesEntry>) topics.database.queryNotes(topics.database, "PrelimsDescription",
                 new ArrayList<>(Arrays.asList("_id", topics.entries.get(0).id)))).get(0);
@@ -226,10 +257,17 @@ public class TitlesTest {
         NotebookTest.row(topics.topicList, 0).findViewById(R.id.AddPhotos).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(topics).getNextStartedActivityForResult();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        // The camera covers the screen: it stops, and starts again when the photo comes back.
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnStop(topics);
+        screen.callActivityOnRestart(topics);
+        screen.callActivityOnStart(topics);
         shadowOf(topics).receiveResult(camera.intent, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idle();
-        String image = new JSONArray(topicRow(topics).imageNotes).getJSONObject(0).getString("ImagePath");
+        JSONArray images = new JSONArray(topicRow(topics).imageNotes);
+        assertEquals(1, images.length());
+        String image = images.getJSONObject(0).getString("ImagePath");
         assertTrue(image.endsWith("/Polity/Constitution/Preamble/Image_1.png") && new File(image).exists());
 
         RecyclerView strip = NotebookTest.row(topics.topicList, 0).findViewById(R.id.RecyclerViews);

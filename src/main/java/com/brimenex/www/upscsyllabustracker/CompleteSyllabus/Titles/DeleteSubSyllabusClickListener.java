@@ -45,7 +45,7 @@ public final class DeleteSubSyllabusClickListener implements View.OnClickListene
             adapter.subDescription.deletePosition = position;
             // Rejects a position past the end of titles, which can happen after earlier deletions.
             if(adapter.subDescription.deletePosition < adapter.subDescription.titles.size()){
-                adapter.subDescription.tag = adapter.subDescription.titles.get(adapter.subDescription.deletePosition).label;
+                adapter.subDescription.tag = adapter.subDescription.titles.get(adapter.subDescription.deletePosition).id;
                 // Dismisses any earlier dialog before replacing the reference.
                 if(adapter.subDescription.progressDialog != null){
                     adapter.subDescription.progressDialog.dismiss();

@@ -1493,13 +1493,21 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // The same receiver instance is registered once per action. onReceive tells the three
         // actions apart by their name.
         registerAppReceiver(new IntentFilter("BC_OP_D_UPDATE"));
         registerAppReceiver(new IntentFilter("PhotoSaved"));
         registerAppReceiver(new IntentFilter("BC_OP_Notes_UPDATE"));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered once in onPostCreate, so updates sent while the page is in the background
+        // still arrive, each once.
+        unregisterReceiver(receiver);
     }
 
     private void registerAppReceiver(IntentFilter filter) {
@@ -1600,9 +1608,9 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
         @Override
         public Integer doInBackground(Object[] params) {
             int sysReturn = 0;
-            // params must be an Integer array with at least one element. Any other code leaves
+            // params must hold at least one Integer. Any other code leaves
             // sysReturn at 0.
-            Integer[] values = (Integer[]) params;
+            Integer[] values = Arrays.copyOf(params, params.length, Integer[].class);
             switch (values[0]) {
                 case 100: {
                     idArgs = new ArrayList<>();

@@ -127,10 +127,9 @@ public class Yrtne_seton2 extends AppCompatActivity {
         findViewById(R.id.backbutton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The return value is ignored here, so the screen stays open whether or not the
-                // save worked.
-                saveNotes();
-                System.out.println("Notes :"+ editor.getHtml().toString());
+                // Saves and leaves as the system back does; html stays null on an untouched note.
+                onBackPressed();
+                System.out.println("Notes :"+ editor.getHtml());
                 System.out.println("\n\nData :"+ currenttext);
                 System.out.println("\n\nDatas :"+ Html.fromHtml(currenttext));
             }
