@@ -217,7 +217,7 @@ public class TitlesTest {
     }
 
     @Test
-    public void aTopicIsDeletedFromItsRow() throws Exception {
+    public void aTopicIsDeletedAndRestoredFromItsRow() throws Exception {
         OptionalDescription topics = openTopics(openSubject(7));
         addVia(topics, "Fundamental Rights");
         String topicId = topics.entries.get(0).id;
@@ -226,6 +226,13 @@ public class TitlesTest {
         assertEquals(1, topics.topicList.getAdapter().getItemCount());
         assertEquals("Fundamental Rights", topics.entries.get(0).title);
         assertTrue(topics.database.queryDescriptions(topics.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("_id", topicId))).isEmpty());
+        assertFalse(topics.progressDialog.isShowing());
+
+        topics.database.updateRecord(topics.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("_id", topics.entries.get(0).id, "Tag", "Delete")));
+        topics.refreshTopics(-1);
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.RenameTopic).performClick();
+        settle();
+        assertEquals("User", topicRow(topics).tag);
         assertFalse(topics.progressDialog.isShowing());
     }
 

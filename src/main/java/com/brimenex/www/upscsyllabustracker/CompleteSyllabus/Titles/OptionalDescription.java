@@ -1859,6 +1859,8 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     if (itemCount > 0) {
                         progressTarget = (int) (percentSum / itemCount);
                     }
+                    // The header views are touched on the main thread only.
+                    runOnUiThread(() -> {
                     progressText = findViewById(R.id.TxPrelimsProgress);
 
                     completedLayout = findViewById(R.id.LLCompleted);
@@ -1876,6 +1878,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
 
                     Thread progressThread = new Thread(new ProgressBarRunnable(this));
                     progressThread.start();
+                    });
                     break;
                 }
             }
