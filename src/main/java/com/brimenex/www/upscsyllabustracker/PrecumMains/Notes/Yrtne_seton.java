@@ -350,7 +350,7 @@ public class Yrtne_seton extends BaseActivity {
             @Override
             public void onClick(View view) {
                 saveNote();
-                System.out.println("Notes :" + editor.getHtml().toString());
+                System.out.println("Notes :" + editor.getHtml());
                 System.out.println("\n\nData :" + currentText);
                 System.out.println("\n\nDatas :" + Html.fromHtml(currentText));
             }
