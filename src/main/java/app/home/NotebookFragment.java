@@ -196,7 +196,7 @@ public class NotebookFragment extends Fragment {
                     recyclerView.setAdapter(adapter);
                     // On a duplicate name the panel stays visible and keeps its text, so the user
                     // can edit it.
-                    adapter.notifyDataSetChanged();}else{Toast.makeText(context, "Already you have Existing Notebook Name", Toast.LENGTH_SHORT).show();}
+                    adapter.notifyDataSetChanged();}else{expanded = true;arrowRotation = 0;Toast.makeText(context, "Already you have Existing Notebook Name", Toast.LENGTH_SHORT).show();}
 
             }
         });

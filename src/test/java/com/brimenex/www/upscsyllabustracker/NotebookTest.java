@@ -122,6 +122,19 @@ public class NotebookTest {
     }
 
     @Test
+    public void aDuplicateNotebookNameCanBeEditedAndSaved() {
+        Tracker tracker = startTracker(3);
+        NotebookFragment list = (NotebookFragment) tracker.currentFragment;
+        typeName(tracker, list.rootView, "Essay Plan");
+        typeName(tracker, list.rootView, " essay plan ");
+        assertEquals("Already you have Existing Notebook Name", ShadowToast.getTextOfLatestToast());
+        ((EditText) list.rootView.findViewById(R.id.EditMyText)).setText("Essay Drafts");
+        list.rootView.findViewById(R.id.kola).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("Essay Plan:0", "Essay Drafts:0"), names(notebooks(), false));
+    }
+
+    @Test
     public void emptyNotebookNameIsNotStored() {
         Tracker tracker = startTracker(3);
         NotebookFragment list = (NotebookFragment) tracker.currentFragment;
