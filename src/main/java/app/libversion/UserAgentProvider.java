@@ -2,6 +2,7 @@ package app.libversion;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -38,7 +39,7 @@ public final class UserAgentProvider implements UserAgentSource {
     }
     Set<LibraryVersionBase> currentAgents;
     synchronized (registry.agents) {
-      currentAgents = Collections.unmodifiableSet(registry.agents);
+      currentAgents = Collections.unmodifiableSet(new LinkedHashSet<>(registry.agents));
     }
     // Example: prefix "a/1" with registered agent b/2 gives "a/1 b/2".
     return prefix + ' ' + joinLibraryVersions(currentAgents);
