@@ -478,7 +478,7 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
             query = writableDatabase.query(tableName, null, null, null, null, null, null);
         }
         currentCursor = query;
-        if (tableName.equals("PrelimsSubject") || tableName.equals("MainsSubject")) {
+        if (tableName.equals("PrelimsSubject") || tableName.equals("MainsSubject") || tableName.equals("PrelimsSubDescription") || tableName.equals("MainsSubDescription")) {
             while (currentCursor.moveToNext()) {
                 this.rowId = currentCursor.getString(0);
                 this.tag = currentCursor.getString(1);
@@ -495,9 +495,8 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
                 }
             }
         } else {
-            // All other tables are read from index 4 for nine columns. In a SubDescription table
-            // that runs past FileAccess at index 8, so indexes 9 and 10 exceed its 10 columns,
-            // Timestamp included.
+            // All other tables are read from index 4 for nine columns. SubDescription tables are
+            // read by the branch above, whose indexes 0 to 8 end at their FileAccess column.
             while (currentCursor.moveToNext()) {
                 this.rowId = currentCursor.getString(0);
                 this.tag = currentCursor.getString(1);
@@ -780,10 +779,12 @@ public final class SyllabusDatabase extends SQLiteOpenHelper {
                     this.lastRowCount = writableDatabase.update(str, contentValues, concat, strArr9);
                 }
             }
+        } else {
+            this.lastRowCount = 0L;
         }
         writableDatabase.close();
-        // The result reflects lastRowCount. When no update ran, it keeps the value from the
-        // previous insert, update or delete on this instance.
+        // The result reflects lastRowCount. If an element was empty it is 0; otherwise, when no
+        // update ran, it keeps the value from the previous insert, update or delete on this instance.
         return this.lastRowCount > 0L;
     }
 
