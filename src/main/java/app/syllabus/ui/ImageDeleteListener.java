@@ -51,8 +51,8 @@ public final class ImageDeleteListener implements View.OnClickListener {
                     JSONArray Arr = new JSONArray(Data);
                     for(int i = 0 ; i < Arr.length() ;i++){
                         JSONObject ImgObj = Arr.getJSONObject(i);
-                        String imageName = ImgObj.getString("ImageName");
-                        String imagePath = ImgObj.getString("ImagePath");
+                        String imageName = ImgObj.optString("ImageName", "");
+                        String imagePath = ImgObj.optString("ImagePath", "");
                         // Entries with an empty name or path are dropped and not written back.
                         if(!imageName.isEmpty() && !imagePath.isEmpty()){
                             MediaItemS.add(new MediaItem(imageName, imagePath));
