@@ -40,7 +40,7 @@ public final class SyllabusRepository {
          // this call.
          subjects = new ArrayList<FileRow>();
 
-        Cursor cursor;
+        Cursor cursor = null;
         String selection;
         if (arrayList.size() == 0) {
             columnNames = new String[]{
@@ -204,6 +204,10 @@ public final class SyllabusRepository {
                 ));
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
         return subjects;
     }
 
@@ -213,7 +217,7 @@ public final class SyllabusRepository {
          items = new ArrayList<EntryRecord>();
 
 
-        Cursor cursor;
+        Cursor cursor = null;
         String selection;
         String sortOrder;
 
@@ -225,6 +229,8 @@ public final class SyllabusRepository {
                     "Subject",
                     "SubSubject",
                     "MainTitle",
+                    "Title",
+                    "SubTitle",
                     "BooksReqd",
                     "NotesMaking",
                     "NoOfRevisions",
@@ -253,7 +259,7 @@ public final class SyllabusRepository {
             );
 
             while (cursor.moveToNext()) {
-                String[] row = new String[12];
+                String[] row = new String[14];
                 row[0] = cursor.getString(0);
                 row[1] = cursor.getString(1);
                 row[2] = cursor.getString(2);
@@ -266,6 +272,8 @@ public final class SyllabusRepository {
                 row[9] = cursor.getString(9);
                 row[10] = cursor.getString(10);
                 row[11] = cursor.getString(11);
+                row[12] = cursor.getString(12);
+                row[13] = cursor.getString(13);
 
                 items.add(new EntryRecord(
                         row[0],
@@ -284,6 +292,8 @@ public final class SyllabusRepository {
                     "Subject",
                     "SubSubject",
                     "MainTitle",
+                    "Title",
+                    "SubTitle",
                     "BooksReqd",
                     "NotesMaking",
                     "NoOfRevisions",
@@ -311,7 +321,7 @@ public final class SyllabusRepository {
             );
 
             while (cursor.moveToNext()) {
-                String[] row = new String[12];
+                String[] row = new String[14];
                 row[0] = cursor.getString(0);
                 row[1] = cursor.getString(1);
                 row[2] = cursor.getString(2);
@@ -324,6 +334,8 @@ public final class SyllabusRepository {
                 row[9] = cursor.getString(9);
                 row[10] = cursor.getString(10);
                 row[11] = cursor.getString(11);
+                row[12] = cursor.getString(12);
+                row[13] = cursor.getString(13);
 
                 items.add(new EntryRecord(
                         row[0],
@@ -393,6 +405,10 @@ public final class SyllabusRepository {
             ));
         }
     }
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
         return items;
     }
 
@@ -431,7 +447,7 @@ public final class SyllabusRepository {
          ids = new ArrayList<Long>();
 
 
-        Cursor cursor;
+        Cursor cursor = null;
 
         String selection;
         if (arrayList.size() == 3) {
@@ -535,6 +551,10 @@ public final class SyllabusRepository {
                     ids.add(Long.valueOf(A));
                 }
             }
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
         return ids;
     }
 
@@ -549,7 +569,7 @@ public final class SyllabusRepository {
         int multipleEntities = 0;
 
 
-        Cursor cursor;
+        Cursor cursor = null;
         String selection;
         if (arrayList.size() == 0) {
             columnNames = new String[]{
@@ -586,6 +606,8 @@ public final class SyllabusRepository {
                 // The first row only raises the counter, and a second row returns at once without
                 // reading the rest.
                 if ( multipleEntities > 0) {
+                    cursor.close();
+                    dbHelper.close();
                     return true;
                 }
                 multipleEntities++;
@@ -624,6 +646,8 @@ public final class SyllabusRepository {
 
             while (cursor.moveToNext()) {
                 if ( multipleEntities > 0) {
+                    cursor.close();
+                    dbHelper.close();
                     return true;
                 }
                 multipleEntities++;
@@ -661,11 +685,18 @@ public final class SyllabusRepository {
 
             while (cursor.moveToNext()) {
                 if ( multipleEntities > 0) {
+                    cursor.close();
+                    dbHelper.close();
                     return true;
                 }
                 multipleEntities++;
             }
         }
+
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
 
         // Reached with 0 or 1 matching rows, so true here means exactly one row.
         if (multipleEntities > 0) {
@@ -685,7 +716,7 @@ public final class SyllabusRepository {
          ids = new ArrayList<Long>();
 
 
-        Cursor cursor;
+        Cursor cursor = null;
         String selection;
         if (arrayList.size() == 5) {
             columnNames = new String[]{
@@ -837,6 +868,10 @@ public final class SyllabusRepository {
                 }
 
             }
+        if (cursor != null) {
+            cursor.close();
+        }
+        dbHelper.close();
         return ids;
     }
 }
