@@ -33,6 +33,7 @@ public final class SyllabusResponseListener implements Response.Listener {
     @Override // com.android.volley.Response.Listener
     public final void onResponse(Object response) {
         MainsSubjectEntry changedEntry;
+        boolean inserted = false;
         JSONObject jsonResponse = (JSONObject) response;
         try {
             // Each row holds subject type, subject, short name, paper A and paper B
@@ -84,11 +85,12 @@ public final class SyllabusResponseListener implements Response.Listener {
                     Context applicationContext = mainBlog.getApplicationContext();
                     ArrayList<String> pendingValues = this.activity.pendingValues;
                     SyllabusDatabase.insertSubject(applicationContext, pendingValues);
+                    inserted = true;
                 }
             }
-            // From here the flag is reused to mean that some cached row differs from the
-            // downloaded data.
-            this.activity.dataChanged = false;
+            // From here the flag is reused to mean that a row was inserted or some cached row
+            // differs from the downloaded data.
+            this.activity.dataChanged = inserted;
             Iterator<MainsSubjectEntry> cachedIterator = this.activity.categoryList.iterator();
             while (cachedIterator.hasNext()) {
                 MainsSubjectEntry cached = cachedIterator.next();
