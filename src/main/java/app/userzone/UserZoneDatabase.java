@@ -368,10 +368,10 @@ public final class UserZoneDatabase
 
 				if (columnName.equals("PaymentId")){
 					/* Retrieves the value stored
-					 * in column 2 of
+					 * in column 3 of
 					 * this cursor position in the SQLite database.
 					 */
-					String paymentColumn = cursor.getString(2);
+					String paymentColumn = cursor.getString(3);
 
 					if (entryKey.equals(paymentColumn)){
 						String columnLabel = cursor.getString(0);
