@@ -276,7 +276,7 @@ public class BackGroundWork extends AppCompatActivity {
 
         if (index < work.pendingEmails.size()) {
             EmailArtRequest stringRequest = new EmailArtRequest(work, work.url, new IncrementListener(work, index), new NoOpErrorListener(), index);
-            Volley.newRequestQueue(work).add(stringRequest);
+            work.requestQueue.add(stringRequest);
         } else {
             work.pendingEmails = new ArrayList<>();
             work.syncProfile("OrderProfile");
@@ -545,7 +545,7 @@ public class BackGroundWork extends AppCompatActivity {
                     };
                 }
 
-                Volley.newRequestQueue(this).add(stringRequest);
+                requestQueue.add(stringRequest);
                 return;
             }
         }
@@ -646,14 +646,19 @@ public class BackGroundWork extends AppCompatActivity {
         unregisterReceiver(broadCastNewMessage);
     }
 
+    private boolean receiverRegistered = false;
+
     @Override
     public final void onStart() {
         super.onStart();
-        registerAppReceiver(new IntentFilter("UserProfile"));
-        registerAppReceiver(new IntentFilter("OrderProfile"));
-        registerAppReceiver(new IntentFilter("SyllabusUpdate"));
+        if (!receiverRegistered) {
+            registerAppReceiver(new IntentFilter("UserProfile"));
+            registerAppReceiver(new IntentFilter("OrderProfile"));
+            registerAppReceiver(new IntentFilter("SyllabusUpdate"));
 
-        registerAppReceiver(new IntentFilter("AskMicroTopics"));
+            registerAppReceiver(new IntentFilter("AskMicroTopics"));
+            receiverRegistered = true;
+        }
 
     }
 
@@ -1201,9 +1206,8 @@ public class BackGroundWork extends AppCompatActivity {
                         JSONArray rows = object.getJSONArray("values");
                         int length = rows.length();
                         // Row 0 of the sheet is the header and is skipped. Data is read only when
-                        // there are more than two rows, so a sheet with a header and one data row
-                        // produces an empty list.
-                        if (length > 2) {
+                        // there is at least one row after the header.
+                        if (length > 1) {
                             for (int i = 1; i < length; i++) {
                                 // Columns 1 to 3 hold title, description and sub-description, and
                                 // column 0 is not read. A row shorter than four cells throws

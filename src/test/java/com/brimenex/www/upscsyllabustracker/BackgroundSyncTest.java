@@ -170,6 +170,20 @@ public class BackgroundSyncTest {
     }
 
     @Test
+    public void aPaperSheetWithOneTitleRowFillsThePaper() throws Exception {
+        server.sheets.put("LAW - I", Arrays.asList(Arrays.asList("No", "Title", "Description", "SubDescription"),
+                Arrays.asList("1", "Constitutional Law", "Federalism", "0")));
+        SyllabusDatabase syllabus = new SyllabusDatabase(app);
+        syllabus.insertRow(syllabus, "MainsSubject", new ArrayList<>(Arrays.asList("Admin", "LAW - I", "0", "[{}]", "[{}]", "[{}]", "0.0", "Work")));
+        launch(app);
+        app.sendBroadcast(new Intent("SyllabusUpdate").putExtra("Subject", "LAW - I").putExtra("TableName", "Mains")
+                .putExtra("MyOperation", "AddingData").putExtra("Check", "AddData"));
+        SQLiteDatabase db = syllabus.getReadableDatabase();
+        waitFor(() -> count(db, "MainsDescription") == 1);
+        assertEquals(Arrays.asList("Constitutional Law"), column(db, "SELECT Title FROM MainsTitle"));
+    }
+
+    @Test
     public void aMissingSheetStopsTheUpdateWithANotice() throws Exception {
         launch(app);
         app.sendBroadcast(new Intent("SyllabusUpdate").putExtra("Subject", "LAW - I").putExtra("TableName", "Mains")
