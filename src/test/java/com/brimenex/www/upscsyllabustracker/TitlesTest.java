@@ -288,6 +288,13 @@ public class TitlesTest {
         topics.database.updateRecord(topics.database, "PrelimsDescription", new ArrayList<>(Arrays.asList("_id", topics.entries.get(0).id,
                 "AudioNotes", "[{\"AudioName\":\"Audio_1.mp3\",\"AudioPath\":\"" + audio.getPath() + "\"}]")));
         topics.refreshTopics(-1);
+        // Setting the topic's end date keeps its audio notes.
+        NotebookTest.row(topics.topicList, 0).findViewById(R.id.TaskEndDs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         NotebookTest.row(topics.topicList, 0).findViewById(R.id.AddAudios).performClick();
         assertEquals("Audio_1.mp3", ((TextView) NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles)).getText().toString());
         NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles).performLongClick();

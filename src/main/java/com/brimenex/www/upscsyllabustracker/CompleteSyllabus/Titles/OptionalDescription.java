@@ -593,12 +593,13 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
 
                 boolean permissionToRecordAccepted, permissionToWriteAccepted;
 
-                permissionToWriteAccepted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
+                permissionToWriteAccepted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                        || androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                 permissionToRecordAccepted = androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(),
                         Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
 
-                // Both RECORD_AUDIO and WRITE_EXTERNAL_STORAGE must already be granted. Otherwise
+                // RECORD_AUDIO, and WRITE_EXTERNAL_STORAGE before release R, must already be granted. Otherwise
                 // the request below is made and this click records nothing; the user has to press
                 // Start again after granting.
                 if (permissionToRecordAccepted && permissionToWriteAccepted) {
@@ -612,13 +613,19 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                     recorder.setOutputFile(recordedPath);
 
-                    // prepare must succeed before start. A failure is only logged, so the
-                    // "Recording started" toast and the JSON update below still run.
+                    // prepare must succeed before start. A failure releases the recorder and ends
+                    // this click, so no toast is shown and no file is stored.
                     try {
                         recorder.prepare();
                         recorder.start();
                     } catch (IllegalStateException | IOException e) {
                         e.printStackTrace();
+                        recorder.release();
+                        recorder = null;
+                        startButton.setEnabled(true);
+                        stopButton.setEnabled(false);
+                        playButton.setEnabled(true);
+                        return;
                     }
                     Toast.makeText(OptionalDescription.this,
                             "Recording started", Toast.LENGTH_LONG).show();
@@ -912,15 +919,19 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     // The indexes follow the order of the permission request made with code 1:
                     // index 0 is RECORD_AUDIO and index 1 is WRITE_EXTERNAL_STORAGE.
                     permissionToRecordAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    permissionToWriteAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    permissionToWriteAccepted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+                            || grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                     if (permissionToRecordAccepted && permissionToWriteAccepted) {
                         Toast.makeText(getApplicationContext(), "Permission Granted",
                                 Toast.LENGTH_LONG).show();
                     } else {
-                        // A denial triggers the same request again right away.
-                        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        // A denial the user may still reconsider triggers the same request again.
+                        if ((!permissionToRecordAccepted && androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO))
+                                || (!permissionToWriteAccepted && androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO,
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        }
                         Toast.makeText(getApplicationContext(), "Permission Denied",
                                 Toast.LENGTH_LONG).show();
                     }
@@ -928,8 +939,8 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                 break;
             }
 
-            // 1888 is used both as the permission request code and as the request code for the
-            // camera activity started below.
+            // 1888 is the camera permission request code. The camera activity below is started
+            // through cameraLauncher.
             case 1888: {
 
                 if (grantResults.length > 0
@@ -938,7 +949,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
 
                     Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(cameraIntent, 1888);
+                    cameraLauncher.launch(cameraIntent);
 
                 } else {
                     Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
@@ -1020,13 +1031,14 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                 // stop at the target, for example at 50%.
                 while (progressCounter < 100) {
                     progressCounter++;
+                    final int step = progressCounter;
                     // Views may only be touched on the main thread, so each step is posted to the
                     // main looper instead of being set from this worker thread.
                     Handler handler = new Handler(Looper.getMainLooper());
                     handler.post(() -> {
-                        if (progressCounter <= progressTarget) {
-                            subjectsProgress.setProgress(progressCounter);
-                            progressLabel = progressCounter + "%";
+                        if (step <= progressTarget) {
+                            subjectsProgress.setProgress(step);
+                            progressLabel = step + "%";
                             progressText.setText(progressLabel);
                         }
                     });
@@ -1626,11 +1638,6 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
 
                     deleteResult = database.deleteById(database, tableColumns.get(2), Long.parseLong(selectedId));
                     if (deleteResult > 0) {
-                        // Both lists are trimmed at the same index to keep them aligned for the
-                        // adapter.
-                        entries.remove(selectedPosition);
-                        expandStates.remove(selectedPosition);
-
                         percentSum = 0;
                         itemCount = 0;
 
@@ -1639,7 +1646,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                         idArgs.add(topicId);
                         rowsFound = database.queryDescriptions(database, tableColumns.get(2), idArgs);
                         for (DescriptionEntry row : rowsFound) {
-                            if (row.state.equals("Delete") && row.state.equals("Archive")) {
+                            if (row.state.equals("Delete") || row.state.equals("Archive")) {
                                 continue;
                             }
                             percentSum += Double.parseDouble(row.percent);
@@ -1683,7 +1690,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                             percentSum = 0;
                             itemCount = 0;
                             for (DescriptionEntry row : rowsFound) {
-                                if (row.state.equals("Delete") && row.state.equals("Archive")) {
+                                if (row.state.equals("Delete") || row.state.equals("Archive")) {
                                     continue;
                                 }
                                 percentSum += Double.parseDouble(row.percent);
@@ -1739,7 +1746,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     percentSum = 0;
                     itemCount = 0;
 
-                    for (NoteRecord row : tagRows) {
+                    for (NoteRecord row : tagItems) {
                         percentSum += Double.parseDouble(row.status);
                         itemCount++;
                     }
@@ -1772,7 +1779,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     percentSum = 0;
                     itemCount = 0;
                     for (NoteRecord tagRow : tagRows) {
-                        if (!tagRow.id.equals("Delete")) {
+                        if (!tagRow.key.equals("Delete")) {
                             percentSum += Double.parseDouble(tagRow.status);
                             itemCount++;
                         }
@@ -1804,7 +1811,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                     percentSum = 0;
                     itemCount = 0;
                     for (NoteRecord tagRow : tagRows) {
-                        if (!tagRow.id.equals("Delete")) {
+                        if (!tagRow.key.equals("Delete")) {
                             percentSum += Double.parseDouble(tagRow.status);
                             itemCount++;
                         }
@@ -1968,6 +1975,10 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
                         progressDialog.dismiss();
                     }
                     Log.d("TAG", " Update POSITION SIZZE " + entries.size());
+                    // Both lists are trimmed at the same index to keep them aligned for the
+                    // adapter.
+                    entries.remove(selectedPosition);
+                    expandStates.remove(selectedPosition);
                     topicAdapter.notifyItemRemoved(selectedPosition);
                     Log.d("TAG", " Update POSITION SIZZE " + entries.size());
 
@@ -2029,7 +2040,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
         idArgs.add(activity.topicId);
         rowsFound = activity.database.queryDescriptions(activity.database, activity.tableColumns.get(2), idArgs);
         for (DescriptionEntry row : rowsFound) {
-            if (row.state.equals("Delete") && row.state.equals("Archive")) {
+            if (row.state.equals("Delete") || row.state.equals("Archive")) {
                 continue;
             }
             percentSum += Double.parseDouble(row.percent);
@@ -2066,7 +2077,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
             rowsFound = activity.database.queryDescriptions(activity.database, activity.tableColumns.get(1), idArgs);
 
             for (DescriptionEntry subRow : rowsFound) {
-                if (subRow.state.equals("Delete") && subRow.state.equals("Archive")) {
+                if (subRow.state.equals("Delete") || subRow.state.equals("Archive")) {
                     continue;
                 }
                 percentSum += Double.parseDouble(subRow.percent);
@@ -2160,7 +2171,7 @@ public class OptionalDescription extends androidx.appcompat.app.AppCompatActivit
             entries.set(selectedPosition, new NotesEntry(entries.get(selectedPosition).tag,
                     entries.get(selectedPosition).id, entries.get(selectedPosition).title,
                     entries.get(selectedPosition).notes, dateTimeFormat.format(endDate),
-                    entries.get(selectedPosition).imageNotes, dateTimeFormat.format(endDate),
+                    entries.get(selectedPosition).imageNotes, entries.get(selectedPosition).audioNotes,
                     entries.get(selectedPosition).longIds, entries.get(selectedPosition).subject,
                     entries.get(selectedPosition).status, entries.get(selectedPosition).state));
             // The changed row is redrawn and the adapter is notified, so the new end date appears.
