@@ -25,13 +25,14 @@ public final class ProgressBarRunnable implements Runnable {
             if (i2 < 100) {
                 i2++;
                 optionalDescription.progressCounter = i2;
+                final int step = i2;
                 // A new Handler on the main looper is needed because views can only be touched on
                 // the UI thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         OptionalDescription optionalDescription = ProgressBarRunnable.this.holder.description;
-                        int i = optionalDescription.progressCounter;
+                        int i = step;
                         int i2 = optionalDescription.progressTarget;
                         // Values above maxProgress are not drawn, so the bar and label stop at
                         // maxProgress while the counter keeps going to 100.
@@ -39,9 +40,9 @@ public final class ProgressBarRunnable implements Runnable {
                             return;
                         }
                         ProgressBarRunnable.this.holder.description.subjectsProgress.setProgress(i);
-                        // The posted runnable reads progressValue again when it runs, so the label
-                        // can show a later value than the one this step set.
-                        ProgressBarRunnable.this.holder.description.progressLabel = ProgressBarRunnable.this.holder.description.progressCounter + "%";
+                        // The posted runnable uses the value this step set, so the label matches
+                        // the bar.
+                        ProgressBarRunnable.this.holder.description.progressLabel = i + "%";
                         ProgressBarRunnable.this.holder.description.progressText.setText(ProgressBarRunnable.this.holder.description.progressLabel);
                     }
                 });
