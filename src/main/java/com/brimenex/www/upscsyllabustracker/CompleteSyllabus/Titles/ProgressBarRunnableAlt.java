@@ -22,13 +22,14 @@ public final class ProgressBarRunnableAlt implements Runnable {
             OptionalDescription optionalDescription = holder.description;
             if (optionalDescription.progressCounter < 100) {
                 optionalDescription.progressCounter = optionalDescription.progressCounter + 1;
+                final int step = optionalDescription.progressCounter;
                 // View updates must run on the UI thread, so every step is posted through a
                 // main-looper Handler.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         OptionalDescription optionalDescription = ProgressBarRunnableAlt.this.holder.description;
-                        int i = optionalDescription.progressCounter;
+                        int i = step;
                         int i2 = optionalDescription.progressTarget;
                         // Nothing is drawn once the counter passes maxProgress, which caps what
                         // the bar and label show.
@@ -36,9 +37,8 @@ public final class ProgressBarRunnableAlt implements Runnable {
                             return;
                         }
                         ProgressBarRunnableAlt.this.holder.description.subjectsProgress.setProgress(i);
-                        // The label uses progressValue as read on the main thread, which may be
-                        // ahead of this step's value.
-                        ProgressBarRunnableAlt.this.holder.description.progressLabel = ProgressBarRunnableAlt.this.holder.description.progressCounter + "%";
+                        // The label uses this step's value.
+                        ProgressBarRunnableAlt.this.holder.description.progressLabel = i + "%";
                         ProgressBarRunnableAlt.this.holder.description.progressText.setText(ProgressBarRunnableAlt.this.holder.description.progressLabel);
                     }
                 });
