@@ -20,16 +20,16 @@ public final class ProgressUpdater implements Runnable {
         // update to 100 percent over some time
         while (updateTask.activityRef.get().loaderProgress < 100) {
             updateTask.activityRef.get().loaderProgress = updateTask.activityRef.get().loaderProgress + 1;
+            final int step = updateTask.activityRef.get().loaderProgress;
             // post the UI update to the main thread
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // Checked when the post runs, not when it was queued, so the value may already
-                    // be past later steps; the bar stops at progressPercent while the counter
-                    // keeps going to 100.
-                    if (updateTask.activityRef.get().loaderProgress <= updateTask.activityRef.get().progressPercent) {
-                        progressBar.setProgress(updateTask.activityRef.get().loaderProgress); // change the progress
-                        updateTask.activityRef.get().progressLabel = updateTask.activityRef.get().loaderProgress+"%";
+                    // Uses the value captured when the post was queued; the bar stops at
+                    // progressPercent while the counter keeps going to 100.
+                    if (step <= updateTask.activityRef.get().progressPercent) {
+                        progressBar.setProgress(step); // change the progress
+                        updateTask.activityRef.get().progressLabel = step+"%";
                         updateTask.activityRef.get().progressText.setText(updateTask.activityRef.get().progressLabel);
 
                     }
