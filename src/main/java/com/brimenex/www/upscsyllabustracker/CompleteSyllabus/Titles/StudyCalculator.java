@@ -124,7 +124,7 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
         this.sessions = new ArrayList();
         // Stored timings are entries joined by "/&", each being "start\tend". Shorter strings,
         // such as the "0" default, are treated as having no sessions.
-        if (this.timings.length() > 5) {
+        if (this.timings != null && this.timings.length() > 5) {
             for (String startloop : this.timings.split( "/&" )) {
                 // Every entry must contain a tab, otherwise substring gets -1 and throws.
                 String startTime = startloop.substring( 0, startloop.indexOf( "\t" ) );
@@ -278,7 +278,9 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
     public final void onDestroy() {
         super.onDestroy();
         this.sensorManager.unregisterListener( this );
-        this.wakeLock.acquire();
+        while (this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
     }
 
     public final class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionViewHolder> {
