@@ -92,8 +92,8 @@ public class Yrtne_seton2 extends AppCompatActivity {
         database = new SyllabusDatabase(getApplicationContext());
         editor = (SuryaEditor) findViewById(R.id.editor);
         if (savedInstanceState != null) {
-            // Restored text is loaded first but is overwritten by noteDescription further down
-            // whenever the intent carried a non-empty description.
+            // Restored text is loaded first; noteDescription further down is only applied when no
+            // edited text was restored.
             Editortext = savedInstanceState.getString("EditorText");
             editor.setHtml(Editortext);
         }
@@ -105,7 +105,7 @@ public class Yrtne_seton2 extends AppCompatActivity {
         editor.setBackgroundColor(Color.WHITE);
         editor.setPadding(10, 10, 10, 10);
         editor.setPlaceholder("Plz insert your description about to work here...");
-        if (!noteDescription.isEmpty())
+        if (!noteDescription.isEmpty() && Editortext.isEmpty())
             editor.setHtml(noteDescription);
 
 
