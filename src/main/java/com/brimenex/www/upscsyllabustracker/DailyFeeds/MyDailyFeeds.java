@@ -265,9 +265,9 @@ public class MyDailyFeeds extends AppCompatActivity {
                         eventType = xmlPullParser.next();
                     }
                 } catch (Exception e) {
-                    // Any network or parse error is rethrown, which ends the task with an
-                    // exception instead of reaching onPostExecute.
-                    throw new RuntimeException(e);
+                    // Any network or parse error is logged and the task goes on with the
+                    // items read so far.
+                    e.printStackTrace();
                 } finally {
                     if (is != null) {
                         try {
