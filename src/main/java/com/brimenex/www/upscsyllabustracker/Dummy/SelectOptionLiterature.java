@@ -220,6 +220,7 @@ public class SelectOptionLiterature extends AppCompatActivity {
                         return;
                     }
                 } else {
+                    MyOption = prefs.getString("OptionalSubject", "0");
                     step = 1;
                 }
 
@@ -231,8 +232,9 @@ public class SelectOptionLiterature extends AppCompatActivity {
             // Both subjects already chosen: nothing left to set up
             if (!prefs.getString("OptionalSubject", "UNKNOWN").equals("UNKNOWN")
                     && !prefs.getString("LiteratureSubject", "UNKNOWN").equals("UNKNOWN")) {
-                // Returning here skips showStep, so the step list is never filled and the screen
-                // keeps its layout defaults.
+                // Nothing is left to choose, so the login page opens as after the last step.
+                Intent i = new Intent(getApplicationContext(), MasterLoginPage.class);
+                startActivity(i);
                 return;
             }
 
