@@ -102,7 +102,7 @@ public class StudyTimerTest {
         screen.onBackPressed();
         String[] stored = row("SELECT Timmings, NoOfHours FROM UpscSyllabusShow WHERE Subject=?", "Topic 1");
         assertEquals(screen.sessionTimes[0] + "\t" + screen.sessionTimes[1], stored[0]);
-        assertEquals("1.0", stored[1]);
+        assertEquals(String.valueOf(65 / 60.0), stored[1]);
         assertFalse(shadowOf(sensors).hasListener(screen));
     }
 

@@ -184,9 +184,9 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 			// text.
 			seconds+= Long.valueOf(record.difference);
 		}
-        // The long division truncates before widening to double. For example, 5400 seconds gives
-        // 1.0 and 3599 gives 0.0.
-        double hours =  seconds / 3600 ;
+        // The division is done in double, so partial hours are kept. For example, 5400 seconds
+        // gives 1.5.
+        double hours =  seconds / 3600.0 ;
 
 
 		System.out.println(hours+"::  No Of Hours : "+seconds);
@@ -269,8 +269,8 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 			}
 
 
-		// Second write uses the same key layout, but with "NoOfHours" and the truncated hour total
-		// in place of the timings.
+		// Second write uses the same key layout, but with "NoOfHours" and the hour total in place
+		// of the timings.
 		if(taskInfo[0].equals("Subject")){
 			list = new ArrayList<String>();
 
@@ -685,5 +685,8 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
 		// Listeners are unregistered here too, so a finish that bypasses onBackPressed still stops
 		// sensor updates.
 		sensorManager.unregisterListener(this);
+		if(wl.isHeld()){
+			wl.release();
+		}
 	}
 }
