@@ -299,8 +299,6 @@ public class Yrtne_seton extends BaseActivity {
 
     public void deleteme(View v){
         editor.setHtml("");
-        // Always ends with a NullPointerException
-        throw null;
     }
 
     @Override
@@ -328,10 +326,10 @@ public class Yrtne_seton extends BaseActivity {
         editor.setPlaceholder("Plz insert your description about to work here...");
 
         // The "NotesMaking" extra must be present. "UNKNOWN" means there is no stored note. Any
-        // other value replaces the editor content, including text just restored from the saved
-        // state, because this call runs afterwards. editorText is only updated by the change
+        // other value fills the editor unless non-empty text was just restored from the saved
+        // state, which is kept. editorText is only updated by the change
         // listener.
-        if(!getIntent().getStringExtra("NotesMaking").equals("UNKNOWN")) {
+        if((savedInstanceState == null || editorText.isEmpty()) && !getIntent().getStringExtra("NotesMaking").equals("UNKNOWN")) {
             editor.setHtml(getIntent().getStringExtra("NotesMaking"));
         }
             // This listener is the only place where editorText follows the user's typing, and
