@@ -206,6 +206,9 @@ public class SuryaEditor extends WebView {
 	 */
 	@Override
 	public void setBackground(Drawable backgroundDrawable) {
+		if (backgroundDrawable == null) {
+			return;
+		}
 		Bitmap bitmap;
 		if (backgroundDrawable instanceof BitmapDrawable) {
 			bitmap = ((BitmapDrawable) backgroundDrawable).getBitmap();
@@ -226,7 +229,9 @@ public class SuryaEditor extends WebView {
 		// literal.
 		String android = Base64
 				.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-		bitmap.recycle();
+		if (!(backgroundDrawable instanceof BitmapDrawable)) {
+			bitmap.recycle();
+		}
 
 		runJavascript("javascript:RE.setBackgroundImage('url(data:image/png;base64,"
 				+ android + ")');");
@@ -242,6 +247,10 @@ public class SuryaEditor extends WebView {
 	public void setBackgroundResource(int resid) {
 		Resources res = this.getContext().getResources();
 		Bitmap bitmap = BitmapFactory.decodeResource(res, resid);
+		if (bitmap == null) {
+			setBackground(res.getDrawable(resid));
+			return;
+		}
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 		String android = Base64
