@@ -95,7 +95,9 @@ public final class OpenSubTopicClickListener implements View.OnClickListener {
                     break;
                 }
             }
+            cursor.close();
         }
+        db.close();
 
         // This first check can already open HomeFour; it then returns, so the second check below
         // only runs when it did not.
