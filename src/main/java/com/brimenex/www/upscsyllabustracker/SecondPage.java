@@ -152,14 +152,14 @@ public class SecondPage extends AppCompatActivity {
             HomeItem item = items.get(position);
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
             itemViewHolder.icon.setImageResource(item.iconRes);
-            // An empty title hides the label; a non-empty title shows it but sets its text to "".
+            // An empty title hides the label; a non-empty title shows it with the item's title.
             if(item.title.equals(""))
                 itemViewHolder.title.setVisibility(View.GONE);
             else {
                 // Visibility has to be set back on each bind because recycled holders may still be
                 // hidden from an earlier item.
                 itemViewHolder.title.setVisibility(View.VISIBLE);
-                itemViewHolder.title.setText("");
+                itemViewHolder.title.setText(item.title);
             }
 
             // A new listener is attached on every bind so a recycled row opens its current item,

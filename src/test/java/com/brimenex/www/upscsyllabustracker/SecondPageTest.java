@@ -67,6 +67,7 @@ public class SecondPageTest {
         SecondPage papers = second(4);
         assertEquals("NewsPaper", papers.getSupportActionBar().getTitle());
         Intent feed = tap(papers, R.id.Recycler, 0, MyDailyFeeds.class);
+        assertEquals("The Hindu", ((TextView) ((RecyclerView) papers.findViewById(R.id.Recycler)).getChildAt(0).findViewById(R.id.home_title)).getText().toString());
         assertEquals("UnKnown%%https://www.thehindu.com/opinion/feeder/default.rss", feed.getStringExtra("MyShareValue"));
     }
 
