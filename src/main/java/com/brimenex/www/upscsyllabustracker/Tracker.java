@@ -84,8 +84,9 @@ public class Tracker extends AppCompatActivity {
                 currentFragment = new NotebookFragment();
                 break;
         }
-        // On recreation this runs again even though saved fragments are restored, so fragments can
-        // stack up.
+        // On recreation the saved fragments are restored, so the mode fragment is only added on a
+        // fresh start.
+        if (saveInstance == null) {
         Bundle bundle=new Bundle();
         bundle.putString("AdsStatus", adStatus);
         currentFragment.setArguments(bundle);
@@ -100,6 +101,7 @@ public class Tracker extends AppCompatActivity {
 
         // Commit the transaction
         transaction.commit();
+        }
     }
 
     @Override
