@@ -670,6 +670,8 @@ public class Razor_advance extends AppCompatActivity implements PaymentResultLis
                             }, 100);
                         }
                     });
+                } else {
+                    Toast.makeText(Razor_advance.this, "Could not register your order. Please keep your transaction id: " + transactionId, Toast.LENGTH_LONG).show();
                 }
             }
         }) {
