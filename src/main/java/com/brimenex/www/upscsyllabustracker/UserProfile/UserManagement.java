@@ -297,7 +297,7 @@ public class UserManagement extends BaseActivity {
         if (mAuth != null) {
             FirebaseUser user = mAuth.getCurrentUser();
             try {
-                if(StringEmail.isEmpty()){
+                if(StringEmail.isEmpty() && user.getEmail() != null){
                     StringEmail = user.getEmail();
                 }
 
