@@ -95,7 +95,7 @@ public class SimpleArcLoader extends View implements Animatable {
             }
 
             if (index == 4) {
-                config.strokeWidth = ((Float)0.0F).intValue();
+                config.strokeWidth = ((Float)array.getDimension(4, (float)config.strokeWidth)).intValue();
             }
 
             ++position;
