@@ -42,10 +42,14 @@ public final class RegistrationGoogleListener implements OnCompleteListener<Auth
                 dialog.dismiss();
             }
         } else {
-            // On failure the progress dialog is not dismissed here, only a snackbar is shown.
+            // On failure the progress dialog is dismissed and a snackbar is shown.
             Log.w("TAG", "signInWithCredential:failure", task.getException());
             MasterRegistation page2 = this.registration;
             int i = MasterRegistation.ZERO;
+            Dialog dialog2 = page2.progressDialog;
+            if (dialog2 != null) {
+                dialog2.dismiss();
+            }
             page2.showSnackbar("Authentication Failed Your not able to log in to google");
         }
     }
