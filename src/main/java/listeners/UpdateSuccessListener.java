@@ -19,12 +19,20 @@ public final class UpdateSuccessListener implements Response.Listener<String> {
         this.management = management;
     }
 
+    private static boolean isPositiveCount(String response) {
+        try {
+            return Integer.parseInt(response.trim()) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     @Override
     public final void onResponse(String response) {
         if (management.loadingDialog != null) {
             management.loadingDialog.dismiss();
         }
-        if (!response.equals("some error occured") && Integer.parseInt(response.trim()) > 0) {
+        if (!response.equals("some error occured") && isPositiveCount(response)) {
             // The edited text becomes the loaded profile, so the update button hides again.
             management.StringFirstName = management.txtFirstName.getText().toString();
             management.StringLastName = management.txtLastName.getText().toString();
