@@ -28,7 +28,13 @@ public final class UserProfileResponseListener implements Response.Listener {
         if (!response.equals("some error occured")) {
             // parseInt throws on any body other than a number or that error text, for example an
             // empty body.
-            this.management.count = Integer.parseInt(response.trim());
+            try {
+                this.management.count = Integer.parseInt(response.trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(this.management, "Something went wrong ", 0).show();
+                Log.d("TAG", "Response ...." + response);
+                return;
+            }
             UserManagement page = this.management;
             // Only a positive count copies the form fields and marks the profile complete; zero or
             // negative shows an error toast.
