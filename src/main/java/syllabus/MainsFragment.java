@@ -95,6 +95,8 @@ public class MainsFragment extends Fragment {
      */
     public boolean updated = false;
 
+    private boolean receiverRegistered = false;
+
     /**
      * Any of the three update actions only marks the list as stale. The reload itself happens
      * later, in onResume().
@@ -179,10 +181,21 @@ public class MainsFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
+        if (!receiverRegistered) {
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
         rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
+            receiverRegistered = true;
+        }
+    }
 
+    @Override
+    public void onDestroyView() {
+        if (receiverRegistered) {
+            rootView.getContext().unregisterReceiver(updateReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroyView();
     }
 
     /**
