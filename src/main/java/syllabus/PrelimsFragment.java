@@ -70,6 +70,7 @@ public class PrelimsFragment extends Fragment {
     public SyllabusDatabase database;
     public ArrayList<String> subjectList = new ArrayList<>();
     public boolean updated  = false;
+    private boolean receiverRegistered = false;
 
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         @Override
@@ -327,9 +328,21 @@ public class PrelimsFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
+        if (!receiverRegistered) {
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (receiverRegistered) {
+            rootView.getContext().unregisterReceiver(updateReceiver);
+            receiverRegistered = false;
+        }
+        super.onDestroyView();
     }
 
 }
