@@ -444,15 +444,15 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
                     // shares the same loaderProgress counter.
                     while (loaderProgress < 100) {
                         loaderProgress++;
+                        final int step = loaderProgress;
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public final void run() {
-                                // This runs on the main thread later than the increment. Reading
-                                // loaderProgress at that point can skip values or show a later
-                                // one.
-                                if (loaderProgress <= progressPercent) {
-                                    progressBar.setProgress(loaderProgress);
-                                    progressLabel = loaderProgress + "%";
+                                // This runs on the main thread later than the increment, so it
+                                // uses the value captured for this step.
+                                if (step <= progressPercent) {
+                                    progressBar.setProgress(step);
+                                    progressLabel = step + "%";
                                     progressText.setText(progressLabel);
                                 }
                             }
@@ -848,14 +848,19 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
     }
 
 
+    private boolean receiverRegistered = false;
+
     @Override
     public final void onStart() {
         super.onStart();
+        if (!receiverRegistered) {
         registerReceiver(updateReceiver, new IntentFilter("RestoringTitlePages"));
         registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
         registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
         registerReceiver(updateReceiver, new IntentFilter("BC_OP_Syllabus_UPDATE"));
         registerReceiver(updateReceiver, new IntentFilter("TpStudyTimmer"));
+            receiverRegistered = true;
+        }
     }
 
     /**
