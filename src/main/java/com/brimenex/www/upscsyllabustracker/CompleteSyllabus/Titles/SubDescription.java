@@ -1185,14 +1185,15 @@ public class SubDescription extends androidx.appcompat.app.AppCompatActivity {
             public void run() {
                 while (progress < 100) {
                     progress = progress + 1;
+                    final int step = progress;
                     // Update the progress bar
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         public void run() {
 
-                            if (progress <= averageProgress) {
-                                progressBar.setProgress(progress);
+                            if (step <= averageProgress) {
+                                progressBar.setProgress(step);
 
-                                progressLabel = progress + "%";
+                                progressLabel = step + "%";
                                 progressText.setText(progressLabel);
                             }
 
