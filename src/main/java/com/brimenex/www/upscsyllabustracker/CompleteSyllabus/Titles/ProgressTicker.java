@@ -17,14 +17,15 @@ public final class ProgressTicker implements Runnable {
     public void run() {
         while (updateTask.activityRef.get().loaderProgress < 100) {
             updateTask.activityRef.get().loaderProgress = updateTask.activityRef.get().loaderProgress + 1;
+            final int step = updateTask.activityRef.get().loaderProgress;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     // The counter goes on to 100 without stopping, but the label and bar only move
-                    // while the value is within progressPercent.
-                    if (updateTask.activityRef.get().loaderProgress <= updateTask.activityRef.get().progressPercent) {
-                        updateTask.activityRef.get().progressBar.setProgress(updateTask.activityRef.get().loaderProgress); // change the progress
-                        updateTask.activityRef.get().progressLabel = updateTask.activityRef.get().loaderProgress+"%";
+                    // while this step's value is within progressPercent.
+                    if (step <= updateTask.activityRef.get().progressPercent) {
+                        updateTask.activityRef.get().progressBar.setProgress(step); // change the progress
+                        updateTask.activityRef.get().progressLabel = step+"%";
                         updateTask.activityRef.get().progressText.setText(updateTask.activityRef.get().progressLabel);
 
                     }
