@@ -48,7 +48,7 @@ public final class OpenSyllabusListener implements View.OnClickListener
             // Records the tapped position on the fragment before leaving, so later callbacks can
             // find the item.
             holder.fragment.selectedPosition = position;
-            Intent intent = new Intent(view.getContext(), com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton.class);
+            Intent intent = new Intent(view.getContext(), com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor.class);
             intent.putExtra("Syllabus", "MainPage");
             // Position is always sent as "0", whatever row was tapped.
             intent.putExtra("Position","0");

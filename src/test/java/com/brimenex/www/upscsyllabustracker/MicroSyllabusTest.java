@@ -23,7 +23,7 @@ import com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeFour;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeSecond;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird;
-import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import tasks.TaskWriter;
 
-/** Micro-syllabus: Tracker mode 2 -> HomeSecond (topics) -> notes in Yrtne_seton. */
+/** Micro-syllabus: Tracker mode 2 -> HomeSecond (topics) -> notes in NotesEditor. */
 @RunWith(RobolectricTestRunner.class)
 public class MicroSyllabusTest {
 
@@ -124,7 +124,7 @@ public class MicroSyllabusTest {
         assertTrue(read("TaskEndTime", "SubSubject =?", "Constitution").startsWith("2026/01/05/"));
 
         NotebookTest.row(topics.myRecyclerView, 0).findViewById(R.id.AddingNotes).performClick();
-        Yrtne_seton notes = next(topics, Yrtne_seton.class);
+        NotesEditor notes = next(topics, NotesEditor.class);
         // The page reports each edit as a re-callback:// navigation; the WebView client turns it into the note text.
         shadowOf(notes.editor).getWebViewClient().shouldOverrideUrlLoading(notes.editor, "re-callback://" + URLEncoder.encode("<b>Preamble</b>"));
         notes.findViewById(R.id.backbutton).performClick();
@@ -205,7 +205,7 @@ public class MicroSyllabusTest {
         assertEquals("1", readIn("UpscSyllabussa", "NoOfRevisions", "Tag =? AND Title =?", "Title", "Justice"));
 
         NotebookTest.row(titles.recyclerView, 0).findViewById(R.id.AddingNotes).performClick();
-        Yrtne_seton notes = next(titles, Yrtne_seton.class);
+        NotesEditor notes = next(titles, NotesEditor.class);
         shadowOf(notes.editor).getWebViewClient().shouldOverrideUrlLoading(notes.editor, "re-callback://" + URLEncoder.encode("Social, economic, political"));
         notes.onBackPressed();
         assertEquals("Social, economic, political", readIn("UpscSyllabussa", "NotesMaking", "Tag =? AND Title =?", "Title", "Justice"));

@@ -23,7 +23,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.OptionalDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.SubDescription;
 import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TitlePage;
-import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.Yrtne_seton2;
+import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.TopicNotesEditor;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.work.SuryaEditor;
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 
@@ -248,7 +248,7 @@ public class TitlesTest {
         NotebookTest.row(topics.audioList, 0).findViewById(R.id.MyTitles).performClick();
         Intent open = shadowOf(topics).getNextStartedActivity();
         assertEquals("Create Notes", open.getStringExtra("Title"));
-        Yrtne_seton2 notes = SecondPageTest.open(open, Yrtne_seton2.class);
+        TopicNotesEditor notes = SecondPageTest.open(open, TopicNotesEditor.class);
         SuryaEditor editor = notes.findViewById(R.id.editor);
         shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://<p>Equality before law</p>");
         notes.findViewById(R.id.backbutton).performClick();

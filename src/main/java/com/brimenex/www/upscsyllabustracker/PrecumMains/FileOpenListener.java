@@ -3,7 +3,7 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor;
 import com.brimenex.www.upscsyllabustracker.R;
 import model.FileItem;
 import app.support.NetworkUtils;
@@ -36,7 +36,7 @@ public final class FileOpenListener implements View.OnClickListener {
             // The tapped position is stored on the activity before leaving, so it is still known
             // when the user comes back.
             adapter.outer.selectedPosition = position;
-            Intent intent = new Intent(view.getContext(), Yrtne_seton.class);
+            Intent intent = new Intent(view.getContext(), NotesEditor.class);
             // Position is sent as the string "1", not the row index; the notes screen receives it
             // as that string.
             intent.putExtra("Position", "1");

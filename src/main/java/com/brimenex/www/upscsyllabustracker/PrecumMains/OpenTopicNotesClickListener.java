@@ -3,11 +3,11 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor;
 import model.SubTopicEntry;
 
 /**
- * Click handler that opens Yrtne_seton in mode "2" for a sub topic row; no Title extra is sent.
+ * Click handler that opens NotesEditor in mode "2" for a sub topic row; no Title extra is sent.
  */
 public final class OpenTopicNotesClickListener implements View.OnClickListener {
     public final int position;
@@ -24,7 +24,7 @@ public final class OpenTopicNotesClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Stores the clicked index on the owner before the screen starts.
         holder.owner.selectedIndex = position;
-        Intent seIntent = new Intent(v.getContext(), Yrtne_seton.class);
+        Intent seIntent = new Intent(v.getContext(), NotesEditor.class);
         seIntent.putExtra("Position", "2");
         seIntent.putExtra("Tag", topic.tag);
         seIntent.putExtra("Subject", topic.subject);

@@ -3,11 +3,11 @@ package com.brimenex.www.upscsyllabustracker.PrecumMains;
 import android.content.Intent;
 import android.view.View;
 
-import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.Yrtne_seton;
+import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor;
 import model.TaskItem;
 
 /**
- * Click handler that opens Yrtne_seton for one title row of HomeFour.
+ * Click handler that opens NotesEditor for one title row of HomeFour.
  */
 public final class OpenTopicTitleClickListener implements View.OnClickListener {
     public final int position;
@@ -26,7 +26,7 @@ public final class OpenTopicTitleClickListener implements View.OnClickListener {
         // Stores the clicked position on the owner before leaving, so the owner can find the row
         // later.
         holder.owner.selectedIndex = position;
-        Intent seIntent = new Intent(v.getContext(), Yrtne_seton.class);
+        Intent seIntent = new Intent(v.getContext(), NotesEditor.class);
         // "3" is passed as a string, not an int; the receiving screen reads it under the key
         // "Position". The notes screen for sub topics passes "2".
         seIntent.putExtra("Position", "3");

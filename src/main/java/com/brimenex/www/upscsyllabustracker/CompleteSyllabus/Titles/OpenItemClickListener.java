@@ -10,7 +10,7 @@ import app.support.NetworkUtils;
 import app.ui.ToastUtils;
 
 /**
- * Opens a notes item in Yrtne_seton2; users without the ads-free plan have to be online and have
+ * Opens a notes item in TopicNotesEditor; users without the ads-free plan have to be online and have
  * limits on creating notes.
  */
 public final class OpenItemClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class OpenItemClickListener implements View.OnClickListener {
             this.holder.description.canAdd = true;
         }
         if (this.holder.description.canAdd) {
-            Intent intent = new Intent(view.getContext(), Yrtne_seton2.class);
+            Intent intent = new Intent(view.getContext(), TopicNotesEditor.class);
             // Table index 2 is passed as "Tables". Position and SubPosition are sent as strings,
             // not ints.
             intent.putExtra("Tables", this.holder.description.tableColumns.get(2));

@@ -26,7 +26,7 @@ import compat.BaseActivity;
 
 import java.util.ArrayList;
 
-public class Yrtne_seton extends BaseActivity {
+public class NotesEditor extends BaseActivity {
 
     public String[] projection = {"CreatedBy"}, selectionArgs = {"Tag"};
     public long rowId = 0L;

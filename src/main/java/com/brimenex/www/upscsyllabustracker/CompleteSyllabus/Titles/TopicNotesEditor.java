@@ -39,7 +39,7 @@ import app.ui.ToastUtils;
  * Rich-text note editor for one entry's "NotesMaking" list; edits one note (or creates a new one)
  * and writes the whole list back to the row identified by _id in table nameTable.
  */
-public class Yrtne_seton2 extends AppCompatActivity {
+public class TopicNotesEditor extends AppCompatActivity {
 
     public SuryaEditor editor;
     /**
@@ -360,7 +360,7 @@ public class Yrtne_seton2 extends AppCompatActivity {
                     } else if (id == R.id.Submit) {
                         // Calls the superclass directly, skipping this override so the save is not
                         // retried.
-                        Yrtne_seton2.super.onBackPressed();
+                        TopicNotesEditor.super.onBackPressed();
                     }
                 }
             };
@@ -474,7 +474,7 @@ public class Yrtne_seton2 extends AppCompatActivity {
                     // positive row count counts as saved.
                     if (database.updateRecord(database, nameTable, noteslist) > 0) {
                         isSaved = true;
-                        ToastUtils.showToast(Yrtne_seton2.this, "Succesfully Saved Notes");
+                        ToastUtils.showToast(TopicNotesEditor.this, "Succesfully Saved Notes");
                         Intent sendingIntent = new Intent();
                         // Listeners for this action get the positions and the full new list so
                         // they can refresh that row without rereading the database.
