@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -43,7 +44,7 @@ public final class UpdateSuccessListener implements Response.Listener<String> {
             management.StringAddress = management.txtAddress.getText().toString();
             management.StringPincode = management.txtPincode.getText().toString();
             management.refreshSaveState();
-            SharedPreferences.Editor editor = management.getSharedPreferences("AdsDataHere", 0).edit();
+            SharedPreferences.Editor editor = management.getSharedPreferences("AdsDataHere", Context.MODE_PRIVATE).edit();
             editor.putString("UserProfileData", "Unknown");
             editor.apply();
             Intent sendEvent = new Intent();

@@ -24,7 +24,7 @@ public final class UserProfileErrorListener implements Response.ErrorListener {
         }
         // getMessage is null for some errors (an HTTP error status), so it is shown through valueOf.
         Log.d("TAG", "Error ...." + String.valueOf(error.getMessage()));
-        Toast.makeText(this.management, String.valueOf(error.getMessage()), 0).show();
+        Toast.makeText(this.management, String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 
     public UserProfileErrorListener(UserManagement management) {

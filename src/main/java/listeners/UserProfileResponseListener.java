@@ -1,6 +1,7 @@
 package listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -31,7 +32,7 @@ public final class UserProfileResponseListener implements Response.Listener {
             try {
                 this.management.count = Integer.parseInt(response.trim());
             } catch (NumberFormatException e) {
-                Toast.makeText(this.management, "Something went wrong ", 0).show();
+                Toast.makeText(this.management, "Something went wrong ", Toast.LENGTH_SHORT).show();
                 Log.d("TAG", "Response ...." + response);
                 return;
             }
@@ -58,7 +59,7 @@ public final class UserProfileResponseListener implements Response.Listener {
                 page.refreshSaveState();
                 this.management.buttonUpdateUser.setText("Update Data");
                 // Reset cached profile/ads data so other screens reload it
-                SharedPreferences.Editor editor = this.management.getSharedPreferences("AdsDataHere", 0).edit();
+                SharedPreferences.Editor editor = this.management.getSharedPreferences("AdsDataHere", Context.MODE_PRIVATE).edit();
                 // Setting both keys to "Unknown" clears the cached profile and ads data.
                 editor.putString("UserProfileData", "Unknown");
                 editor.putString("UserAdsData", "Unknown");
@@ -70,11 +71,11 @@ public final class UserProfileResponseListener implements Response.Listener {
                 sendEvent.putExtra("TrackerStop", "false");
                 this.management.sendBroadcast(sendEvent);
             } else {
-                Toast.makeText(page, "Something went wrong ", 0).show();
+                Toast.makeText(page, "Something went wrong ", Toast.LENGTH_SHORT).show();
             }
         } else {
             UserManagement page9 = this.management;
-            Toast.makeText(page9, "Something went wrong ", 0).show();
+            Toast.makeText(page9, "Something went wrong ", Toast.LENGTH_SHORT).show();
         }
         Log.d("TAG", "Response ...." + response);
     }

@@ -125,7 +125,7 @@ public class MainsFragment extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.deletedmemains, container, false);
         database = new SyllabusDatabase(rootView.getContext());
-        prefs = rootView.getContext().getSharedPreferences("Syllabus",0);
+        prefs = rootView.getContext().getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
         TextView updateText = rootView.findViewById(R.id.UpdateData);
         Context context = rootView.getContext();
 

@@ -99,7 +99,7 @@ public class PrelimsFragment extends Fragment {
 
         // The returned preferences object is not kept. This line has no effect on the fragment's
         // fields.
-        rootView.getContext().getSharedPreferences("Syllabus",0);
+        rootView.getContext().getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
         TextView updateText = rootView.findViewById(R.id.UpdateData);
         Context context = rootView.getContext();
         Log.d("TAG","System Enter Here..............");

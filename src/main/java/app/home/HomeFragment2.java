@@ -84,7 +84,7 @@ public class HomeFragment2 extends Fragment {
         // paired with that teardown or the receiver leaks.
         this.rootView.getContext().registerReceiver(resetReceiver, new IntentFilter("UpdateSettingSyllabus"));
         // ===================================== Ui Implemetation ===============================
-        prefs = getActivity().getSharedPreferences("MyPrefs", 0);
+        prefs = getActivity().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         dbHelper = new SyllabusDbHelper(getActivity());
         // The helper's list is cleared before reading so entries are not duplicated when the view
         // is inflated again.

@@ -3,6 +3,7 @@ package app.home;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -83,7 +84,7 @@ public final class MenuClickListener implements View.OnClickListener {
                                                     adapter.fragment.progressDialog = new ProgressDialog(adapter.fragment.rootView.getContext());
                                                     adapter.fragment.progressDialog.setMessage("Plz wait we are Adding New Syllabus");
                                                     adapter.fragment.progressDialog.show();
-                                                    adapter.fragment.activityPrefs = adapter.fragment.getActivity().getSharedPreferences("Syllabus", 0);
+                                                    adapter.fragment.activityPrefs = adapter.fragment.getActivity().getSharedPreferences("Syllabus", Context.MODE_PRIVATE);
                                                     Intent intent;
                                                     // "Title" is false when the stored language is
                                                     // English (the default) and true otherwise; the
@@ -242,7 +243,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         // activity can take the intent.
                         fragment.startActivity(Intent.createChooser(intent, "Share Screenshot"));
                     } catch (ActivityNotFoundException ex) {
-                        Toast.makeText(fragment.rootView.getContext(), "Whatsapp have not been installed.", 0).show();
+                        Toast.makeText(fragment.rootView.getContext(), "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String RandomText;

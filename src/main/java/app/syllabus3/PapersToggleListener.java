@@ -17,9 +17,9 @@ public final class PapersToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 0 is View.VISIBLE and 8 is View.GONE, so both invisible and gone states expand the row.
         if (this.holder.papersLayout.getVisibility() != 0) {
-            this.holder.papersLayout.setVisibility(0);
+            this.holder.papersLayout.setVisibility(View.VISIBLE);
         } else {
-            this.holder.papersLayout.setVisibility(8);
+            this.holder.papersLayout.setVisibility(View.GONE);
         }
     }
 }

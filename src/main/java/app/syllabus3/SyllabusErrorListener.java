@@ -1,5 +1,6 @@
 package app.syllabus3;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.brimenex.www.upscsyllabustracker.R;
@@ -22,9 +23,9 @@ public final class SyllabusErrorListener implements Response.ErrorListener {
     @Override // com.android.volley.Response.ErrorListener
     public final void onErrorResponse(VolleyError error) {
         // 8 is View.GONE.
-        this.activity.loader.setVisibility(8);
+        this.activity.loader.setVisibility(View.GONE);
         this.activity.loader.stop();
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.SomethingWentWrong), 0).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.SomethingWentWrong), Toast.LENGTH_SHORT).show();
     }
 }

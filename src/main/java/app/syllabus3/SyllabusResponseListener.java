@@ -116,7 +116,7 @@ public final class SyllabusResponseListener implements Response.Listener {
             // An empty cache means first load, so the list is shown even when nothing was found to
             // differ.
             if (mainBlog.dataChanged || mainBlog.categoryList.size() <= 0) {
-                Toast.makeText(this.activity, "New Data Updated", 0).show();
+                Toast.makeText(this.activity, "New Data Updated", Toast.LENGTH_SHORT).show();
                 mainBlog.syllabusAdapter = new SyllabusAdapter(mainBlog, mainBlog.syllabusList, mainBlog.adStatus);
                 mainBlog.recyclerView.setAdapter(mainBlog.syllabusAdapter);
             }

@@ -631,7 +631,7 @@ public class BackGroundWork extends AppCompatActivity {
 
     /** Opens the screen saved under MainDatas/SplashGo, or the first-run choices. */
     public final void openStartScreen() {
-        String next = getSharedPreferences("MainDatas", 0)
+        String next = getSharedPreferences("MainDatas", Context.MODE_PRIVATE)
                 .getString("SplashGo", "com.brimenex.www.upscsyllabustracker.Dummy.SelectOptionLiterature");
         try {
             startActivity(new Intent(this, Class.forName(next)));

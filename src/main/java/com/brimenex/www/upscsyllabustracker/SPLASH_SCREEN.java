@@ -20,7 +20,7 @@ public class SPLASH_SCREEN extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        SharedPreferences themePrefs = getSharedPreferences("MyPrefs", 0);
+        SharedPreferences themePrefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
         AppCompatDelegate.setDefaultNightMode(themePrefs.getString("DarkScreen", "0").equals("1")
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);

@@ -584,7 +584,7 @@ public class UserManagement extends BaseActivity {
         if(id == R.id.refresh) {
             item.collapseActionView();
 
-            SharedPreferences.Editor ed2 = getSharedPreferences("AdsDataHere", 0).edit();
+            SharedPreferences.Editor ed2 = getSharedPreferences("AdsDataHere", MODE_PRIVATE).edit();
             ed2.putString("UserProfileData","Refresh");
             ed2.putString("UserAdsData","Refresh");
             ed2.apply();

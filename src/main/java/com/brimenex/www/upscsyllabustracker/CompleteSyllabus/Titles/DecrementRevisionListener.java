@@ -69,7 +69,7 @@ public final class DecrementRevisionListener implements View.OnClickListener {
             }
             ToastUtils.show(this.owner.page, "it Cannot Be Negative");
             // The warning is shown twice: once through ToastUtils and once through a short Toast.
-            Toast.makeText(view.getContext(), "it Cannot Be Negative", 0).show();
+            Toast.makeText(view.getContext(), "it Cannot Be Negative", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -71,7 +71,7 @@ public final class IncrementRevisionListener implements View.OnClickListener {
                 return;
             }
             ToastUtils.show(this.owner.page, "it Cannot Be Negative");
-            Toast.makeText(view.getContext(), "it Cannot Be Negative", 0).show();
+            Toast.makeText(view.getContext(), "it Cannot Be Negative", Toast.LENGTH_SHORT).show();
         }
     }
 }
