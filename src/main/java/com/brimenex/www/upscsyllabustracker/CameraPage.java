@@ -24,7 +24,7 @@ import java.io.OutputStream;
  * Takes a camera thumbnail, shows it and saves it to app storage, then loads the saved copy on the
  * next start.
  */
-public class Test1 extends AppCompatActivity {
+public class CameraPage extends AppCompatActivity {
     public ImageView imageView;
     public String getImageFilePath(){
         // The data directory path is appended to the external files path, so the images folder is
@@ -58,10 +58,10 @@ public class Test1 extends AppCompatActivity {
                 image.compress(Bitmap.CompressFormat.PNG, 100,   output);
                 output.flush();
                 output.close();
-                Toast.makeText(Test1.this, "Success  "+myFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CameraPage.this, "Success  "+myFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) {
-                Toast.makeText(Test1.this, "Failed to Save", Toast.LENGTH_SHORT).show();
+                Toast.makeText(CameraPage.this, "Failed to Save", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -77,8 +77,8 @@ public class Test1 extends AppCompatActivity {
             public void onClick(View v) {
                 // The permission is requested only when a rationale should be shown; in any other
                 // case the camera is launched right away.
-                if(ActivityCompat.shouldShowRequestPermissionRationale(Test1.this, Manifest.permission.CAMERA)) {
-                    ActivityCompat.requestPermissions(Test1.this, new String[]{Manifest.permission.CAMERA},100);
+                if(ActivityCompat.shouldShowRequestPermissionRationale(CameraPage.this, Manifest.permission.CAMERA)) {
+                    ActivityCompat.requestPermissions(CameraPage.this, new String[]{Manifest.permission.CAMERA},100);
                 } else {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(cameraIntent, 1888);
