@@ -91,11 +91,11 @@ public class SimpleArcLoader extends View implements Animatable {
             if (index == 1) {
                 // The dimension is in pixels, defaults to 5 when absent and is truncated to an
                 // int.
-                config.padding = ((Float)array.getDimension(1, 5.0F)).intValue();
+                config.padding = (int) array.getDimension(1, 5.0F);
             }
 
             if (index == 4) {
-                config.strokeWidth = ((Float)array.getDimension(4, (float)config.strokeWidth)).intValue();
+                config.strokeWidth = (int) array.getDimension(4, config.strokeWidth);
             }
 
             ++position;
