@@ -336,8 +336,8 @@ public class MainsFragment extends Fragment {
         recyclerView.setAdapter(subjectAdapter);
 
         if (subjects.size()>0) {
-            ProgressBar psbMains = (ProgressBar) rootView.findViewById(R.id.PsMainsProgress);
-            ProgressBar psbOpt = (ProgressBar) rootView.findViewById(R.id.PsOptionalProgress);
+            ProgressBar psbMains = rootView.findViewById(R.id.PsMainsProgress);
+            ProgressBar psbOpt = rootView.findViewById(R.id.PsOptionalProgress);
 
             mainsTotal = 0;
             optionalTotal = 0;

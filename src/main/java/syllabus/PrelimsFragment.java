@@ -204,16 +204,16 @@ public class PrelimsFragment extends Fragment {
             // The cast applies to total before the division, so this is integer division. For
             // example, a total of 250.7 becomes 250, and 250 / 8 gives 31.
             percent = (int) total /subjects.size();
-            ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.OptionalSubjectsProgress);
+            ProgressBar progressBar = rootView.findViewById(R.id.OptionalSubjectsProgress);
             progressBar.setProgress(percent);
-            ProgressBar progressBar1 = (ProgressBar) rootView.findViewById(R.id.progress);
+            ProgressBar progressBar1 = rootView.findViewById(R.id.progress);
             progressBar1.setProgress(percent);
 
-            TextView textView = (TextView) rootView.findViewById(R.id.TxPrelimsProgress);
+            TextView textView = rootView.findViewById(R.id.TxPrelimsProgress);
             String progressValue = percent+"%";
             textView.setText(progressValue);
 
-            TextView textViewPer = (TextView) rootView.findViewById(R.id.percentage);
+            TextView textViewPer = rootView.findViewById(R.id.percentage);
             textViewPer.setText(progressValue);
 
             // Reaching 100 or more switches both banners to the primary color and the Completed
@@ -299,15 +299,15 @@ public class PrelimsFragment extends Fragment {
                 // Same arithmetic as in onCreateView: the truncated total is divided by the row
                 // count, rounding down.
                 percent = (int) total /subjects.size();
-                ProgressBar progressBar = (ProgressBar) rootView.findViewById(R.id.OptionalSubjectsProgress);
+                ProgressBar progressBar = rootView.findViewById(R.id.OptionalSubjectsProgress);
                 progressBar.setProgress(percent);
-                ProgressBar progressBar1 = (ProgressBar) rootView.findViewById(R.id.progress);
+                ProgressBar progressBar1 = rootView.findViewById(R.id.progress);
                 progressBar1.setProgress(percent);
 
-                TextView textView = (TextView) rootView.findViewById(R.id.TxPrelimsProgress);
+                TextView textView = rootView.findViewById(R.id.TxPrelimsProgress);
                 String progressValue = percent+"%";
                 textView.setText(progressValue);
-                TextView textViewPer = (TextView) rootView.findViewById(R.id.percentage);
+                TextView textViewPer = rootView.findViewById(R.id.percentage);
                 textViewPer.setText(progressValue);
 
                 // A percent of 100 or more marks the section completed. A lower value resets it to

@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment {
         } else {
             adsStatus = "NotRegs";
         }
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.RecyclerViews);
+        recyclerView = rootView.findViewById(R.id.RecyclerViews);
 
         UserZoneDatabase myData = new UserZoneDatabase(rootView.getContext());
         // sitePrefix takes the ads status, so every tile's shareValue starts with that status

@@ -49,12 +49,12 @@ public final class SyllabusAdapter extends RecyclerView.Adapter<SyllabusAdapter.
          */
         public SyllabusViewHolder(View view) {
             super(view);
-            this.toasterImage = (ImageView) view.findViewById(R.id.MyToaster);
-            this.titleText = (TextView) view.findViewById(R.id.MyTitles);
-            this.header = (RelativeLayout) view.findViewById(R.id.ASSS);
-            this.paperAButton = (TextView) view.findViewById(R.id.PaperA);
-            this.paperBButton = (TextView) view.findViewById(R.id.PaperB);
-            this.papersLayout = (LinearLayout) view.findViewById(R.id.Papers);
+            this.toasterImage = view.findViewById(R.id.MyToaster);
+            this.titleText = view.findViewById(R.id.MyTitles);
+            this.header = view.findViewById(R.id.ASSS);
+            this.paperAButton = view.findViewById(R.id.PaperA);
+            this.paperBButton = view.findViewById(R.id.PaperB);
+            this.papersLayout = view.findViewById(R.id.Papers);
         }
     }
 

@@ -239,9 +239,9 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         HomePage.this.dbHelper = new UserZoneDatabase(HomePage.this.getApplicationContext());
         HomePage.this.stagePrefs = HomePage.this.getSharedPreferences("MyActivityStage", HomePage.defaultCode);
         HomePage.this.registerReceiver(updateReceiver, new IntentFilter("UpdateInfo"));
-        Toolbar toolbar = (Toolbar) HomePage.this.findViewById(R.id.toolbar);
+        Toolbar toolbar = HomePage.this.findViewById(R.id.toolbar);
         HomePage.this.setSupportActionBar(toolbar);
-        HomePage.this.drawerLayout = (DrawerLayout) HomePage.this.findViewById(R.id.drawer_layout);
+        HomePage.this.drawerLayout = HomePage.this.findViewById(R.id.drawer_layout);
         ((NavigationView) HomePage.this.findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         ActionBarDrawerToggle actionBarToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -292,7 +292,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
         } else {
             adsStatus = "UnKnown";
         }
-        BottomNavigationView bnv = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bnv = findViewById(R.id.bottom_navigation);
         bnv.setOnNavigationItemSelectedListener(navListener);
         if (savedInstanceState == null) {
             Fragment homeFragment = new HomeFragment();

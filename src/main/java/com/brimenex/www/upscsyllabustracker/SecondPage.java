@@ -120,7 +120,7 @@ public class SecondPage extends AppCompatActivity {
         }
 
         // Initialize RecyclerView
-        recyclerView = (RecyclerView) findViewById(R.id.Recycler);
+        recyclerView = findViewById(R.id.Recycler);
         // Two columns, so the nine Ministry items fill five rows with the last one half empty.
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
 
@@ -178,9 +178,9 @@ public class SecondPage extends AppCompatActivity {
             public RelativeLayout container;
             public ItemViewHolder(View view) {
                 super(view);
-                icon = (ImageView) view.findViewById(R.id.home_img);
-                title = (TextView) view.findViewById(R.id.home_title);
-                container = (RelativeLayout) view.findViewById(R.id.RRS);
+                icon = view.findViewById(R.id.home_img);
+                title = view.findViewById(R.id.home_title);
+                container = view.findViewById(R.id.RRS);
             }
         }
     }

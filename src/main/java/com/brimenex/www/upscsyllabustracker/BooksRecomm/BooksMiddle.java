@@ -102,7 +102,7 @@ public class BooksMiddle extends AppCompatActivity {
             subjects.add("Empty");
         //Populating the subjects into the RecyclerView
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.Recycler);
+        this.recyclerView = findViewById(R.id.Recycler);
         // A span count of 1 makes the grid a single-column list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         SubjectAdapter quizAdapter = new SubjectAdapter(subjects);

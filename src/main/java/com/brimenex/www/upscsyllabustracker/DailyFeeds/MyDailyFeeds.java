@@ -69,9 +69,9 @@ public class MyDailyFeeds extends AppCompatActivity {
 
         setContentView(R.layout.daily_feeds);
 
-        progressBar = (ProgressBar)findViewById(R.id.progress_bar);
-        updateText = (TextView) findViewById(R.id.updatetext);
-        statusText = (TextView) findViewById(R.id.updatetext01);
+        progressBar = findViewById(R.id.progress_bar);
+        updateText = findViewById(R.id.updatetext);
+        statusText = findViewById(R.id.updatetext01);
 
         progressBar.setVisibility(View.GONE);
         statusText.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class MyDailyFeeds extends AppCompatActivity {
 
             MobileAds.initialize(this, new InitCallback());
 
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
             app.core.AppUtils.loadAd(new AdRequest.Builder(), adView);
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
@@ -129,7 +129,7 @@ public class MyDailyFeeds extends AppCompatActivity {
             });
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -167,7 +167,7 @@ public class MyDailyFeeds extends AppCompatActivity {
         }
 
 
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerr);
+        recyclerView = findViewById(R.id.recyclerr);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 
@@ -300,7 +300,7 @@ public class MyDailyFeeds extends AppCompatActivity {
             // An empty result leaves the placeholder and progress views visible; a cancelled
             // activity is not updated.
             if(!cancelled && feedItems.size()>0) {
-                recyclerView = (RecyclerView) findViewById(R.id.recyclerr);
+                recyclerView = findViewById(R.id.recyclerr);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
 

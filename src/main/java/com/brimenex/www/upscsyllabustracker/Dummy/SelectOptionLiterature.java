@@ -99,7 +99,7 @@ public class SelectOptionLiterature extends AppCompatActivity {
         ConfirmMicro = findViewById(R.id.ConfirmMicro);
 
         DB = new DbHelper(getApplicationContext());
-        rv = (RecyclerView) findViewById(R.id.Suryy);
+        rv = findViewById(R.id.Suryy);
 
         EngLR.setOnClickListener(new View.OnClickListener() {
             @Override

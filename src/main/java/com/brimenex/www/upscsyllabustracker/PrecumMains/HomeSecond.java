@@ -516,7 +516,7 @@ public class HomeSecond extends AppCompatActivity implements DatePickerDialog.On
             adsStatus = intent.getStringExtra("AdsStatus");
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
 
         // An ad is requested only when the status is not the AdsFree resource string; otherwise
@@ -595,7 +595,7 @@ public class HomeSecond extends AppCompatActivity implements DatePickerDialog.On
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
 // Now we are able to use Toolbar with Activity compat
         setSupportActionBar(toolbar);
@@ -647,7 +647,7 @@ public class HomeSecond extends AppCompatActivity implements DatePickerDialog.On
         }
 
 
-        myRecyclerView = (RecyclerView) findViewById(R.id.Recycler);
+        myRecyclerView = findViewById(R.id.Recycler);
 
         myRecyclerView.setHasFixedSize(true);
 

@@ -91,7 +91,7 @@ public class HomeThird extends AppCompatActivity implements DatePickerDialog.OnD
         adsStatus = intent.getStringExtra("AdsStatus");
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -230,7 +230,7 @@ public class HomeThird extends AppCompatActivity implements DatePickerDialog.OnD
 
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.Recycler);
+        recyclerView = findViewById(R.id.Recycler);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         adapter = new TaskAdapter(taskList);

@@ -175,7 +175,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
         // for reading tasks.
         day=GetData.getStringExtra("MYDAY");
 
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar= findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionbar=getSupportActionBar();
@@ -200,7 +200,7 @@ public class SortTimeTable extends BaseActivity implements TimePickerDialog.OnTi
         if(tasks.size()==0)
         {tasks.add(new TaskItem ("0",(day),"Sample Task Only For Representation","12:45","1:45","UN"
                 ,"UN",String.valueOf(false)));}
-        taskList=(RecyclerView)findViewById(R.id.recyclerView);
+        taskList= findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager l=new GridLayoutManager(this,1);
         taskList.setLayoutManager(l);
         taskAdapter=new TaskAdapter(tasks);

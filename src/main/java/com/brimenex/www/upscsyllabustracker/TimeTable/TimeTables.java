@@ -95,7 +95,7 @@ public class TimeTables extends BaseActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.recycle_toolbar);
-        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar= findViewById(R.id.toolbar);
         toolbar.setBackground(getResources().getDrawable(R.color.skyblue));
 
         setSupportActionBar(toolbar);
@@ -113,7 +113,7 @@ public class TimeTables extends BaseActivity {
         dayNames.add("FRIDAY");
         dayNames.add("SATURDAY");
 
-        dayList=(RecyclerView)findViewById(R.id.Recycler);
+        dayList= findViewById(R.id.Recycler);
         RecyclerView.LayoutManager l=new GridLayoutManager(this,1);
         dayList.setLayoutManager(l);
         DayAdapter dayAdapter=new DayAdapter(dayNames);

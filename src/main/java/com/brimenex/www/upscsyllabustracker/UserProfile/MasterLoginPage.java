@@ -173,7 +173,7 @@ public class MasterLoginPage extends BaseActivity {
         //FacebookInit///////////////////////////////////////////////////////////////////////////////
 
         callbackManager = CallbackManager.Factory.create();
-        LoginButton loginButton = (LoginButton) findViewById(R.id.buttonFacebookLogin);
+        LoginButton loginButton = findViewById(R.id.buttonFacebookLogin);
         loginButton.setReadPermissions("email", "public_profile");
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override

@@ -88,7 +88,7 @@ public class ChangeSyllabus extends AppCompatActivity {
         Context context = this.getApplicationContext();
         InsertData insertData = new InsertData(context);
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.Suryy);
+        this.recyclerView = findViewById(R.id.Suryy);
         this.recyclerView.setVisibility(View.VISIBLE);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.getApplicationContext(), 1));

@@ -51,15 +51,15 @@ public final class DeleteConfirmListener implements View.OnLongClickListener {
         // The dialog only closes through its buttons, both handled by the same
         // ImageDeleteListener instance.
         optionalDescription.dialog.setCancelable(false);
-        final Button Yes = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
-        final Button No = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
-        final TextView Title = (TextView) optionalDescription.dialog.findViewById(R.id.TitleName);
+        final Button Yes = optionalDescription.dialog.findViewById(R.id.Submit);
+        final Button No = optionalDescription.dialog.findViewById(R.id.Cancel);
+        final TextView Title = optionalDescription.dialog.findViewById(R.id.TitleName);
         Title.setText(context.getResources().getString(R.string.wouldyoudelete));
 
         // Kept on the activity so the listener stays reachable while the dialog is open.
         optionalDescription.inputClickListener = new ImageDeleteListener(optionalDescription, integer, title);
-        Button btnCancel = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
-        Button btnSubmit = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
+        Button btnCancel = optionalDescription.dialog.findViewById(R.id.Cancel);
+        Button btnSubmit = optionalDescription.dialog.findViewById(R.id.Submit);
         btnCancel.setOnClickListener(optionalDescription.inputClickListener);
         btnSubmit.setOnClickListener(optionalDescription.inputClickListener);
         optionalDescription.dialog.show();

@@ -50,15 +50,15 @@ public final class DeleteConfirmLongClickListener implements View.OnLongClickLis
         }
         optionalDescription.dialog.setContentView(R.layout.wouldliketodelete);
         optionalDescription.dialog.setCancelable(false);
-        Button button = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
-        Button button2 = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
-        TextView textView = (TextView) optionalDescription.dialog.findViewById(R.id.TitleName);
+        Button button = optionalDescription.dialog.findViewById(R.id.Submit);
+        Button button2 = optionalDescription.dialog.findViewById(R.id.Cancel);
+        TextView textView = optionalDescription.dialog.findViewById(R.id.TitleName);
         textView.setText(context.getResources().getString(R.string.wouldyoudelete));
         // The same listener instance is stored on the activity and attached to Submit and Cancel,
         // so it has to tell the two buttons apart by view.
         optionalDescription.inputClickListener = new AudioDeleteListener(optionalDescription, num, str);
-        button2 = (Button) optionalDescription.dialog.findViewById(R.id.Cancel);
-        button = (Button) optionalDescription.dialog.findViewById(R.id.Submit);
+        button2 = optionalDescription.dialog.findViewById(R.id.Cancel);
+        button = optionalDescription.dialog.findViewById(R.id.Submit);
         button2.setOnClickListener(optionalDescription.inputClickListener);
         button.setOnClickListener(optionalDescription.inputClickListener);
         optionalDescription.dialog.show();

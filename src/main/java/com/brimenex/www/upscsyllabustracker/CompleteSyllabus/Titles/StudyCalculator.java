@@ -147,7 +147,7 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
                 findViewById( R.id.MyImage ).setVisibility( View.GONE );
             }
         }
-        this.recyclerView = (RecyclerView) findViewById( R.id.Recyclers );
+        this.recyclerView = findViewById( R.id.Recyclers );
         this.recyclerView.setHasFixedSize( true );
         this.recyclerView.setLayoutManager( new GridLayoutManager(getApplicationContext(),1));
         this.adapter = new SessionAdapter( this.sessions );
@@ -294,9 +294,9 @@ public class StudyCalculator extends BaseActivity implements SensorEventListener
 
             public SessionViewHolder(View view) {
                 super(view);
-                this.startView = (TextView) view.findViewById(R.id.Stunter);
-                this.endView = (TextView) view.findViewById(R.id.Endern);
-                this.countView = (TextView) view.findViewById(R.id.Count);
+                this.startView = view.findViewById(R.id.Stunter);
+                this.endView = view.findViewById(R.id.Endern);
+                this.countView = view.findViewById(R.id.Count);
             }
         }
 

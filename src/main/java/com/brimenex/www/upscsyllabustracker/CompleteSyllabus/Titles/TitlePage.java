@@ -587,15 +587,15 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
                 alertBuilder.show();
             }
         }
-        this.progressBar = (ProgressBar) findViewById(R.id.OptionalSubjectsProgress);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.progressBar = findViewById(R.id.OptionalSubjectsProgress);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             ab.setTitle(subject);
         }
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1);
         this.recyclerView.setLayoutManager(mGridLayoutManager);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -1001,25 +1001,25 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
 
             public TitleHolder(View view) {
                 super(view);
-                titleView = (TextView) view.findViewById(R.id.MyTitles);
-                progressView = (ProgressBar) view.findViewById(R.id.progress);
-                percentView = (TextView) view.findViewById(R.id.percentage);
-                revisionView = (TextView) view.findViewById(R.id.NoOfRev);
-                hoursView = (TextView) view.findViewById(R.id.NoOfHour);
-                taskEndView = (TextView) view.findViewById(R.id.TaskEnd);
-                countView = (TextView) view.findViewById(R.id.MyCount);
-                addCountView = (ImageView) view.findViewById(R.id.AddingCount);
-                subtractCountView = (ImageView) view.findViewById(R.id.SubtractCount);
-                openA = (TableLayout) view.findViewById(R.id.OpenA);
-                openD = (RelativeLayout) view.findViewById(R.id.OpenD);
-                rowLayout = (RelativeLayout) view.findViewById(R.id.RASR);
-                openC = (TableLayout) view.findViewById(R.id.OpenC);
-                openE = (TableLayout) view.findViewById(R.id.OpenE);
-                taskEndDsView = (TextView) view.findViewById(R.id.TaskEndDs);
-                startPreparationView = (TextView) view.findViewById(R.id.StartMyPreparation);
-                deleteView = (TextView) view.findViewById(R.id.Delete);
-                renameView = (TextView) view.findViewById(R.id.Rename);
-                checkBox = (CheckBox) view.findViewById(R.id.Titlecheckbox);
+                titleView = view.findViewById(R.id.MyTitles);
+                progressView = view.findViewById(R.id.progress);
+                percentView = view.findViewById(R.id.percentage);
+                revisionView = view.findViewById(R.id.NoOfRev);
+                hoursView = view.findViewById(R.id.NoOfHour);
+                taskEndView = view.findViewById(R.id.TaskEnd);
+                countView = view.findViewById(R.id.MyCount);
+                addCountView = view.findViewById(R.id.AddingCount);
+                subtractCountView = view.findViewById(R.id.SubtractCount);
+                openA = view.findViewById(R.id.OpenA);
+                openD = view.findViewById(R.id.OpenD);
+                rowLayout = view.findViewById(R.id.RASR);
+                openC = view.findViewById(R.id.OpenC);
+                openE = view.findViewById(R.id.OpenE);
+                taskEndDsView = view.findViewById(R.id.TaskEndDs);
+                startPreparationView = view.findViewById(R.id.StartMyPreparation);
+                deleteView = view.findViewById(R.id.Delete);
+                renameView = view.findViewById(R.id.Rename);
+                checkBox = view.findViewById(R.id.Titlecheckbox);
                 // Older platforms get a custom checkbox drawable
                 if (Build.VERSION.SDK_INT <= 21) {
                     checkBox.setButtonDrawable(R.drawable.custom_checkbox);

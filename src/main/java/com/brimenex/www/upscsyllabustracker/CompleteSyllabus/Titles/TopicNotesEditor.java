@@ -90,7 +90,7 @@ public class TopicNotesEditor extends AppCompatActivity {
             noteDescription1 =noteDescription;
         }
         database = new SyllabusDatabase(getApplicationContext());
-        editor = (SuryaEditor) findViewById(R.id.editor);
+        editor = findViewById(R.id.editor);
         if (savedInstanceState != null) {
             // Restored text is loaded first; noteDescription further down is only applied when no
             // edited text was restored.
@@ -121,7 +121,7 @@ public class TopicNotesEditor extends AppCompatActivity {
         });
 
 
-        HorizontalScrollView fontslay = (HorizontalScrollView) findViewById(R.id.fonts);
+        HorizontalScrollView fontslay = findViewById(R.id.fonts);
 
 
         findViewById(R.id.backbutton).setOnClickListener(new View.OnClickListener() {
@@ -341,10 +341,10 @@ public class TopicNotesEditor extends AppCompatActivity {
             dialog.setContentView(R.layout.ssergorp);
             // Not cancelable, so the only ways out are the two buttons handled below.
             dialog.setCancelable(false);
-            final EditText Submit = (EditText) dialog.findViewById(R.id.TextViews);
-            final TextView Title = (TextView) dialog.findViewById(R.id.TitleName);
-            final Button Yes = (Button) dialog.findViewById(R.id.Submit);
-            final Button No = (Button) dialog.findViewById(R.id.Cancel);
+            final EditText Submit = dialog.findViewById(R.id.TextViews);
+            final TextView Title = dialog.findViewById(R.id.TitleName);
+            final Button Yes = dialog.findViewById(R.id.Submit);
+            final Button No = dialog.findViewById(R.id.Cancel);
             // The layout's input field is not needed for a yes/no prompt.
             Submit.setVisibility(View.GONE);
             Title.setText("Unable to Save Notes would Like proceed");
@@ -364,8 +364,8 @@ public class TopicNotesEditor extends AppCompatActivity {
                     }
                 }
             };
-            Button btnCancel = (Button) dialog.findViewById(R.id.Cancel);
-            Button btnSubmit = (Button) dialog.findViewById(R.id.Submit);
+            Button btnCancel = dialog.findViewById(R.id.Cancel);
+            Button btnSubmit = dialog.findViewById(R.id.Submit);
 
             btnCancel.setOnClickListener(clickListener);
             btnSubmit.setOnClickListener(clickListener);

@@ -543,7 +543,7 @@ public class StartMyPreparationWithSensorAndProxXXX extends BaseActivity impleme
        Date mydate = new Date();
 
 		
-		 recyclerView = (RecyclerView)  findViewById(R.id.Recyclers);
+		 recyclerView = findViewById(R.id.Recyclers);
         recyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);

@@ -342,7 +342,7 @@ public class NotesEditor extends BaseActivity {
                 }
             });
 
-        HorizontalScrollView allOptions = (HorizontalScrollView) findViewById(R.id.fonts);
+        HorizontalScrollView allOptions = findViewById(R.id.fonts);
 
         findViewById(R.id.backbutton).setOnClickListener(new View.OnClickListener() {
             @Override
