@@ -17,12 +17,12 @@ public class FileItem {
     public double selfAssesment, startDate, taskStartTime, hoursStudied, hoursPrepared, updatedAt;
     public String lastDate, endDate, pinned, taskEndTime, endTime, taskEnd;
     public double categoryCode, timestamp, remarks, locked, progressValue;
-    public boolean ismrk, createdTime, starred, optionsVisible;
-    public boolean lplrnb, done, updatedTime, note, notesVisible, expanded, flagged;
+    public boolean createdTime, starred, optionsVisible;
+    public boolean done, updatedTime, note, notesVisible, expanded, flagged;
 
     public FileItem(String _id, String Category, String Subject, String SubSubject, String Beginning, String Ending,
                     String topicCode, int Revision, String taskDeadline, double selfAssesment, String lastDate,
-                    double categoryCode, boolean ismrk, boolean lplrnb) {
+                    double categoryCode, boolean optionsVisible, boolean notesVisible) {
         this._id = this.id = this.kind = this.user = this.owner = _id;
         this.Category = this.tag = Category;
         this.Subject = this.subject = Subject;
@@ -35,7 +35,7 @@ public class FileItem {
         this.selfAssesment = this.startDate = this.taskStartTime = this.hoursStudied = this.hoursPrepared = this.updatedAt = selfAssesment;
         this.lastDate = this.endDate = this.pinned = this.taskEndTime = this.endTime = this.taskEnd = lastDate;
         this.categoryCode = this.timestamp = this.remarks = this.locked = this.progressValue = categoryCode;
-        this.ismrk = this.createdTime = this.starred = this.optionsVisible = ismrk;
-        this.lplrnb = this.done = this.updatedTime = this.note = this.notesVisible = this.expanded = this.flagged = lplrnb;
+        this.createdTime = this.starred = this.optionsVisible = optionsVisible;
+        this.done = this.updatedTime = this.note = this.notesVisible = this.expanded = this.flagged = notesVisible;
     }
 }

@@ -597,16 +597,16 @@ public class MicroSyllabusFragment extends Fragment {
 
             holder.hoursView.setOnClickListener(new HoursPreparedListener(this, item));
 
-            // ismrk controls tables A and C, and lplrnb controls layout D. Both are set to a
+            // optionsVisible controls tables A and C, and notesVisible controls layout D. Both are set to a
             // visibility on every bind, so recycled rows do not keep an earlier row's state.
-            if (item.ismrk) {
+            if (item.optionsVisible) {
                 holder.tableA.setVisibility(View.VISIBLE);
                 holder.tableC.setVisibility(View.VISIBLE);
             } else {
                 holder.tableA.setVisibility(View.GONE);
                 holder.tableC.setVisibility(View.GONE);
             }
-            if (item.lplrnb) {
+            if (item.notesVisible) {
                 holder.layoutD.setVisibility(View.VISIBLE);
             } else {
                 holder.layoutD.setVisibility(View.GONE);

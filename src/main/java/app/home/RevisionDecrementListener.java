@@ -54,7 +54,7 @@ public final class RevisionDecrementListener implements View.OnClickListener {
             adapter.items
                     .set(position,
                     new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
-                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.ismrk,
+                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.optionsVisible,
                     task.done));
             adapter.notifyDataSetChanged();
         }

@@ -40,7 +40,7 @@ public final class RevisionIncrementListener2 implements View.OnClickListener {
             adapter.items
                     .set(position,
                     new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
-                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.ismrk,
+                    task.category, newCount, task.hours, task.startDate, task.endDate, task.timestamp, task.optionsVisible,
                     task.done));
             // Arguments for the update are a flat list: table tag, key column twice, key value,
             // then the column to set and its new value.

@@ -20,12 +20,12 @@ public final class TaskCheckListener implements View.OnClickListener {
         if (task.done)
             adapter.items.set(position, new FileItem(task.id, task.tag, task.subject, task.title, task.percentage,
                                                     task.notes, task.category, task.revisions, task.hours,
-                                                    task.startDate, task.endDate, task.timestamp, task.ismrk, false));
+                                                    task.startDate, task.endDate, task.timestamp, task.optionsVisible, false));
         else
             adapter.items.set(position,
                              new FileItem(task.id, task.tag, task.subject, task.title, task.percentage, task.notes,
                                           task.category, task.revisions, task.hours, task.startDate, task.endDate,
-                                          task.timestamp, task.ismrk, true));
+                                          task.timestamp, task.optionsVisible, true));
         // The change is only in the adapter list; nothing here writes it to storage.
         adapter.notifyDataSetChanged();
     }
