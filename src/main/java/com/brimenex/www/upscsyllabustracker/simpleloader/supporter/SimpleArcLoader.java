@@ -12,7 +12,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
-import styleable.StyleableAttrs;
+import com.brimenex.www.upscsyllabustracker.R;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +31,7 @@ public class SimpleArcLoader extends View implements Animatable {
     public SimpleArcLoader(Context context, AttributeSet attrs) {
         super(context, attrs);
         ArcConfig config = new ArcConfig(this.getContext());
-        TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.ArcLoader);
+        TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ArcLoader);
         int position = 0;
         // Each pass handles one attribute index. After the last one, the typed array is recycled,
         // so no attribute may be read after that point.
