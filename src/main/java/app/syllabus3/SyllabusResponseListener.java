@@ -1,6 +1,5 @@
 package app.syllabus3;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -64,8 +63,7 @@ public final class SyllabusResponseListener implements Response.Listener {
                             this.activity.pendingValues.add(shortName);
                             this.activity.pendingValues.add(paperA);
                             this.activity.pendingValues.add(paperB);
-                            MainBlog mainBlog = this.activity;
-                            mainBlog.dbHelper.updateSubject(mainBlog.getApplicationContext(), this.activity.pendingValues);
+                            this.activity.dbHelper.updateSubject(this.activity.getApplicationContext(), this.activity.pendingValues);
                         }
                     } else {
                         break;
@@ -81,10 +79,7 @@ public final class SyllabusResponseListener implements Response.Listener {
                     this.activity.pendingValues.add(shortName);
                     this.activity.pendingValues.add(paperA);
                     this.activity.pendingValues.add(paperB);
-                    MainBlog mainBlog = this.activity;
-                    Context applicationContext = mainBlog.getApplicationContext();
-                    ArrayList<String> pendingValues = this.activity.pendingValues;
-                    SyllabusDatabase.insertSubject(applicationContext, pendingValues);
+                    SyllabusDatabase.insertSubject(this.activity.getApplicationContext(), this.activity.pendingValues);
                     inserted = true;
                 }
             }
