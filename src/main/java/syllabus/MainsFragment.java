@@ -182,9 +182,9 @@ public class MainsFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if (!receiverRegistered) {
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
-        rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_MM_UPDATE"));
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
+            rootView.getContext().registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
             receiverRegistered = true;
         }
     }
