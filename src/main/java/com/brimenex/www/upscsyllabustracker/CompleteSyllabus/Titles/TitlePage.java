@@ -854,11 +854,11 @@ public class TitlePage extends androidx.appcompat.app.AppCompatActivity implemen
     public final void onStart() {
         super.onStart();
         if (!receiverRegistered) {
-        registerReceiver(updateReceiver, new IntentFilter("RestoringTitlePages"));
-        registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
-        registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
-        registerReceiver(updateReceiver, new IntentFilter("BC_OP_Syllabus_UPDATE"));
-        registerReceiver(updateReceiver, new IntentFilter("TpStudyTimmer"));
+            registerReceiver(updateReceiver, new IntentFilter("RestoringTitlePages"));
+            registerReceiver(updateReceiver, new IntentFilter("BC_OP_D_UPDATE"));
+            registerReceiver(updateReceiver, new IntentFilter("BC_OP_TT_UPDATE"));
+            registerReceiver(updateReceiver, new IntentFilter("BC_OP_Syllabus_UPDATE"));
+            registerReceiver(updateReceiver, new IntentFilter("TpStudyTimmer"));
             receiverRegistered = true;
         }
     }
