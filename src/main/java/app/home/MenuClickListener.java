@@ -258,7 +258,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
                     final Uri fileCopyUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        fileCopyUri = Uri.parse(imagePath);
+                        fileCopyUri = androidx.core.content.FileProvider.getUriForFile(fragment.getActivity(), "com.brimenex.www.upscsyllabustracker.fileprovider", imageFile);
                     } else {
                         fileCopyUri = Uri.fromFile(imageFile);
                     }
@@ -274,6 +274,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.TITLE", Text);
                         intent.putExtra("android.intent.extra.TEXT", Text);
                         intent.putExtra("android.intent.extra.STREAM", fileCopyUri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         try {
                             fragment.startActivity(Intent.createChooser(intent, "Share Screenshot"));
                         } catch (android.content.ActivityNotFoundException ex) {

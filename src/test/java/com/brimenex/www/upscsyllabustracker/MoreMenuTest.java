@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.brimenex.www.upscsyllabustracker.CompleteSyllabus.Titles.ChangeSyllab
 import com.brimenex.www.upscsyllabustracker.UserProfile.Razor_advance;
 import com.brimenex.www.upscsyllabustracker.UserProfile.UserManagement;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,6 +71,18 @@ public class MoreMenuTest {
                 shadowOf(more.getActivity()).getNextStartedActivity().getComponent().getClassName());
         more.getActivity().recreate();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void shareWithFriendsSendsTheSavedScreenshotAsContent() throws Exception {
+        UnitPage more = openMore();
+        File shot = new File(more.getContext().getExternalFilesDir(null), "AdminPanels/ScreenShots/ShareMyImage.png");
+        shot.getParentFile().mkdirs();
+        shot.createNewFile();
+        item(more, "Share With Friends").performClick();
+        Intent share = shadowOf(more.getActivity()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test

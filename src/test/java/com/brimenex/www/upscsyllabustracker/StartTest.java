@@ -12,14 +12,17 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +46,19 @@ public class StartTest {
         return shadowOf(below).getNextStartedActivity();
     }
 
+    /** FileProvider keeps the folders that it read first for the whole run, and each test has new ones. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static HomePage startSignedIn() {
+        forgetFileProviderRoots();
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("MainDatas", 0).edit()
                 .putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").commit();
