@@ -150,12 +150,13 @@ public class MasterLoginPage extends BaseActivity {
         FirebaseUser currentUser1 = firebaseAuth.getCurrentUser();
         // If the user is not logged in currentUser1 = null
         if (currentUser1 != null) {
-            // The home page is started but this activity is not finished, so the rest of onCreate
-            // still sets up the listeners and login buttons.
+            // The home page is started and this activity finishes; the rest of onCreate still
+            // sets up the listeners and login buttons.
             if (currentUser1.getEmail() != null && currentUser1.getEmail().contains("@")) {
                 prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
                 Intent homepage = new Intent(getApplicationContext(), HomePage.class);
                 startActivity(homepage);
+                finish();
             }
         }
         //Google Login
@@ -217,6 +218,7 @@ public class MasterLoginPage extends BaseActivity {
                 prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
                 Intent homepage = new Intent(getApplicationContext(), HomePage.class);
                 startActivity(homepage);
+                finish();
             }
         }
     }
@@ -239,6 +241,7 @@ public class MasterLoginPage extends BaseActivity {
                     prefs.edit().putString("SplashGo", "com.brimenex.www.upscsyllabustracker.HomePage").apply();
                     Intent homepage = new Intent(getApplicationContext(), HomePage.class);
                     startActivity(homepage);
+                    finish();
                 } else {
                     currentUser.delete()
                             .addOnCompleteListener(new OnCompleteListener<Void>() {

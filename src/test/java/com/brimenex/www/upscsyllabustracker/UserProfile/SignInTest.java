@@ -1,6 +1,7 @@
 package com.brimenex.www.upscsyllabustracker.UserProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,6 +101,14 @@ public class SignInTest {
         assertEquals("com.brimenex.www.upscsyllabustracker.HomePage",
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(HomePage.class, open(StartTest.nextAfterSplash()).getClass());
+    }
+
+    @Test
+    public void aSignedInUserOpeningTheLoginPageGoesHomeAndLeavesIt() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("lata@example.com", "pass12");
+        Activity login = Robolectric.buildActivity(MasterLoginPage.class).setup().get();
+        assertEquals(HomePage.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.isFinishing());
     }
 
     @Test
