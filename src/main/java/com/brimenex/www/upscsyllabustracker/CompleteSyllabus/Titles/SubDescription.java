@@ -669,12 +669,11 @@ public class SubDescription extends androidx.appcompat.app.AppCompatActivity {
         @Override
         public final Integer doInBackground(Integer... params) {
             int operation = params[0];
-            // The row is removed from titles before the delete result is checked, so the list
-            // shrinks even when the delete fails.
+            // The row is removed from titles in onPostExecute, on the main thread, whatever the
+            // delete result, so the list shrinks even when the delete fails.
             if (operation == 100) {
 
                 deleteResult = database.deleteById(database, tableNames.get(3), Long.parseLong(tag));
-                titles.remove(deletePosition);
                 if (deleteResult >= 0) {
                     rows = new ArrayList<>();
                     rows = database.queryTagsByLongIds(database, tableNames.get(3), subDescriptionId);
@@ -946,6 +945,7 @@ public class SubDescription extends androidx.appcompat.app.AppCompatActivity {
             // recalculated from the already-shortened titles.
             if (result == 100) {
 
+                titles.remove(deletePosition);
                 adapter.notifyItemChanged(deletePosition);
                 adapter.notifyDataSetChanged();
 
