@@ -3,8 +3,8 @@ package app.home;
 import android.os.Handler;
 
 /**
- * Waits 2000 ms before asking the fragment for micro topics; the Handler binds to the calling
- * thread's looper.
+ * Waits 2000 ms before asking the fragment for micro topics, unless it has been left by then; the
+ * Handler binds to the calling thread's looper.
  */
 public final class DelayedInitRunnable implements Runnable
 {
@@ -22,7 +22,7 @@ public final class DelayedInitRunnable implements Runnable
             @Override
             public void run()
             {
-                owner.requestMicroTopics();
+                if (owner.isAdded()) owner.requestMicroTopics();
             }
         }, 2000);
     }

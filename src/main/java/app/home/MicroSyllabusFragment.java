@@ -224,14 +224,14 @@ public class MicroSyllabusFragment extends Fragment {
             }
 
             // The request is posted on the main thread 2000 ms after the sync loops have been
-            // issued.
+            // issued, and skipped if the fragment has been left by then.
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            requestMicroTopics();
+                            if (isAdded()) requestMicroTopics();
                         }
                     }, 2000);
                 }
@@ -341,9 +341,15 @@ public class MicroSyllabusFragment extends Fragment {
     }
 
     @Override
+    public final void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(rootView.getContext()).unregisterReceiver(syllabusReceiver);
+    }
+
+    @Override
     public final void onResume() {
-        // Registers the receiver for the local MicroSyllabusMainPage broadcast, then reloads and
-        // rebinds the list on every call.
+        // Registers the receiver for the local MicroSyllabusMainPage broadcast (onPause removes
+        // it), then reloads and rebinds the list on every call.
         super.onResume();
         LocalBroadcastManager.getInstance(rootView.getContext()).registerReceiver(syllabusReceiver, new IntentFilter("MicroSyllabusMainPage"));
         queryArgs = new ArrayList<>();

@@ -26,6 +26,7 @@ import com.brimenex.www.upscsyllabustracker.PrecumMains.HomeThird;
 import com.brimenex.www.upscsyllabustracker.PrecumMains.Notes.NotesEditor;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -33,8 +34,10 @@ import app.home.MicroSyllabusFragment;
 import app.syllabus2.SyllabusDbHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import tasks.TaskWriter;
 
@@ -222,5 +225,18 @@ public class MicroSyllabusTest {
         assertEquals("100", read("Progress", "MainTitle =?", "Preamble"));
         mainTitles.onResume();
         assertEquals("100%", ((TextView) NotebookTest.row(mainTitles.recyclerView, 0).findViewById(R.id.percentage)).getText().toString());
+    }
+
+    @Test
+    public void leavingWhileAnIncompleteSyllabusWaitsForItsReloadDoesNotCrash() {
+        for (String subject : "Polity,History,Geography,Economy,Ethics,Essay,Science,Environment,Security,Society".split(","))
+            store("Admin", "Subject", subject, "UNKNOWN", "UNKNOWN");
+        Intent intent = SecondPageTest.tap(SecondPageTest.second(1), R.id.Recycler, 2, Tracker.class);
+        ActivityController<Tracker> tracker = Robolectric.buildActivity(Tracker.class, intent).setup();
+        new SyllabusDbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("UpscSyllabusShow", "Subject <> ?", new String[]{"Polity"});
+        tracker.pause().resume();
+        tracker.get().onBackPressed();
+        tracker.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }
