@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,9 +105,12 @@ public class SignInTest {
     }
 
     @Test
-    public void aSignedInUserOpeningTheLoginPageGoesHomeAndLeavesIt() {
+    public void aSignedInUserSentToTheLoginPageGoesHomeAndLeavesIt() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("lata@example.com", "pass12");
-        Activity login = Robolectric.buildActivity(MasterLoginPage.class).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Syllabus", 0).edit()
+                .putString("OptionalSubject", "Agriculture").putString("LiteratureSubject", "ASSAMESE").commit();
+        Activity login = follow(open(StartTest.nextAfterSplash()));
+        assertEquals(MasterLoginPage.class, login.getClass());
         assertEquals(HomePage.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
